@@ -1,0 +1,196 @@
+package com.valvora.MFBOSS.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.valvora.MFBOSS.OerWebview;
+import com.valvora.MFBOSS.R;
+import com.valvora.MFBOSS.bean.videosfragment_bean;
+import com.valvora.MFBOSS.net.LektzService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * RecyclerView adapter for videos, with an "Add to My Videos" action on each row and filtering by
+ * title.
+ */
+public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAdapter.MyViewHolder> {
+
+    private List<videosfragment_bean> videosfragment_beanList;
+    private Context context;
+    private String oerid,msg_response;
+    private ArrayList<videosfragment_bean> arraylist;
+
+    /**
+     * The caller's list is filtered in place. arraylist is a snapshot from construction and is the
+     * source for filter.
+     */
+    public VideosFragmentAdapter(List<videosfragment_bean> videos_bean,
+                               Context context) {
+        this.videosfragment_beanList=videos_bean;
+        this.context=context;
+        arraylist = new ArrayList<videosfragment_bean>();
+        arraylist.addAll(videosfragment_beanList);
+    }
+
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title,author,Addto_title;
+        public ImageView image,addto_icon;
+
+
+        public MyViewHolder(View view) {
+                super(view);
+
+                title = (TextView) view.findViewById(R.id.title);
+                author = (TextView) view.findViewById(R.id.author);
+                image = (ImageView) view.findViewById(R.id.image);
+                addto_icon= (ImageView) view.findViewById(R.id.addto_icon);
+                Addto_title = (TextView) view.findViewById(R.id.Addto_title);
+
+        }
+    }
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.videofragment_singleitem,parent,false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final videosfragment_bean videos = videosfragment_beanList.get(position);
+        holder.title.setText(videos.getTitle());
+        holder.author.setText(videos.getAuthor());
+        holder.Addto_title.setText(videos.getAddtolib_title());
+        // State is read from the exact label text. "Added to My Videos" shows the added icon and
+        // disables it; any other text leaves the icon active.
+        if(videos.getAddtolib_title().equals("Added to My Videos")){
+            holder.addto_icon.setImageResource(R.drawable.added);
+        }else{
+            holder.addto_icon.setImageResource(R.drawable.add);
+        }
+        if(videos.getAddtolib_title().equals("Added to My Videos")){
+            holder.addto_icon.setEnabled(false);
+        }else{
+            holder.addto_icon.setEnabled(true);
+        }
+        holder.addto_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Acts only on the exact text "Add to My Videos". Only the views change here; the
+                // bean keeps its label, so a rebind shows whatever label the bean holds.
+                if(videos.getAddtolib_title().equals("Add to My Videos")){
+                    holder.addto_icon.setImageResource(R.drawable.added);
+                    holder.Addto_title.setText("Added to My Videos");
+                    // oerid is one field read by the background task, so it is set just before
+                    // execute.
+                    oerid = videos.getId();
+                    new AddToVideosMethod().execute();
+                }
+
+            }
+        });
+        // The label runs the same action as the icon.
+        holder.Addto_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(videos.getAddtolib_title().equals("Add to My Videos")){
+                    holder.addto_icon.setImageResource(R.drawable.added);
+                    holder.Addto_title.setText("Added to My Videos");
+                    oerid = videos.getId();
+                    new AddToVideosMethod().execute();
+
+                }
+
+            }
+        });
+        Picasso.with(context).load(videos.getImage()).into(holder.image);
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(context, OerWebview.class);
+                i.putExtra("url", videos.getUrl_link());
+
+                context.startActivity(i);
+
+            }
+        });
+        }
+
+    @Override
+    public int getItemCount() {
+        return videosfragment_beanList.size();
+    }
+
+    /**
+     * Matching ignores case in the default locale. An empty string restores the snapshot, and
+     * every title must be non-null.
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        videosfragment_beanList.clear();
+        if (charText.length() == 0) {
+            videosfragment_beanList.addAll(arraylist);
+        } else {
+            for (videosfragment_bean vFragment_bean : arraylist) {
+                if (vFragment_bean.getTitle()
+                        .toLowerCase(Locale.getDefault()).contains(charText)) {
+                    videosfragment_beanList.add(vFragment_bean);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+    /**
+     * Sends the add request off the main thread, because network calls on the main thread throw.
+     */
+    public class AddToVideosMethod extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... strings) {
+            // Any network or parse error is dropped here, and the row already shows the video as
+            // added whatever the server answers.
+            try {
+                LektzService mService = new LektzService(context);
+                msg_response = mService.addtoVideosList(oerid);
+                JSONObject output_json = new JSONObject(msg_response);
+
+                // The reply's "output" value is itself a JSON string. It is parsed again to reach
+                // Result.status, which is only logged.
+                String message = output_json.getString("output");
+                JSONObject outputobj = new JSONObject(message);
+                JSONObject Resultobj = outputobj.getJSONObject("Result");
+
+                String status_check = Resultobj.getString("status");
+                Log.d("Resultid", status_check);
+
+            } catch (Exception e) {
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String aVoid) {
+            super.onPostExecute(aVoid);
+
+
+        }
+    }
+    }
