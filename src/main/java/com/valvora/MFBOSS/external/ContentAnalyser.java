@@ -1,4 +1,4 @@
-package com.valvora.MFBOSS.sideload;
+package com.valvora.MFBOSS.external;
 
 import android.content.Context;
 import android.content.SharedPreferences;
