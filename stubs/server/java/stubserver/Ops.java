@@ -64,6 +64,7 @@ final class Ops {
         ops.put("getNotification_version1", this::notificationsV1);
         ops.put("facultyClassList", this::facultyClasses);
         ops.put("studentClassListVersion1", this::studentClasses);
+        new OpsContent(this).register(ops);
     }
 
     synchronized JsonObject call(String op, Map<String, String> p) {

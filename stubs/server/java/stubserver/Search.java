@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -25,10 +26,13 @@ final class Search {
 
     Search(Ops ops) { this.ops = ops; }
 
-    /** The documents of a core: people (collection5) come from the users; the other cores read the
+    /** The documents of a core: people (collection5) come from the users, books, videos, news and jobs
+     *  from OpsContent.docs; the other cores read the
      *  data's solr.<core> array, and answer an empty result while the data has none (their data
      *  comes with their issues). */
     JsonArray docs(String core) {
+        JsonArray content = OpsContent.docs(ops, core);
+        if (content != null) return content;
         if (!core.equals("collection5")) {
             JsonElement e = ops.db.get("solr") instanceof JsonObject ? ops.db.getAsJsonObject("solr").get(core) : null;
             return e instanceof JsonArray ? e.getAsJsonArray() : new JsonArray();
@@ -238,22 +242,29 @@ final class Search {
 
         private void ws() { while (p < s.length() && Character.isWhitespace(s.charAt(p))) p++; }
 
-        /** Field (or any field for "*") whose whole value or one of its words matches the wildcard pattern. */
+        /** Field (or any field for "*") whose whole value or one of its words matches the wildcard pattern; a
+         *  value without wildcards also matches, as Solr's text analysis does, a field holding all its words. */
         private static Predicate<JsonObject> has(String field, String value) {
-            StringBuilder re = new StringBuilder();
+            StringBuilder re = new StringBuilder(), plain = new StringBuilder();
+            boolean wild = false;
             for (int i = 0; i < value.length(); i++) {
                 char c = value.charAt(i);
                 if (c == '*') re.append(".*");
                 else if (c == '?') re.append('.');
                 else re.append(Pattern.quote(String.valueOf(c == '\\' && i + 1 < value.length() ? value.charAt(++i) : c)));
+                wild |= c == '*' || c == '?';
+                plain.append(value.charAt(i));
             }
             Pattern pattern = Pattern.compile(re.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+            Set<String> terms = new HashSet<>();
+            if (!wild) for (String w : plain.toString().toLowerCase().split("[^\\p{L}\\p{N}]+")) if (!w.isEmpty()) terms.add(w);
             return d -> {
                 for (Map.Entry<String, JsonElement> e : d.entrySet()) {
                     if (!field.equals("*") && !e.getKey().equals(field)) continue;
                     String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
                     if (pattern.matcher(v).matches()) return true;
                     for (String w : v.split("[^\\p{L}\\p{N}]+")) if (pattern.matcher(w).matches()) return true;
+                    if (!terms.isEmpty() && new HashSet<>(Arrays.asList(v.toLowerCase().split("[^\\p{L}\\p{N}]+"))).containsAll(terms)) return true;
                 }
                 return false;
             };

@@ -153,8 +153,8 @@ public final class StubServer {
         } catch (Exception e) {
             output = Ops.fail("Bad SOAP request: " + e.getMessage());
         }
-        JsonObject reply = new JsonObject();
-        reply.add("output", output);
+        JsonObject reply = output.has("Output") ? output : new JsonObject(); // DefaultLibraryBooks' capitalised reply
+        if (reply != output) reply.add("output", output);
         return utf8("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ns1=\"" + xml(ns).replace("\"", "&quot;")
                 + "\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"" + XSI + "\"><SOAP-ENV:Body><ns1:" + op
