@@ -35,12 +35,13 @@ import org.json.JSONObject;
  * the period timings shared by every day.
  */
 public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    public static int pos,periodNumber,breakPeriod,total_period,type;
+    public int pos;
+    public static int periodNumber,breakPeriod,total_period,type;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Handler book_sync_handler;
     private TextView tvNoMembers;
     private ImageView imgNoMembers;
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     @SuppressLint("StaticFieldLeak")
     public TimeTableFragmentAdapter mAdapter;
 
@@ -52,8 +53,8 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     private ArrayList<String> mbreaklist;
 
     /**
-     * Most fields set here are static, so every instance reads whatever the most recent
-     * constructor call stored.
+     * Apart from pos, the fields set here are static, so every instance reads whatever the most
+     * recent constructor call stored.
      */
     public MonFragment(String day, String templateId, String clsId, String dptId, String val, int pos) {
         this.day  = day;
