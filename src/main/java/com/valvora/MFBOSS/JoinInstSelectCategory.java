@@ -1,0 +1,18 @@
+package com.valvora.MFBOSS;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * First step of joining an institution. A plain screen showing its title.
+ */
+public class JoinInstSelectCategory extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plain_screen);
+        ((TextView) findViewById(R.id.plain_title)).setText("Join Institution");
+    }
+}

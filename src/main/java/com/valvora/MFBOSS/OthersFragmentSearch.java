@@ -1,0 +1,19 @@
+package com.valvora.MFBOSS;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Search results among other library items, opened from the universal search. A plain screen
+ * showing its title.
+ */
+public class OthersFragmentSearch extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plain_screen);
+        ((TextView) findViewById(R.id.plain_title)).setText("Others");
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvora.MFBOSS;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Books for one universal search hit, opened from UniversalSearchAdapter. A plain screen showing
+ * its title.
+ */
+public class UniversalSearchClick extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plain_screen);
+        ((TextView) findViewById(R.id.plain_title)).setText("Search");
+    }
+}
