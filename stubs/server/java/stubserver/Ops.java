@@ -50,6 +50,7 @@ final class Ops {
 
     Ops(String json) {
         db = JsonParser.parseString(json).getAsJsonObject();
+        new OpsCampus(this).register(ops);
         // Operations not listed here answer the error JSON; they come with their issues.
         ops.put("appConfig", this::appConfig);
         ops.put("loginVersion1", this::login);
@@ -280,6 +281,7 @@ final class Ops {
         JsonObject in = found.get(0);
         if (member(in, id) != null || pendingRequest(in, id) != null) return fail("Already exists");
         JsonObject r = new JsonObject();
+        r.addProperty("id", nextId());
         r.addProperty("userId", id);
         r.addProperty("roleId", q(p, "roleId").isEmpty() ? s(u, "register_role_id") : q(p, "roleId"));
         for (String k : new String[]{"deptId", "courseId", "classId", "registerNo", "aadharNo"}) r.addProperty(k, q(p, k));

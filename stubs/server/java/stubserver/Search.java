@@ -29,6 +29,7 @@ final class Search {
      *  data's solr.<core> array, and answer an empty result while the data has none (their data
      *  comes with their issues). */
     JsonArray docs(String core) {
+        if (core.equals("ulektzskills")) return OpsCampus.skillDocs(ops); // skills: made from the courses
         if (!core.equals("collection5")) {
             JsonElement e = ops.db.get("solr") instanceof JsonObject ? ops.db.getAsJsonObject("solr").get(core) : null;
             return e instanceof JsonArray ? e.getAsJsonArray() : new JsonArray();
@@ -201,6 +202,7 @@ final class Search {
             String field = s.substring(b, Math.min(p, s.length()));
             if (p >= s.length() || s.charAt(p) != ':') return field.isEmpty() ? d -> true : has("*", field);
             p++;
+            ws();
             if (p < s.length() && s.charAt(p) == '(') {
                 p++;
                 Predicate<JsonObject> a = d -> false;
