@@ -187,6 +187,7 @@ final class OpsCampus {
     static JsonObject lenient(String json) { return JsonParser.parseString(json.trim()).getAsJsonObject(); }
 
     // ---- B/C: welcome kit, join requests ----
+    /** Adds the books of the stream's welcome kit to the user's library (personal books). */
     JsonObject welcomeKit(Map<String, String> p) {
         String id = s(o.user(q(p, "userId")), "id"), stream = q(p, "stream").trim();
         JsonObject kit = null;
@@ -196,6 +197,14 @@ final class OpsCampus {
         JsonObject r = obj("id", o.nextId(), "userId", id, "stream", stream, "year", q(p, "year"), "date", today());
         r.add("books", arr(kit, "books").deepCopy());
         arr(db, "welcomeKitRequests").add(r);
+        JsonObject lib = null;
+        for (JsonObject l : list("libraries")) if (id.equals(s(l, "userId"))) lib = l;
+        if (lib == null) arr(db, "libraries").add(lib = obj("userId", id));
+        for (JsonElement b : arr(kit, "books")) {
+            boolean has = false;
+            for (JsonObject e : objs(arr(lib, "books"))) has |= b.getAsString().equals(s(e, "cntId"));
+            if (!has) arr(lib, "books").add(obj("cntId", b.getAsString(), "differ", "Personal", "expiry", ""));
+        }
         JsonObject out = status("success", "Welcome kit added to your library");
         out.add("books", arr(kit, "books").deepCopy());
         return result(out);
