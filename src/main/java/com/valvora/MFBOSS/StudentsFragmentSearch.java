@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.valvora.MFBOSS.adapter.StudentsFragmentAdapter;
+import com.valvora.MFBOSS.skills.skillsSearch.adapter.StudentsFragmentAdapter;
 import com.valvora.MFBOSS.bean.SearchStudentsMessageBean;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valvora.MFBOSS.R;
-import com.valvora.MFBOSS.adapter.StudentsFragmentAdapter;
+import com.valvora.MFBOSS.skills.skillsSearch.adapter.StudentsFragmentAdapter;
 import com.valvora.MFBOSS.bean.SearchStudentsMessageBean;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;

@@ -1,0 +1,18 @@
+package com.valvora.MFBOSS.bean;
+
+/**
+ * A note of an EPUB: the noted text and the chapter it is in.
+ */
+public class NotesBean {
+
+	private String noted_text = "";
+	private String chaptername = "";
+
+	public String getNoted_text() {
+		return noted_text;
+	}
+
+	public String getChaptername() {
+		return chaptername;
+	}
+}
