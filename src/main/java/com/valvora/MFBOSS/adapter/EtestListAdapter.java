@@ -97,8 +97,8 @@ public class EtestListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         // Any exception while binding is printed, and the row is returned as far as it was bound.
+        View v = convertView;
         try {
-            View v = convertView;
             ViewHolder holder;
 
 
