@@ -52,11 +52,10 @@ public class DownloadAsyncTask extends AsyncTask<LibraryBean, Integer, String> {
             connection.setRequestProperty("User-Agent", "mobile");
             connection.connect();
             long length = connection.getContentLength();
-            File dir = new File(AELUtil.getStoragePathWithinApp(mContext) + Common.standardNodrmPath);
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-            File file = new File(dir, url.substring(url.lastIndexOf("/") + 1));
+            // The same path ReaderDB.insertDownloadedBook records for the book.
+            File file = new File(AELUtil.getStoragePathWithinApp(mContext) + Common.standardNodrmPath
+                    + url.substring(url.lastIndexOf("/") + 1));
+            file.getParentFile().mkdirs();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             OutputStream output = new FileOutputStream(file);
             byte[] data = new byte[1024];
