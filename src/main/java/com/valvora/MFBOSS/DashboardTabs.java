@@ -82,6 +82,7 @@ import com.valvora.MFBOSS.bean.MyClassStudentsBean;
 import com.valvora.MFBOSS.bean.ProfileBean;
 import com.valvora.MFBOSS.bean.StoreLandingPageCardView;
 import com.valvora.MFBOSS.books.bookshome.BooksHomeActivity;
+import com.valvora.MFBOSS.books.bookslist.BookstoreUniversalSearch;
 import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.exceptionHandler.ExceptionHandler;

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.valvora.MFBOSS.adapter.FulluserListAdapter;
 import com.valvora.MFBOSS.bean.CategoryBean;
 import com.valvora.MFBOSS.bean.SearchStudentsMessageBean;
+import com.valvora.MFBOSS.books.bookslist.BookstoreUniversalSearch;
 import com.valvora.MFBOSS.net.LektzService;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;

@@ -25,6 +25,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valvora.MFBOSS.skills.skillsSearch.adapter.StudentsFragmentAdapter;
 import com.valvora.MFBOSS.bean.SearchStudentsMessageBean;
+import com.valvora.MFBOSS.books.bookslist.BookstoreUniversalSearch;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;
 import com.valvora.MFBOSS.util.Commons;

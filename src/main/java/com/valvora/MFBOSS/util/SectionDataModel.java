@@ -15,6 +15,10 @@ public class SectionDataModel {
 		this.type = type;
 	}
 
+	public String getType() {
+		return type;
+	}
+
 	public String getHeaderTitle() {
 		return headerTitle;
 	}

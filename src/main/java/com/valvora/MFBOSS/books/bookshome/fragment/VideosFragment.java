@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
-import com.valvora.MFBOSS.BookstoreUniversalSearch;
+import com.valvora.MFBOSS.books.bookslist.BookstoreUniversalSearch;
 import com.valvora.MFBOSS.R;
 import com.valvora.MFBOSS.bean.VideosPojo;
 import com.valvora.MFBOSS.books.bookshome.BooksHomeActivity;
