@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,14 @@ public class AppStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, main).setup();
         settle();
         return controller;
+    }
+
+    /** Logs in as a user does: the login gate's form stores the e-mail and password. */
+    public static void login(String email, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
     }
 
     /** Lets the background tasks talk to the server and their results reach the main thread. */
