@@ -26,11 +26,12 @@ final class Search {
 
     Search(Ops ops) { this.ops = ops; }
 
-    /** The documents of a core: people (collection5) come from the users, books, videos, news and jobs
-     *  from OpsContent.docs; the other cores read the
+    /** The documents of a core: people (collection5) come from the users, skills from the courses
+     *  (OpsCampus), books, videos, news and jobs from OpsContent.docs; the other cores read the
      *  data's solr.<core> array, and answer an empty result while the data has none (their data
      *  comes with their issues). */
     JsonArray docs(String core) {
+        if (core.equals("ulektzskills")) return OpsCampus.skillDocs(ops); // skills: made from the courses
         JsonArray content = OpsContent.docs(ops, core);
         if (content != null) return content;
         if (!core.equals("collection5")) {
@@ -205,6 +206,7 @@ final class Search {
             String field = s.substring(b, Math.min(p, s.length()));
             if (p >= s.length() || s.charAt(p) != ':') return field.isEmpty() ? d -> true : has("*", field);
             p++;
+            ws();
             if (p < s.length() && s.charAt(p) == '(') {
                 p++;
                 Predicate<JsonObject> a = d -> false;
