@@ -366,7 +366,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                         // id and the name.
                         pos = instids.indexOf(Common.UNIV_COLL_ID);
                         if (pos < 0 && pos != 0)
-                            campus_role_id = inst_role_id.get(pos);
+                            campus_role_id = "";
                         else if (pos == 0)
                             campus_role_id = inst_role_id.get(pos);
                         else if (pos > 0)
@@ -383,7 +383,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                     }
                     if (instname.size() != 0) {
                         if (pos < 0 && pos != 0)
-                            campus_inst_name = instname.get(pos);
+                            campus_inst_name = "";
                         else if (pos == 0)
                             campus_inst_name = instname.get(pos);
                         else if (pos > 0)
@@ -1636,6 +1636,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         List<String> settings = new ArrayList<>();
         settings.add("Account Settings");
         settings.add("Help");
+        settings.add("Logout");
 
 
         // Keys must match the menu text exactly. "Books " with its trailing space is a different
@@ -3339,7 +3340,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 }
                 if (childPosition == 3) {
                     if (Commons.new_etest_available) {
-                        notifications.setVisibility(View.INVISIBLE);
+                        notifications.setVisibility(View.VISIBLE);
                         notifications.setText(Commons.etest_count);
                     } else {
                         notifications.setVisibility(View.INVISIBLE);

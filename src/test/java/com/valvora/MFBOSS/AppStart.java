@@ -1,6 +1,7 @@
 package com.valvora.MFBOSS;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.valvora.MFBOSS.fragment.ConnectionNewFragment;
+import com.valvora.MFBOSS.net.LektzService;
+import com.valvora.MFBOSS.util.AELUtil;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -83,10 +100,61 @@ public class AppStart {
         }
     }
 
+    /** Opens the left menu and lays the window out, so its rows are views. */
+    public static ExpandableListView openLeftMenu(Activity activity) throws Exception {
+        activity.findViewById(R.id.ivMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(activity, "menu");
+        return drawer(activity, R.id.lvMenu);
+    }
+
+    /** The dashboard's own drawer with this id (the home tab's layout holds views with the same ids). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T drawer(Activity activity, int id) {
+        ViewGroup root = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return (T) root.getChildAt(i);
+        throw new AssertionError("no drawer " + id);
+    }
+
+    /** The shown row of the left menu whose title is this label. */
+    public static View menuRow(ExpandableListView menu, String label) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (row.findViewById(R.id.child_layout).getVisibility() == View.VISIBLE
+                    && label.equals(((TextView) row.findViewById(R.id.chile_title)).getText().toString())) return row;
+        }
+        throw new AssertionError("no menu row " + label);
+    }
+
     @Test
     public void start() throws Exception {
+        login("student@learning.example", "Student@123");
         Activity activity = launch().get();
         screenshot(activity, "start");
-        assertNotNull(activity.getWindow().getDecorView());
+
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        settle();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
+        RecyclerView tiles = pages.getItem(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView wheel = pages.getItem(1).getView().findViewById(R.id.recycler);
+        assertTrue(tiles.getAdapter().getItemCount() > 0 && wheel.getAdapter().getItemCount() > 0);
+        assertTrue(pages.getItem(2) instanceof ConnectionNewFragment && pages.getItem(2).getView() != null);
+        assertEquals(4, ((BottomNavigationView) activity.findViewById(R.id.bottom_view)).getMenu().size());
+        assertEquals(9, ((ListView) drawer(activity, R.id.right_drawer_listview)).getAdapter().getCount());
+
+        assertEquals("https://service.example/search/", AELUtil.getPreference(activity, "SolrPath", ""));
+        ExpandableListView menu = openLeftMenu(activity);
+        assertEquals(3, menu.getExpandableListAdapter().getGroupCount());
+        JSONObject counts = new JSONObject(new LektzService(activity).fetchnotifications())
+                .getJSONObject("output").getJSONObject("Result");
+        String[][] badges = {{"My Books", "bookCount"}, {"My Tests", "etestCount"}, {"Notifications", "msgCount"}};
+        for (String[] b : badges) {
+            TextView badge = menuRow(menu, b[0]).findViewById(R.id.tvnotifications);
+            String count = counts.getString(b[1]);
+            assertEquals(b[0], Integer.parseInt(count) > 0 ? View.VISIBLE : View.INVISIBLE, badge.getVisibility());
+            if (badge.getVisibility() == View.VISIBLE) assertEquals(count, badge.getText().toString());
+        }
     }
 }
