@@ -51,6 +51,7 @@ final class OpsCampus {
         m.put("studenttimetable", this::studentTimetable);
         m.put("connection", this::connection);
         m.put("sendConnectReqst", this::sendConnect);
+        m.put("acceptRejectConnection", this::acceptReject);
         m.put("profileLikeView", this::likeView);
         m.put("inviteValvora", this::invite);
         m.put("eTestVersion2", p -> etests(p, false));
@@ -409,6 +410,24 @@ final class OpsCampus {
         arr(db, "connectRequests").add(obj("id", o.nextId(), "from", a, "to", b, "status", "Pending", "date", today()));
         notify(to, "invite", a);
         return result(status("success", "Connection request sent"));
+    }
+
+    /** The user answers the pending request that senderId sent: status "accept" connects both, "reject" declines it. */
+    JsonObject acceptReject(Map<String, String> p) {
+        JsonObject me = o.user(q(p, "userId")), from = o.user(q(p, "senderId"));
+        String a = s(me, "id"), b = s(from, "id"), st = q(p, "status").trim().toLowerCase();
+        if (!st.equals("accept") && !st.equals("reject")) throw new Bad("Unknown status '" + q(p, "status") + "'");
+        for (JsonObject r : list("connectRequests")) {
+            if (!"Pending".equals(s(r, "status")) || !b.equals(s(r, "from")) || !a.equals(s(r, "to"))) continue;
+            put(r, "status", st.equals("accept") ? "Accepted" : "Rejected", "date", today());
+            for (JsonObject n : objs(arr(me, "notifications"))) if ("invite".equals(s(n, "type")) && b.equals(s(n, "from"))) n.addProperty("read", true);
+            if (st.equals("reject")) return result(status("success", "Invitation from " + name(from) + " declined"));
+            arr(me, "connections").add(b);
+            arr(from, "connections").add(a);
+            notify(from, "connection", a);
+            return result(status("success", "You are now connected to " + name(from)));
+        }
+        return fail("No pending invitation from " + name(from));
     }
 
     /** type "like" records a like once; "view" records the latest view of the profile. */

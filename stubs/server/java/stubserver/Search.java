@@ -26,7 +26,8 @@ final class Search {
 
     Search(Ops ops) { this.ops = ops; }
 
-    /** The documents of a core: people (collection5) come from the users, skills from the courses
+    /** The documents of a core: people (collection5) come from the users (an alumnus's pending join request as
+     *  regNo "Join_List" with the request's id as InstId), skills from the courses
      *  (OpsCampus), books, videos, news and jobs from OpsContent.docs; the other cores read the
      *  data's solr.<core> array, and answer an empty result while the data has none (their data
      *  comes with their issues). */
@@ -64,6 +65,11 @@ final class Search {
                 d.addProperty("InstId", s(in, "instId"));
                 d.addProperty("instName", s(in, "name"));
                 break;
+            }
+            for (JsonObject in : ops.institutions(s(u, "alumniOf"))) { // an alumnus's pending join request, for the faculty to answer
+                JsonObject r = s(u, "alumniOf").isEmpty() || d.has("InstId") ? null : Ops.pendingRequest(in, s(u, "id"));
+                if (r != null) for (String[] kv : new String[][]{{"regNo", "Join_List"}, {"InstId", s(r, "id")}, {"instName", s(in, "name")}})
+                    d.addProperty(kv[0], kv[1]);
             }
             d.addProperty("Role", Ops.roleName(role));
             d.addProperty("userType", Ops.roleName(role));
