@@ -282,8 +282,10 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 	}
 	@Override
 	public void onRefresh() {
-		// Reloads with the current page_val. invitationList is not cleared, so the results are
-		// appended to the items already shown.
+		// Reloads from the first page in place of the items shown.
+		page_val = 1;
+		invitationList.clear();
+		connectNewFragmentAdapter.notifyDataSetChanged();
 		swipeRefreshLayout.setRefreshing(true);
 		basicLoad();
 	}

@@ -642,6 +642,9 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Each resume fetches the whole list again, so the previous rows go first.
+            connectList2.clear();
+            if (adapter1 != null) adapter1.notifyDataSetChanged();
         }
 
         @Override
