@@ -188,6 +188,7 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
     private void initialView() {
         mJobListData = new ArrayList<>();
         mJobListViewItem = new ArrayList<>();
+        dir = new File(AELUtil.getStoragePathEtest(this));
         menu_description = new HashMap<>();
         menu_icons = new HashMap<>();
 
