@@ -237,13 +237,13 @@ public class JobListActivity extends AppCompatActivity implements View.OnClickLi
             if(mJobLocation_Str.equalsIgnoreCase("bangalore")){
                 mJobLocation_Str="bengaluru";
             }
-            String encodedSearch = Uri.encode(mJobSearchStr);
+            String encodedSearch = Uri.encode(mJobSearchStr.trim());
             String encodedLocation = Uri.encode(mJobLocation_Str);
            // Only the query part is built here; the paging and sort parameters are added in
            // doInBackground. The search text is wrapped in wildcards to match inside jobtitle or
-           // company. The location must match city or formattedLocation exactly, in single quotes.
+           // company, and the location to match inside city or formattedLocation.
            getList_Url = solrPath+"solr/ulektzjobs/select?q=(jobtitle:*"+encodedSearch+"* OR company:*"+ encodedSearch
-                    +"*) AND (city:'"+encodedLocation +"' OR formattedLocation:'"+encodedLocation+"')" ;
+                    +"*) AND (city:*"+encodedLocation +"* OR formattedLocation:*"+encodedLocation+"*)" ;
         }
         if(intent.hasExtra("mJobLocation")){
             getLocationStr = intent.getStringExtra("mJobLocation");
