@@ -299,21 +299,20 @@ final class OpsContent {
         return i;
     }
 
-    /** requestType "1": the user's added videos and, per subject of the user's classes, its videos; "3": add oerId. */
+    /** requestType "1": My Videos (the library's videos, as addToMyvideo adds them) and, per subject of the
+     *  user's classes, its videos; "3": add oerId to My Videos. */
     JsonObject oerLibrary(Map<String, String> p) {
         JsonObject u = o.user(q(p, "userId"));
-        List<String> added = new ArrayList<>();
-        for (String v : s(u, "addedOerId").split(",")) if (!v.trim().isEmpty()) added.add(v.trim());
+        JsonArray added = arr(library(s(u, "id")), "videos");
         if ("3".equals(q(p, "requestType"))) {
             String v = s(need("videos", "id", q(p, "oerId"), "video"), "id");
-            if (added.contains(v)) return Ops.fail("Video is already in your library");
+            if (contains(added, v)) return Ops.fail("Video is already in your library");
             added.add(v);
-            u.addProperty("addedOerId", String.join(",", added));
             return result(status("success", "Video added to your library"));
         }
         if (!"1".equals(q(p, "requestType"))) throw new Ops.Bad("Unknown requestType '" + q(p, "requestType") + "'");
         JsonArray mine = new JsonArray(), subjects = new JsonArray();
-        for (String v : added) mine.add(oer(need("videos", "id", v, "video")));
+        for (JsonElement v : added) mine.add(oer(need("videos", "id", v.getAsString(), "video")));
         List<String> seen = new ArrayList<>();
         for (JsonObject[] k : classes(s(u, "id"), q(p, "instId")))
             for (JsonObject sub : objs(arr(k[1], "subjects"))) {
@@ -337,11 +336,13 @@ final class OpsContent {
         return result(status("success", "Video added successfully"));
     }
 
+    /** My Videos, each marked as in the library (libraryStatus). */
     JsonObject myVideos(Map<String, String> p) {
         JsonArray list = new JsonArray();
         for (JsonElement e : arr(library(q(p, "userId")), "videos")) {
             JsonObject v = need("videos", "id", e.getAsString(), "video"), i = new JsonObject();
             for (String k : VIDEO) i.addProperty(k, s(v, k));
+            i.addProperty("libraryStatus", true);
             list.add(i);
         }
         return result(withList(status("success", list.size() + " videos"), "Video", list));

@@ -580,7 +580,7 @@ public class VideoCampus extends AppCompatActivity implements SwipeRefreshLayout
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // Filtering is skipped when nothing has loaded, because no adapter exists
                         // yet.
-                        if (oer_doList.size() > 0) {
+                        if (mrewardListAdapterView != null) {
                             mrewardListAdapterView.filter(v.getText().toString());
                         }
                         return true;
@@ -605,7 +605,7 @@ public class VideoCampus extends AppCompatActivity implements SwipeRefreshLayout
 
     @Override
     public boolean onQueryTextChange(String text) {
-        if (oer_doList.size() > 0) {
+        if (mrewardListAdapterView != null) {
             // The query is lowercased with the device locale before filtering.
             mrewardListAdapterView.filter(text.toLowerCase(Locale.getDefault()));
         }

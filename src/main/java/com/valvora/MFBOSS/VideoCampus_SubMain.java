@@ -449,7 +449,7 @@ public class VideoCampus_SubMain extends AppCompatActivity implements SwipeRefre
                         case EditorInfo.IME_ACTION_SEARCH:
                             // The keyboard search action filters with the raw text, while typing
                             // filters with the lowercased text.
-                            if (oer_doList.size() > 0) {
+                            if (mrewardListAdapterView != null) {
                                 mrewardListAdapterView.filter(v.getText().toString());
                             }
                             return true;
@@ -470,9 +470,9 @@ public class VideoCampus_SubMain extends AppCompatActivity implements SwipeRefre
     @Override
     public boolean onQueryTextChange(String newText) {
 
-        // The adapter is created only when the list is non-empty, so this check also avoids
+        // The adapter is created only when the list is non-empty, so this check avoids
         // filtering before an adapter exists.
-        if (oer_doList.size() > 0) {
+        if (mrewardListAdapterView != null) {
             mrewardListAdapterView.filter(newText.toLowerCase(Locale.getDefault()));
         }
 

@@ -111,7 +111,7 @@ public class ListNewsActivity extends AppCompatActivity {
             // The query is built only when SEARCH_TEXT is present. It deliberately leaves "(
             // title:(" open. doInBackground closes it with ")" when no filter is used, and with
             // "))" after the filter's extra " AND (".
-            getlist_Url = "" + AELUtil.getPreference(getApplicationContext(), "SolrPath", "") + "solr/valvoraNews/select?q=!(newsType:Event OR newsType:Scholarship) AND ( title:(" + encodeSearchTerm(searchStr) + ")";
+            getlist_Url = "" + AELUtil.getPreference(getApplicationContext(), "SolrPath", "") + "solr/valvoraNews/select?q=!(newsType:Event OR newsType:Scholarship) AND ( title:(" + searchStr + ")";
         }
         ini_View();
         setNewsListRecycler();
@@ -163,7 +163,7 @@ public class ListNewsActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle("List of News");
             }
             else{
-                getSupportActionBar().setTitle(Commons.SearchText);
+                getSupportActionBar().setTitle(Common.SearchText);
             }
         }
         newsToolbar.setNavigationOnClickListener(new View.OnClickListener() {
