@@ -443,6 +443,9 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
                 if (!newslistarray.isEmpty()) {
                     newslistarray.clear();
                 }
+                if (!eventslistarray.isEmpty()) {
+                    eventslistarray.clear();
+                }
                 if (!scholorshiparraylist.isEmpty()) {
                     scholorshiparraylist.clear();
                 }

@@ -4463,6 +4463,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                                 "specialization", jProfile_result.getString("specialization"));
                     }
 
+                    acad_list.clear(); skill_list.clear(); exp_list.clear(); award_list.clear();
                     // The key is spelled exactly as the server sends it. The match is
                     // case-insensitive. A missing key throws here and aborts the rest, unlike the
                     // Skill and Award checks, which test has() first.
@@ -4492,9 +4493,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                             bean.setAca_id(jacad_inner.getString("id"));
                             bean.setAca_location(jacad_inner
                                     .getString("location"));
-                            // The lists are only appended to, never cleared, so a second run adds
-                            // its entries after the first run's. They must be created before the
-                            // task runs.
+                            // The lists must be created before the task runs.
                             acad_list.add(bean);
 
                         }
@@ -4525,7 +4524,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                                     .getString("from_month"));
                             bean.setExp_to_month(jexp_inner
                                     .getString("to_month"));
-                            skill_list.add(bean);
+                            exp_list.add(bean);
                         }
                     }
                     // has() makes an absent SkillStatus skip this block instead of aborting the
@@ -4583,13 +4582,6 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                             award_list.add(bean);
                         }
                     }
-                    // These lists are passed to insertProfile empty; the parsed entries remain
-                    // only in the fields above.
-                    ArrayList<ProfileBean> acad_list1 = new ArrayList<>();
-                    ArrayList<ProfileBean> award_list1 = new ArrayList<>();
-                    ArrayList<ProfileBean> skill_list1 = new ArrayList<>();
-                    ArrayList<ProfileBean> language_list = new ArrayList<>();
-
                     // The user's existing profile row is removed first, so the insert below leaves
                     // one row per user_id. If the insert then throws, no row remains. Both
                     // readerDB and reader_db must be set before the task runs.
@@ -4609,8 +4601,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                             jProfile_result.getString("department"),
                             jProfile_result.getString("professional_title"),
                             jProfile_result.getString("summary"),
-                            jProfile_result.getString("language"), acad_list1,
-                            award_list1, skill_list1, language_list,
+                            jProfile_result.getString("language"), acad_list,
+                            skill_list, exp_list, award_list,
                             jProfile_result.getString("city"),
                             jProfile_result.getString("secondary_email").equals("") ? AELUtil.getPreference(getApplicationContext(), "user_email", "") :
                                     jProfile_result.getString("secondary_email"), jProfile_result.getString("aadhar_no"),

@@ -597,8 +597,6 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                     lvMenu.expandGroup(1);
                     menu_click = true;
                     lvMenu.expandGroup(2);
-                    menu_click = true;
-                    lvMenu.expandGroup(3);
                     menu_adapter.notifyDataSetChanged();
                 }
 
@@ -3308,8 +3306,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
     public void checkPermission(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
             // Requesting the permission
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{permission},
+            requestPermissions(new String[]{permission},
                     requestCode);
         }
         else {

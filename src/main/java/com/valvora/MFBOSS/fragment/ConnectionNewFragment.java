@@ -754,7 +754,8 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
         protected Void doInBackground(Void... arg0) {
 
             try {
-                connectList2.clear();
+                // A new list, so the one the shown adapter holds is not changed off the main thread.
+                connectList2 = new ArrayList<>();
 
                 // For example, a base path "B/" and UserId 7 give "B/userrecommendations/7". With
                 // no stored base path the request goes to "userrecommendations/7" alone.
@@ -882,9 +883,9 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
         protected Void doInBackground(Void... arg0) {
 
             try {
-                // Cleared first so that a failed or offline fetch leaves no entries from the
-                // previous resume.
-                invitationList.clear();
+                // A new list, so that a failed or offline fetch leaves no entries from the previous
+                // resume and the list the shown adapter holds is not changed off the main thread.
+                invitationList = new ArrayList<>();
                 if (Common.isOnline(getActivity())){
 
                     LektzService api = new LektzService(getActivity());

@@ -34,17 +34,17 @@ public class Common {
 	// App settings (same order as the string array read by DashboardTabs)
 	public static String APP_NAME = "MFBOSS";
 	public static String APP_SHORT_NAME = "MFBOSS";
-	public static String UNIV_NAME = "";
-	public static String COLLEGE_NAME = "";
-	public static String UNIV_ID = "";
-	public static String UNIV_COLL_ID = "";
+	public static String UNIV_NAME = "Valley University";
+	public static String COLLEGE_NAME = "Valley Institute of Technology";
+	public static String UNIV_ID = "50";
+	public static String UNIV_COLL_ID = "501";
 	public static String PACKAGE_NAME = "com.valvora.MFBOSS";
 	public static String BASEPATH = "MFBOSS/";
 	public static String STANDARDPATH = "books/";
 	public static String STANDARDNODRMPATH = "nodrm/";
 	public static String ABT_PUBLISHER_HEADING = "";
-	public static String ABT_INSTITUTION = "";
-	public static String PLAYSTORE_BITLY_URL = "";
+	public static String ABT_INSTITUTION = "Valley Institute of Technology offers engineering and science programmes.";
+	public static String PLAYSTORE_BITLY_URL = "http://short.example/android-app";
 
 	// Lower-case path and share fields: read by the code, assigned nowhere (kept unset)
 	public static String package_name;
