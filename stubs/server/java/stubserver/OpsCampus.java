@@ -358,11 +358,13 @@ final class OpsCampus {
         return m;
     }
 
+    /** Up to three faces; the app puts its site's address before profile_image, so that is the image's path on a site. */
     JsonArray faces(Map<String, String> who) {
         JsonArray a = new JsonArray();
         for (String uid : who.keySet()) {
             JsonObject u = findUser(uid);
-            if (u != null && a.size() < 3) a.add(copy(new JsonObject(), u, "profile_image", "first_name"));
+            if (u != null && a.size() < 3)
+                a.add(obj("profile_image", s(u, "profile_image").replaceFirst("^https?://[^/]+/", ""), "first_name", s(u, "first_name")));
         }
         return a;
     }
