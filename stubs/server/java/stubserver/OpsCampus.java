@@ -63,6 +63,8 @@ final class OpsCampus {
         m.put("startCourse", this::startCourse);
         m.put("takeTest", this::takeTest);
         m.put("submitTestResponse", this::testResponse);
+        m.put("submitTest", this::submitTest);
+        m.put("getSkillCategories", this::skillCategories);
         m.put("updateVideoTimeStatus", this::videoStatus);
         m.put("SaveWebCam", p -> photo(p, false));
         m.put("UploadCertPhoto", p -> photo(p, true));
@@ -550,7 +552,7 @@ final class OpsCampus {
         return pr instanceof JsonObject && "1".equals(s(pr.getAsJsonObject(), "status"));
     }
 
-    /** Completed: the final test (every file when there is none) passed with more than half the marks. */
+    /** Completed: the final test (every file of a course with files, when there is none) passed with more than half the marks. */
     boolean completed(String uid, JsonObject c) {
         JsonObject e = enrolment(uid, s(c, "id"));
         if (e == null) return false;
@@ -561,7 +563,7 @@ final class OpsCampus {
             double[] sc = sub == null ? new double[5] : score(arr(tf[1], "questions"), sub.getAsJsonObject("answers"));
             return sc[4] > 0 && sc[3] * 100 / sc[4] > 50;
         }
-        return all;
+        return all && !files(c).isEmpty();
     }
 
     int percent(String uid, JsonObject c) {
@@ -761,6 +763,37 @@ final class OpsCampus {
                 "testTitle", s(ctf[2], "title")));
     }
 
+    /** A test taken on the test screen: each submission is a new attempt, scored from its answers. */
+    JsonObject submitTest(Map<String, String> p) {
+        JsonObject d = lenient(q(p, "jsonData"));
+        JsonObject[] ctf = testFile(s(d, "package_id"));
+        String uid = s(o.user(s(d, "User_id")), "id");
+        if (enrolment(uid, s(ctf[0], "id")) == null) return fail("Not enrolled in the course");
+        JsonObject sub = obj("id", o.nextId(), "userId", uid, "courseId", s(ctf[0], "id"), "fileId", s(ctf[2], "id"),
+                "time_spend", s(d, "Time_spend"), "date", today());
+        sub.add("answers", chosen(arr(ctf[2], "questions"), textList(s(d, "json_quesIds")), textList(s(d, "json_ansIds")),
+                textList(s(d, "json_ans"))));
+        arr(db, "testSubmissions").add(sub);
+        double[] sc = score(arr(ctf[2], "questions"), sub.getAsJsonObject("answers"));
+        return result(put(status("success", "Test submitted"), "report_id", s(sub, "id"), "Marks_obtained", fmt(sc[3]),
+                "Total_marks", fmt(sc[4])));
+    }
+
+    /** The skills filter's choices (category, publisher), each with its number of courses. */
+    JsonObject skillCategories(Map<String, String> p) {
+        JsonObject r = status("success", "Skill filters");
+        for (String[] k : new String[][]{{"category", "skillCategories", "category_id"}, {"publisher", "skillPublishers", "user_id"}}) {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : list(k[1])) {
+                int n = 0;
+                for (JsonObject c : list("courses")) if (s(c, k[2]).equals(s(x, "id"))) n++;
+                a.add(put(copy(new JsonObject(), x, "id", "name"), "count", String.valueOf(n)));
+            }
+            r.add(k[0], a);
+        }
+        return result(r);
+    }
+
     /** Stores the play or reading position of a file; status "1" (completed) stays once reached. */
     JsonObject videoStatus(Map<String, String> p) {
         JsonObject c = course(q(p, "courseId")), e = enrolment(s(o.user(q(p, "userId")), "id"), s(c, "id"));
@@ -821,7 +854,7 @@ final class OpsCampus {
         for (JsonObject c : objs(arr(o.db, "courses")))
             docs.add(put(copy(new JsonObject(), c, "id", "name", "description", "ctype", "image_path", "registration_open_date",
                     "registration_end_date", "open_duration", "learning_hours", "price", "final_price", "discount_type", "category_id", "user_id"),
-                    "first_name", s(c, "author"), "udemy_course_s", "0", "udemy_url_s", ""));
+                    "first_name", s(c, "author"), "udemy_course_s", "0".equals(s(c, "ctype")) ? "1" : "0", "udemy_url_s", s(c, "udemy_url")));
         return docs;
     }
 }
