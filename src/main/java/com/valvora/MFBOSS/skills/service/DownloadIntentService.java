@@ -116,8 +116,8 @@ public class DownloadIntentService extends IntentService {
 
             result = Activity.RESULT_OK;
 
-            // Only a completed download removes the first entry of Common.skill_downloadList; any
-            // exception above leaves it in place.
+            // A completed download removes the first entry of Common.skill_downloadList here; a
+            // failed one below, so that later downloads can start.
             Common.skill_downloadList.remove(0);
             publishResult((int) total);
             output.flush();
@@ -147,6 +147,8 @@ public class DownloadIntentService extends IntentService {
               storeDownloadInfo.StoreInfo(getApplicationContext(), fileBean.getBookid());
 
 
+          } else if (!Common.skill_downloadList.isEmpty()) {
+              Common.skill_downloadList.remove(0);
           }
 
           // If the download failed before currentDownloadBook was set, it is null, new File

@@ -67,6 +67,8 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
         this.player = player;
+        player.setPlaybackEventListener(this);
+        player.setPlayerStateChangeListener(this);
 
         // A restored player keeps its own position, so the video is loaded only on a fresh start.
         if (!wasRestored) {

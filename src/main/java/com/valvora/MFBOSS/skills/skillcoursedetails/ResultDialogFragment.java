@@ -229,7 +229,7 @@ public class ResultDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 state = false;
 
-                dismiss();
+                function();
             }
         });
 

@@ -387,7 +387,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                     .getReport_json_ans();
 
 
-            String crorectanswer = answers.get(value).toString().replace("[", "").replace("]", "");
+            String crorectanswer = answers.get(value).get(answers_id.get(value).indexOf(temp_qs));
 
             entered_answer_val.setText((ansArr.get(index_value).toString().trim()));
             crrct_ans_val.setText("Correct Answer: "+crorectanswer);
@@ -474,7 +474,7 @@ public class SkillReviewActivity extends AppCompatActivity {
             String ques_explanation = mSubjArrList.get(subject_position).getTestDetails().
                     get(test_position).getAnswers();
 
-            String crorectanswer = answers.get(value).toString().replace("[", "").replace("]", "");
+            String crorectanswer = answers.get(value).get(answers_id.get(value).indexOf(temp_qs));
 
             JSONArray ansArr = mSubjArrList.get(subject_position).getTestDetails().get(test_position)
                     .getReport_json_ans();
@@ -767,7 +767,7 @@ public class SkillReviewActivity extends AppCompatActivity {
             String ques_explanation = mSubjArrList.get(subject_position).getTestDetails().
                     get(test_position).getAnswers();
 
-            String crorectanswer = answers.get(key).toString().replace("[", "").replace("]", "");
+            String crorectanswer = answers.get(key).get(answers_id.get(key).indexOf(ansver));
 
             JSONArray ansArr = mSubjArrList.get(subject_position).getTestDetails().get(test_position)
                     .getReport_json_ans();

@@ -201,7 +201,7 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
             // submission is found.
             if (AELUtil.getPreference(getApplicationContext(), "skilltestSubmit", false)) {
                 ArrayList<EtestBean> submitjson = new ArrayList<>();
-                String[] split = Common.skillTest.toString().split(",");
+                String[] split = Common.skillTest.toString().split(":");
                 for (int i = 0; i < split.length; i++) {
                     String[] split1 = split[i].split(",");
                     ArrayList<Object> allDownloadedRecords = ReaderDB.getskilltestsubmitjson_Details(getApplicationContext(), split1[0], split1[1]);

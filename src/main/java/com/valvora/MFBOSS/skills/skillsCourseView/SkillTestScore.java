@@ -197,7 +197,7 @@ public class SkillTestScore extends AppCompatActivity
             public void onClick(View view)
             {
                 state = false;
-                finish();
+                function();
 
 
 

@@ -14,6 +14,10 @@ public interface YouTubePlayer {
 
     void release();
 
+    void setPlaybackEventListener(PlaybackEventListener listener);
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
     enum PlayerStyle { DEFAULT }
 
     enum ErrorReason { }

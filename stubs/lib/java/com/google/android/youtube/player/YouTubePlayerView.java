@@ -11,7 +11,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** A player view without network: its player records the loaded video id and runs a playback
- *  clock from the start position (on SystemClock.uptimeMillis). The duration is unknown (0). */
+ *  clock from the start position (on SystemClock.uptimeMillis). The duration is unknown (0). A
+ *  loaded video reports loaded, started and playing to the listeners; it stops (onStopped) when
+ *  the view leaves its window. */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     private Player player;
     private Bundle restored;
@@ -32,6 +34,12 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             restored = null;
             listener.onInitializationSuccess(this, player, wasRestored);
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) player.stop();
     }
 
     @Override
@@ -56,8 +64,10 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         String videoId;
         int startMillis;
         long loadedAt = -1;
-        boolean released;
+        boolean released, playing;
         PlayerStyle style = PlayerStyle.DEFAULT;
+        PlaybackEventListener playback;
+        PlayerStateChangeListener state;
 
         private void checkNotReleased() {
             if (released) throw new IllegalStateException("This YouTubePlayer has been released");
@@ -80,12 +90,38 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             this.videoId = videoId;
             startMillis = timeMillis;
             loadedAt = SystemClock.uptimeMillis();
+            playing = true;
+            if (state != null) {
+                state.onLoading();
+                state.onLoaded(videoId);
+                state.onVideoStarted();
+            }
+            if (playback != null) playback.onPlaying();
+        }
+
+        void stop() {
+            if (released || !playing) return;
+            startMillis = getCurrentTimeMillis();
+            playing = false;
+            if (playback != null) playback.onStopped();
+        }
+
+        @Override
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
+            checkNotReleased();
+            playback = listener;
+        }
+
+        @Override
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+            checkNotReleased();
+            state = listener;
         }
 
         @Override
         public int getCurrentTimeMillis() {
             checkNotReleased();
-            return loadedAt < 0 ? 0 : startMillis + (int) (SystemClock.uptimeMillis() - loadedAt);
+            return loadedAt < 0 ? 0 : startMillis + (playing ? (int) (SystemClock.uptimeMillis() - loadedAt) : 0);
         }
 
         @Override
