@@ -400,15 +400,12 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         }
         try {
             getIntent().getExtras();
-            if (AELUtil.getPreference(DashboardTabs.this, "notification_count", 0) > 0) {
-                AELUtil.setPreference(DashboardTabs.this, "notification_count", 0);
                 // App settings are kept in a string array named after the app name
                 String app_name = getResources().getString(R.string.app_name).replace("&", " ").replace(",", " ").
                         replace("-", " ").replace("(", " ").replace(")", "").replace(",", "_").
                         replace(" ", "_").replace(".", "_");
                 // getIdentifier returns 0 when no array has that name. getStringArray(0) then
-                // throws, and the catch below skips the dialog. The notification count has already
-                // been reset to 0 by then.
+                // throws, and the catch below skips the dialog.
                 int resId = getResources().getIdentifier(app_name, "array", getPackageName());
                 String[] values = getResources().getStringArray(resId);
                 // The array must hold at least 13 entries in this fixed order (index 0 to 12). A
@@ -429,6 +426,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 Common.ABT_PUBLISHER_HEADING = values[10];
                 Common.ABT_INSTITUTION = values[11];
                 Common.PLAYSTORE_BITLY_URL = values[12];
+            if (AELUtil.getPreference(DashboardTabs.this, "notification_count", 0) > 0) {
+                AELUtil.setPreference(DashboardTabs.this, "notification_count", 0);
                 final Dialog dialog = new Dialog(DashboardTabs.this);
                 dialog.setContentView(R.layout.newmess_alert);
                 dialog.setTitle("New Message");
@@ -495,16 +494,16 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         initUI();
         uiActions();
         // When offline, class data comes from the local database. When online, it is fetched
-        // instead. addAll appends to whatever the shared Common list already holds.
+        // instead. The stored list replaces whatever the shared Common list already holds.
         if (!Common.isOnline(getApplicationContext())) {
             facultyBeanList = ReaderDB.getMyClassFacultyData(getApplicationContext(), facultyBeanList);
-            Common.fac_classcount.addAll(facultyBeanList);
+            Common.fac_classcount = facultyBeanList;
         } else {
             new FetchDept().execute();
         }
         if (!Common.isOnline(getApplicationContext())) {
             myClassStudentsBeanArrayList = ReaderDB.getMyClassStudentsData(getApplicationContext(), myClassStudentsBeanArrayList);
-            Common.stud_classcount.addAll(myClassStudentsBeanArrayList);
+            Common.stud_classcount = myClassStudentsBeanArrayList;
         } else {
             new FetchStudents().execute();
         }
@@ -4111,6 +4110,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                         // If any class lacks a key, the catch below ends the loop, and the classes
                         // added before it stay in the list.
                         myClassFacultyBeanArrayList.add(details);
+                        ReaderDB.addMyClassFacultyData(getApplicationContext(), details);
                     }
                 }
 

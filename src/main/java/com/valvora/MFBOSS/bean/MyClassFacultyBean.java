@@ -32,4 +32,48 @@ public class MyClassFacultyBean {
 		this.book_count = book_count;
 		this.deptName = deptName;
 	}
+
+	public String getClassName() {
+		return className;
+	}
+
+	public String getSubject_code() {
+		return subject_code;
+	}
+
+	public String getSubject_name() {
+		return subject_name;
+	}
+
+	public String getStudent_count() {
+		return student_count;
+	}
+
+	public String getDeptName() {
+		return deptName;
+	}
+
+	public String getClassId() {
+		return classId;
+	}
+
+	public String getSubjectId() {
+		return subjectId;
+	}
+
+	public String getStream() {
+		return stream;
+	}
+
+	public String getSem() {
+		return sem;
+	}
+
+	public String getMessage_count() {
+		return message_count;
+	}
+
+	public String getBook_count() {
+		return book_count;
+	}
 }

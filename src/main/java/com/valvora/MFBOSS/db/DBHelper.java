@@ -39,7 +39,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ " contact_mobile TEXT, contact_secondary_mobile TEXT, communication_address TEXT, specialization TEXT)",
 			"my_class_faculty (class_id TEXT, class_name TEXT, subject_id TEXT, stream TEXT, sem TEXT,"
 					+ " subject_code TEXT, subject_name TEXT, student_count TEXT, message_count TEXT, book_count TEXT,"
-					+ " dept_name TEXT)",
+					+ " dept_name TEXT, UNIQUE (class_id, subject_id) ON CONFLICT REPLACE)",
 			"my_class_students (class_id TEXT PRIMARY KEY ON CONFLICT REPLACE, name TEXT, department_name TEXT,"
 					+ " status1 TEXT, status TEXT)",
 			"assessments (book_id TEXT, assess_id TEXT, assess_type TEXT, sync_status TEXT, data TEXT)",
