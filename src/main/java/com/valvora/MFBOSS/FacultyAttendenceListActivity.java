@@ -1,18 +1,8 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Faculty attendance tile of the campus dashboard. A plain screen showing its title.
+ * Faculty attendance tile of the campus dashboard, and where a viewed attendance is submitted to:
+ * the attendance the faculty member has taken, as the attendance report lists it.
  */
-public class FacultyAttendenceListActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Attendance");
-    }
+public class FacultyAttendenceListActivity extends Attendence_report {
 }

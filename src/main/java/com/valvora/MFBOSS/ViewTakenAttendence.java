@@ -192,7 +192,8 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 				// and every run.
 				mlist.clear();
 				LektzService service = new LektzService(getApplicationContext());
-				mResponse = service.facultyClassAttendanceMark("", "", "", "", "");
+				mResponse = service.facultyClassAttendanceMark(getIntent().getStringExtra("classId"),
+						getIntent().getStringExtra("subjectId"), "", date, getIntent().getStringExtra("period"));
 				// The reply is nested: "output" holds a JSON string, its "Result" holds another
 				// JSON string, and that holds the "Student" array.
 				JSONObject resp= new JSONObject(mResponse);
@@ -224,7 +225,7 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			swipeRefreshLayout.setRefreshing(false);
-			adapter = new ViewAttendenceAdapter(ViewTakenAttendence.this,Common.student_name);
+			adapter = new ViewAttendenceAdapter(ViewTakenAttendence.this,mlist);
 			listview.setAdapter(adapter);
 		}
 	}

@@ -7,28 +7,30 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.valvora.MFBOSS.bean.StoreBean;
+
 import java.util.ArrayList;
 
 /**
- * Names of the students of a taken attendance, one row each.
+ * The students of a taken attendance, one row each: name and register number.
  */
 public class ViewAttendenceAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<String> studentNames;
+    private ArrayList<StoreBean> students;
 
-    public ViewAttendenceAdapter(Context context, ArrayList<String> studentNames) {
+    public ViewAttendenceAdapter(Context context, ArrayList<StoreBean> students) {
         this.context = context;
-        this.studentNames = studentNames;
+        this.students = students;
     }
 
     @Override
     public int getCount() {
-        return studentNames.size();
+        return students.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return studentNames.get(position);
+        return students.get(position);
     }
 
     @Override
@@ -41,7 +43,8 @@ public class ViewAttendenceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(studentNames.get(position));
+        StoreBean student = students.get(position);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(student.getFirstName() + " " + student.getRegisterNo());
         return convertView;
     }
 }

@@ -103,4 +103,44 @@ public class StoreBean {
 	public String getDownloadLink() {
 		return downloadLink;
 	}
+
+	public String getFirstName() {
+		return firstName;
+	}
+
+	public String getRegisterNo() {
+		return registerNo;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+
+	public void setSubjectName(String subjectName) {
+		this.subjectName = subjectName;
+	}
+
+	public void setTotalpresent(String totalpresent) {
+		this.totalpresent = totalpresent;
+	}
+
+	public void setTotalStud(String totalStud) {
+		this.totalStud = totalStud;
+	}
+
+	public void setTotalAbsent(String totalAbsent) {
+		this.totalAbsent = totalAbsent;
+	}
+
+	public void setReportclassName(String reportclassName) {
+		this.reportclassName = reportclassName;
+	}
+
+	public void setFacultyName(String facultyName) {
+		this.facultyName = facultyName;
+	}
+
+	public void setDownloadLink(String downloadLink) {
+		this.downloadLink = downloadLink;
+	}
 }

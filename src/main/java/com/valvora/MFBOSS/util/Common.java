@@ -130,7 +130,6 @@ public class Common {
 	// Classes and connections
 	public static ArrayList<MyClassFacultyBean> fac_classcount = new ArrayList<MyClassFacultyBean>();
 	public static ArrayList<MyClassStudentsBean> stud_classcount = new ArrayList<MyClassStudentsBean>();
-	public static ArrayList<String> student_name = new ArrayList<String>();
 	public static String connected_count = "";
 	public static String like_count = "";
 	public static String viewed_cound = "";
