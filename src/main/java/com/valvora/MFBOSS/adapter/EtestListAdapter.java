@@ -172,7 +172,7 @@ public class EtestListAdapter extends BaseAdapter {
             }
 
             // While online, a test with no report id but a locally stored submission has its first
-            // stored submission sent again on every bind of this row.
+            // stored submission sent; the reply's report id and marks go on the test, so it is sent once.
             if (Common.isOnline(mContext) && mSubjArrList.get(Subject_position).getTestDetails().get(position).getReport_id().equalsIgnoreCase("") && arrayEtestBean.size() > 0) {
                 mBean1 = (EtestBean) arrayEtestBean.get(0);
                 uu = mBean1.getSubmit_test();
@@ -182,7 +182,14 @@ public class EtestListAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
                 LektzService ls = new LektzService(mContext);
-                ls.submitEtestApi(jGroup);
+                try {
+                    JSONObject reply = new JSONObject(ls.submitEtestApi(jGroup)).getJSONObject("output").getJSONObject("Result");
+                    mBean.setReport_id(reply.getString("report_id"));
+                    mBean.setMarks_obtained(reply.getString("Marks_obtained"));
+                    mBean.setTotal_marks(reply.getString("Total_marks"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             // A row is in one of three states. A stored submission with no report id shows the

@@ -204,6 +204,38 @@ public class EtestBean implements Parcelable {
 		return catName;
 	}
 
+	public void setCatName(String catName) {
+		this.catName = catName;
+	}
+
+	public void setStart_date(String start_date) {
+		this.start_date = start_date;
+	}
+
+	public void setStart_time(String start_time) {
+		this.start_time = start_time;
+	}
+
+	public void setEnd_date(String end_date) {
+		this.end_date = end_date;
+	}
+
+	public void setEnd_time(String end_time) {
+		this.end_time = end_time;
+	}
+
+	public void setSubjectCode(String subjectCode) {
+		this.subjectCode = subjectCode;
+	}
+
+	public void setTestStatus(String testStatus) {
+		this.testStatus = testStatus;
+	}
+
+	public void setTest_length(String test_length) {
+		this.test_length = test_length;
+	}
+
 	public String getDuration() {
 		return duration;
 	}

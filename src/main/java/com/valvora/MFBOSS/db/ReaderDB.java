@@ -540,6 +540,22 @@ public class ReaderDB {
 		return list;
 	}
 
+	public static void addMyClassFacultyData(Context context, MyClassFacultyBean bean) {
+		ContentValues v = new ContentValues();
+		v.put("class_id", bean.getClassId());
+		v.put("class_name", bean.getClassName());
+		v.put("subject_id", bean.getSubjectId());
+		v.put("stream", bean.getStream());
+		v.put("sem", bean.getSem());
+		v.put("subject_code", bean.getSubject_code());
+		v.put("subject_name", bean.getSubject_name());
+		v.put("student_count", bean.getStudent_count());
+		v.put("message_count", bean.getMessage_count());
+		v.put("book_count", bean.getBook_count());
+		v.put("dept_name", bean.getDeptName());
+		db(context).insert("my_class_faculty", null, v);
+	}
+
 	public static ArrayList<MyClassFacultyBean> getMyClassFacultyData(Context context, ArrayList<MyClassFacultyBean> list) {
 		Cursor c = db(context).query("my_class_faculty", null, null, null, null, null, "rowid");
 		try {
@@ -628,6 +644,15 @@ public class ReaderDB {
 			c.close();
 		}
 		return list;
+	}
+
+	/** Keeps an e-test submission (the submiteTest JSON) of a subject's test until it is sent. */
+	public static void addetestsubmitjson(Context context, String subId, String etestId, String submitJson) {
+		ContentValues v = new ContentValues();
+		v.put("sub_id", subId);
+		v.put("etest_id", etestId);
+		v.put("submit_test", submitJson);
+		db(context).insert("etest_submit", null, v);
 	}
 
 	/** Stored e-test submissions of a subject's test, in a new list. */
