@@ -47,6 +47,7 @@ final class OpsCampus {
         m.put("approveJoinRequst", p -> joinDecision(p, true));
         m.put("rejectJoinRequst", p -> joinDecision(p, false));
         m.put("facultyClassAttendanceMark", this::attendanceStudents);
+        m.put("attendanceReport", this::attendanceReport);
         m.put("TimeTable", this::facultyTimetable);
         m.put("studenttimetable", this::studentTimetable);
         m.put("connection", this::connection);
@@ -261,6 +262,35 @@ final class OpsCampus {
         return listReply(list.size() + " students", "Student", list);
     }
 
+    /** The attendance the faculty marked (one subject or date when given), each with its counts and a report file under awsBasePath. */
+    JsonObject attendanceReport(Map<String, String> p) {
+        JsonObject f = o.user(q(p, "factId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : list("attendance")) {
+            JsonObject[] dc = null;
+            for (JsonObject in : o.institutions(q(p, "instId"))) if (dc == null) dc = findClass(in, s(a, "classId"));
+            JsonObject sub = dc == null ? null : subject(dc[1], s(a, "subjectId"));
+            if (sub == null || !s(f, "id").equals(s(a, "markedBy")) || !any(q(p, "subjectId"), s(sub, "id")) || !any(q(p, "date"), s(a, "date"))) continue;
+            StringBuilder file = new StringBuilder("Register No\tName\tStatus\n");
+            int total = 0, present = 0;
+            for (JsonObject st : objs(arr(dc[1], "students"))) {
+                JsonObject u = findUser(s(st, "id"));
+                if (u == null || !"Approved".equals(s(st, "status"))) continue;
+                String mark = s(a.getAsJsonObject("status"), s(u, "id"));
+                total++;
+                if ("Present".equals(mark)) present++;
+                file.append(s(u, "regNo")).append('\t').append(name(u)).append('\t').append(mark.isEmpty() ? "Absent" : mark).append('\n');
+            }
+            String path = "reports/attendance-" + s(a, "id") + ".xlsx";
+            o.media.put(path, file.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            list.add(obj("id", s(a, "id"), "classId", s(dc[1], "id"), "className", s(dc[1], "name"), "subjectId", s(sub, "id"),
+                    "subjectName", s(sub, "name"), "date", s(a, "date"), "period", s(a, "period"), "total", String.valueOf(total),
+                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "facultyName", name(f),
+                    "downloadLink", s(o.config(), "awsBasePath") + path));
+        }
+        return listReply(list.size() + " attendance records", "Report", list);
+    }
+
     /** Row 0 holds the period times; rows 1-6 Monday to Saturday, each cell the text cell() gives (null: not shown). */
     JsonObject table(List<JsonObject> tts, BiFunction<JsonObject, String, String> cell, String none) {
         if (tts.isEmpty()) return result(status("error", none));
@@ -450,14 +480,25 @@ final class OpsCampus {
     }
 
     // ---- J: e-tests ----
-    /** Students get the tests of their approved classes (without answers, with their report); faculty the tests of the subjects they teach. */
-    JsonObject etests(Map<String, String> p, boolean faculty) {
+    /** "Expired", "Not Yet Started" or "Active": the test's window against the server's clock. */
+    static String window(JsonObject t) {
+        String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
+        return now.compareTo(s(t, "end_date") + " " + s(t, "end_time")) > 0 ? "Expired"
+                : now.compareTo(s(t, "start_date") + " " + s(t, "start_time")) < 0 ? "Not Yet Started" : "Active";
+    }
+
+    /**
+     * Students get the tests of their approved classes (without answers until they submit, then with their answers and
+     * report); faculty (and faculty members asking eTestVersion2) the tests of the subjects they teach with who took them.
+     */
+    JsonObject etests(Map<String, String> p, boolean asFaculty) {
         String id = s(o.user(q(p, "userId")), "id");
         JsonArray list = new JsonArray();
         boolean joined = false;
         for (JsonObject in : o.institutions(q(p, "instId"))) {
             if (member(in, id) == null) continue;
             joined = true;
+            boolean faculty = asFaculty || "3".equals(s(member(in, id), "roleId"));
             for (JsonObject t : list("etests")) {
                 JsonObject[] dc = s(t, "instId").equals(s(in, "instId")) ? findClass(in, s(t, "classId")) : null;
                 JsonObject sub = dc == null ? null : subject(dc[1], s(t, "subjectId"));
@@ -466,18 +507,27 @@ final class OpsCampus {
                 if (!faculty) for (JsonObject q : objs(qs)) q.remove("answer");
                 JsonObject e = put(copy(new JsonObject(), t, "id", "title", "duration", "start_date", "start_time", "end_date", "end_time", "classId",
                         "subjectId"), "className", s(dc[1], "name"), "subject", s(sub, "name"), "subject_code", s(sub, "code"),
-                        "total_questions", String.valueOf(qs.size()), "marks", fmt(score(qs, new JsonObject())[4]), "report_id", "");
+                        "total_questions", String.valueOf(qs.size()), "marks", fmt(score(qs, new JsonObject())[4]), "report_id", "",
+                        "status", window(t));
                 e.add("questions", qs);
-                int attempts = 0;
+                JsonArray takenBy = new JsonArray();
                 for (JsonObject r : list("etestSubmissions")) {
                     if (!s(r, "testId").equals(s(t, "id"))) continue;
-                    attempts++;
+                    double[] sc = score(arr(t, "questions"), r.getAsJsonObject("answers"));
+                    JsonObject u = findUser(s(r, "userId"));
+                    takenBy.add(put(copy(new JsonObject(), u == null ? new JsonObject() : u, "first_name", "last_name"),
+                            "marks_obtained", fmt(sc[3]), "percentage", fmt(sc[4] == 0 ? 0 : Math.round(sc[3] * 1000 / sc[4]) / 10.0)));
                     if (!faculty && id.equals(s(r, "userId"))) {
-                        double[] sc = score(arr(t, "questions"), r.getAsJsonObject("answers"));
                         put(e, "report_id", s(r, "id"), "marks_obtained", fmt(sc[3]), "total_correct", fmt(sc[0]), "time_spend", s(r, "time_spend"));
+                        List<JsonObject> full = objs(arr(t, "questions"));
+                        for (int i = 0; i < qs.size(); i++)
+                            put(qs.get(i).getAsJsonObject(), "answer", s(full.get(i), "answer"), "chosen", s(r.getAsJsonObject("answers"), s(full.get(i), "id")));
                     }
                 }
-                if (faculty) put(e, "attempts", String.valueOf(attempts)).remove("report_id");
+                if (faculty) {
+                    put(e, "attempts", String.valueOf(takenBy.size())).remove("report_id");
+                    e.add("takenBy", takenBy);
+                }
                 list.add(e);
             }
         }

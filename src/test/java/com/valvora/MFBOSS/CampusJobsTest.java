@@ -1,0 +1,196 @@
+package com.valvora.MFBOSS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.valvora.MFBOSS.fragment.MonFragment;
+import com.valvora.MFBOSS.util.AELUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Jobs of the campus: classes, timetable, attendance, e-tests, calendar, welcome kit, about, OTP, help. */
+@RunWith(AppTestRunner.class)
+public class CampusJobsTest {
+
+    @Before
+    public void server() {
+        StubServer.start();
+    }
+
+    /** Logs in and opens the app again, as the user does after the first login. */
+    static Activity home(String email, String password) throws Exception {
+        AppStart.login(email, password);
+        AppStart.launch();
+        return AppStart.launch().get();
+    }
+
+    /** Taps a tile of the home grid and returns the screen it starts. */
+    static Intent tile(Activity home, int position) throws Exception {
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relativeLayoutView).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+    }
+
+    @Test
+    public void facultyClassesOpenedOfflineComeFromTheDevice() throws Exception {
+        Activity home = home("faculty@learning.example", "Faculty@123");
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        home = AppStart.launch().get();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Intent shown = tile(home, 0);
+        assertEquals(MyClassFaculty.class.getName(), shown.getComponent().getClassName());
+        ListView list = open(MyClassFaculty.class, shown).findViewById(android.R.id.list);
+        assertEquals(3, list.getCount());
+        assertTrue(row(list, 0).startsWith("CS301 Data Structures\nCSE II Year A"));
+    }
+
+    @Test
+    public void studentClassesShowWithTheirStatus() throws Exception {
+        Intent shown = tile(home("student@learning.example", "Student@123"), 0);
+        ListView list = open(MyClassStudents.class, shown).findViewById(android.R.id.list);
+        assertEquals(2, list.getCount());
+        assertEquals("CSE III Year A\nComputer Science - Pending", row(list, 1));
+    }
+
+    /** The texts of a RecyclerView's rows, each bound afresh. */
+    @SuppressWarnings("unchecked")
+    static String rows(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(h, i);
+            b.append(((TextView) h.itemView.findViewById(R.id.tvPeriod)).getText()).append(": ")
+                    .append(((TextView) h.itemView.findViewById(R.id.tvSubject)).getText()).append("\n");
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void timetableShowsEachWeekdayItsOwnPeriods() throws Exception {
+        TimeTable week = open(TimeTable.class, tile(home("faculty@learning.example", "Faculty@123"), 7));
+        ((ViewPager) week.findViewById(R.id.pager)).setCurrentItem(1);
+        AppStart.settle();
+        List<Fragment> days = week.getSupportFragmentManager().getFragments();
+        assertEquals("Period 1: CS301 Data Structures - CSE II Year A\nPeriod 2: CS302 Operating Systems - CSE II Year A\nBreak: \n"
+                + "Period 3: CS301 Data Structures - CSE II Year A\nPeriod 4: ME201 Engineering Mathematics - MECH II Year A\n",
+                rows(((MonFragment) days.get(0)).recyclerView));
+        assertEquals("Period 1: CS302 Operating Systems - CSE II Year A\nPeriod 2: CS301 Data Structures - CSE II Year A\nBreak: \n"
+                + "Period 3: ME201 Engineering Mathematics - MECH II Year A\nPeriod 4: CS302 Operating Systems - CSE II Year A\n",
+                rows(((MonFragment) days.get(1)).recyclerView));
+    }
+
+    @Test
+    public void attendanceRowsOpenTheirStudentsAndDownloadTheirReport() throws Exception {
+        Attendence_report taken = open(FacultyAttendenceListActivity.class, tile(home("faculty@learning.example", "Faculty@123"), 6));
+        ListView rows = taken.findViewById(android.R.id.list);
+        assertEquals(2, rows.getCount());
+        View mech = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Engineering Mathematics", ((TextView) mech.findViewById(R.id.subject)).getText().toString());
+        ListView students = open(ViewTakenAttendence.class, clickItem(taken, rows, 1)).findViewById(R.id.listview);
+        assertEquals(0, students.getCount());
+        students = open(ViewTakenAttendence.class, clickItem(taken, rows, 0)).findViewById(R.id.listview);
+        assertEquals(1, students.getCount());
+        assertEquals("Karthik VIT2023CS042", row(students, 0));
+
+        mech.findViewById(R.id.download).performClick();
+        AppStart.settle();
+        File report = new File(AELUtil.getStoragePathMsgAttachmntsReport(taken) + "702.xlsx");
+        assertTrue(report.exists());
+    }
+
+    static Intent clickItem(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eTestsAreDownloadedTakenSubmittedOnceReviewedAndReported() throws Exception {
+        ETestActivity subjects = open(ETestActivity.class, tile(home("student@learning.example", "Student@123"), 5));
+        ListView list = subjects.findViewById(android.R.id.list);
+        assertEquals(2, list.getCount());
+        View folder = list.getAdapter().getView(0, null, list);
+        assertEquals("CS301-Data Structures", text(folder, R.id.subject_name));
+        folder.findViewById(R.id.sub_details).performClick();
+        EtestListActivity tests = open(EtestListActivity.class, shadowOf(subjects).getNextStartedActivity());
+        list = tests.findViewById(android.R.id.list);
+        assertEquals(2, list.getCount());
+        for (int i = 0; i < 2; i++) list.getAdapter().getView(i, null, list).findViewById(R.id.download).performClick();
+        View expired = list.getAdapter().getView(1, null, list);
+        assertEquals("Expired", text(expired, R.id.take_test));
+        expired.findViewById(R.id.take_test).performClick();
+        assertEquals(null, shadowOf(tests).getNextStartedActivity());
+        View open = list.getAdapter().getView(0, null, list);
+        assertEquals("Start test", text(open, R.id.take_test));
+        open.findViewById(R.id.take_test).performClick();
+
+        EtestExamActivity exam = open(EtestExamActivity.class, shadowOf(tests).getNextStartedActivity());
+        for (String answer : new String[]{"Stack", "O(n)", "Inorder"}) {
+            ArrayList<View> found = new ArrayList<View>();
+            exam.getWindow().getDecorView().findViewsWithText(found, answer, View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+        }
+        exam.findViewById(R.id.submit).performClick();
+        assertTrue(exam.isFinishing());
+        list.getAdapter().getView(0, null, list);
+        View taken = list.getAdapter().getView(0, null, list);
+        assertEquals("2/3 Marks", text(taken, R.id.mark_val));
+        assertEquals(66, ((ArcProgress) taken.findViewById(R.id.donut_progress)).getProgress());
+        taken.findViewById(R.id.review_button).performClick();
+        ListView review = open(EtestReviewActivity.class, shadowOf(tests).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals("Marks: 2/3", row(review, 0));
+        assertEquals("2. What is the worst-case time of a binary search?\nYour answer: O(n)\nRight answer: O(log n)", row(review, 2));
+
+        subjects = open(ETestActivity.class, tile(home("faculty@learning.example", "Faculty@123"), 5));
+        list = subjects.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sub_details).performClick();
+        tests = open(EtestListActivity.class, shadowOf(subjects).getNextStartedActivity());
+        list = tests.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.report_text).performClick();
+        ListView report = open(EtestFacultyActivity.class, shadowOf(tests).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals(1, report.getCount());
+        View karthik = report.getAdapter().getView(0, null, report);
+        assertEquals("Karthik Menon", text(karthik, R.id.mStudentName));
+        assertEquals("Marks Scored: 2", text(karthik, R.id.studentsScore));
+    }
+}
