@@ -87,6 +87,7 @@ import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.exceptionHandler.ExceptionHandler;
 import com.valvora.MFBOSS.fragment.ConnectionNewFragment;
+import com.valvora.MFBOSS.fragment.WelcomeKitFragment;
 import com.valvora.MFBOSS.job.ValvoraJobActivity;
 import com.valvora.MFBOSS.net.LektzService;
 import com.valvora.MFBOSS.news.activity.ValvoRaNewsActivity;
@@ -481,6 +482,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             // Do first run stuff here then set 'firstrun' as false
             prefs.edit().putBoolean("firstrun", false).commit();
             Commons.firsttime_appopened = true;
+            new WelcomeKitFragment().show(getFragmentManager(), "welcome_kit");
         } else {
             Commons.firsttime_appopened = false;
         }

@@ -15,6 +15,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valvora.MFBOSS.R;
 import com.valvora.MFBOSS.net.LektzService;
 import com.valvora.MFBOSS.util.AELUtil;
@@ -151,7 +154,7 @@ public class WelcomeKitFragment extends DialogFragment implements View.OnClickLi
 		case R.id.wel_skip:
 			getActivity().getFragmentManager().beginTransaction()
 					.remove(WelcomeKitFragment.this).commit();
-			getActivity().getActionBar().show();
+			showActionBar();
 			break;
 
 		case R.id.wel_accept:
@@ -164,18 +167,17 @@ public class WelcomeKitFragment extends DialogFragment implements View.OnClickLi
 		case R.id.wel_submit:
 
 			if (Common.isOnline(getActivity())) {
-				// The year sent is the zero-based spinner position with "1" appended. For example,
-				// "3rd Year" at position 2 is sent as "21", so the values run from "01" to "31".
+				// The year sent is the one-based spinner position: "3rd Year" at position 2 is sent as "3".
 				// The stream list is never empty, so getSelectedItem() has a value here.
 				new SubmitWelComeAsync(
-						wel_stream.getSelectedItem().toString(),String.valueOf(wel_sems.getSelectedItemPosition())+"1").execute();
+						wel_stream.getSelectedItem().toString(),String.valueOf(wel_sems.getSelectedItemPosition()+1)).execute();
 				// The toast and the fragment removal run right after execute() and do not wait for
 				// the server reply.
 				Toast.makeText(getActivity(),
 						"Welcome Kit Added successfully. Please check your library", Toast.LENGTH_SHORT).show();
 				getActivity().getFragmentManager().beginTransaction()
 				.remove(WelcomeKitFragment.this).commit();
-		getActivity().getActionBar().show();
+		showActionBar();
 		
 		
 				
@@ -189,12 +191,19 @@ public class WelcomeKitFragment extends DialogFragment implements View.OnClickLi
 		case R.id.wel_cancel:
 			getActivity().getFragmentManager().beginTransaction()
 					.remove(WelcomeKitFragment.this).commit();
-			getActivity().getActionBar().show();
+			showActionBar();
 			break;
 		}
 
 	}
 	
+
+	/** Shows the host's action bar again: an AppCompat host has it as its support action bar, if it has one. */
+	private void showActionBar() {
+		ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+		if (bar != null)
+			bar.show();
+	}
 
 	/**
 	 * Sends the chosen stream and year from a background thread. The dialog shown meanwhile cannot
