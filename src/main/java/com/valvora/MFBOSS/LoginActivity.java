@@ -1,5 +1,6 @@
 package com.valvora.MFBOSS;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,8 @@ import com.valvora.MFBOSS.util.Common;
 /**
  * The login gate that every screen opens for a logged-out user. It stores the e-mail and password
  * under "Username" and "user_password" and returns; the screen it returns to logs in with them
- * (LoginAsyncTask), which sets Common.wrong_password when the server refuses them.
+ * (LoginAsyncTask), which sets Common.wrong_password when the server refuses them. "Forgot
+ * password?" opens the first step of the OTP reset (ForgotPasswordActivity), which nothing else opens.
  */
 public class LoginActivity extends AppCompatActivity {
 
@@ -32,6 +34,12 @@ public class LoginActivity extends AppCompatActivity {
                 AELUtil.setPreference(LoginActivity.this, "Username", email);
                 AELUtil.setPreference(LoginActivity.this, "user_password", password);
                 finish();
+            }
+        });
+        findViewById(R.id.login_forgot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgotPasswordActivity.class));
             }
         });
     }
