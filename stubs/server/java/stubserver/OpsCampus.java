@@ -188,11 +188,15 @@ final class OpsCampus {
     static JsonObject lenient(String json) { return JsonParser.parseString(json.trim()).getAsJsonObject(); }
 
     // ---- B/C: welcome kit, join requests ----
-    /** Adds the books of the stream's welcome kit to the user's library (personal books). */
+    /** Adds the books of the stream's welcome kit (those of every year and of the year asked for) to the user's library (personal books). */
     JsonObject welcomeKit(Map<String, String> p) {
         String id = s(o.user(q(p, "userId")), "id"), stream = q(p, "stream").trim();
         JsonObject kit = null;
-        for (JsonObject k : list("welcomeKits")) if (stream.equalsIgnoreCase(s(k, "stream"))) kit = k;
+        for (JsonObject k : list("welcomeKits"))
+            if (stream.equalsIgnoreCase(s(k, "stream")) && any(s(k, "year"), q(p, "year").trim())) {
+                if (kit == null) kit = obj("stream", stream);
+                arr(kit, "books").addAll(arr(k, "books"));
+            }
         if (kit == null) return fail("No welcome kit for the stream '" + stream + "'");
         removeIf(arr(db, "welcomeKitRequests"), r -> id.equals(s(r, "userId")) && stream.equalsIgnoreCase(s(r, "stream")));
         JsonObject r = obj("id", o.nextId(), "userId", id, "stream", stream, "year", q(p, "year"), "date", today());

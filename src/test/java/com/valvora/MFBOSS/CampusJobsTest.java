@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,16 +23,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.material.tabs.TabLayout;
+import com.valvora.MFBOSS.activity.AboutUs;
+import com.valvora.MFBOSS.activity.AccountVerificationOTP;
 import com.valvora.MFBOSS.fragment.MonFragment;
+import com.valvora.MFBOSS.net.LektzService;
 import com.valvora.MFBOSS.util.AELUtil;
+import com.valvora.MFBOSS.util.Commons;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -192,5 +207,95 @@ public class CampusJobsTest {
         View karthik = report.getAdapter().getView(0, null, report);
         assertEquals("Karthik Menon", text(karthik, R.id.mStudentName));
         assertEquals("Marks Scored: 2", text(karthik, R.id.studentsScore));
+    }
+
+    @Test
+    public void calendarTabsTurnItsPages() throws Exception {
+        Intent shown = tile(home("student@learning.example", "Student@123"), 9);
+        assertEquals(calendarfacultyall.class.getName(), shown.getComponent().getClassName());
+        calendarfacultyall calendar = open(calendarfacultyall.class, shown);
+        TabLayout tabs = calendar.findViewById(R.id.tabLayout);
+        assertEquals("CAMPUS", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) calendar.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void helpFromTheLeftMenuMailsCallsAndLinks() throws Exception {
+        Activity home = home("student@learning.example", "Student@123");
+        home.findViewById(R.id.ivMenu).performClick();
+        ExpandableListView menu = home.findViewById(R.id.lvMenu);
+        menu.performItemClick(null, 12, 12);
+        HelpActivity help = open(HelpActivity.class, shadowOf(home).getNextStartedActivity());
+        help.findViewById(R.id.tvcontactmail).performClick();
+        Intent mail = shadowOf(help).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        help.findViewById(R.id.tvtech).performClick();
+        assertEquals("+1 555 0100", shadowOf(help).getNextStartedActivity().getData().getSchemeSpecificPart());
+        help.findViewById(R.id.tvweb).performClick();
+        assertEquals("http://www.app.example", shadowOf(help).getNextStartedActivity().getDataString());
+        help.findViewById(R.id.btn_chat).performClick();
+        Intent chat = shadowOf(help).getNextStartedActivity();
+        assertEquals(SkillJobsWebview.class.getName(), chat.getComponent().getClassName());
+        assertEquals("https://www.app.example/Home/appChat", chat.getStringExtra("url"));
+    }
+
+    @Test
+    public void forgotPasswordOtpLetsOnlyTheSentCodeOn() throws Exception {
+        Activity home = AppStart.launch().get();
+        home.findViewById(R.id.btdashboardsignin).performClick();
+        LoginActivity login = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
+        login.findViewById(R.id.login_forgot).performClick();
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        ((EditText) forgot.findViewById(R.id.etForgotValue)).setText("student@learning.example");
+        forgot.findViewById(R.id.btSendOtp).performClick();
+        AppStart.settle();
+        AccountVerificationOTP otp = open(AccountVerificationOTP.class, shadowOf(forgot).getNextStartedActivity());
+        otp.findViewById(R.id.tvResendCode).performClick();
+        AppStart.settle();
+        String sent = Commons.OTPSent;
+        int[] boxes = {R.id.etfirstcode, R.id.etsecondcode, R.id.etthirdcode, R.id.etfourthcode, R.id.etfifthcode};
+        String wrong = (sent.charAt(0) == '9' ? "1" : "9") + sent.substring(1);
+        for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(String.valueOf(wrong.charAt(i)));
+        otp.findViewById(R.id.btverify).performClick();
+        assertEquals("OTP you have entered is INCORRECT.!!", text(otp.getWindow().getDecorView(), R.id.tvincorrectotp));
+        assertEquals(null, shadowOf(otp).getNextStartedActivity());
+        for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(String.valueOf(sent.charAt(i)));
+        otp.findViewById(R.id.btverify).performClick();
+        assertEquals(ForgotPasswordSetNewPassword.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutInstitutionExitLeavesTheInstitution() throws Exception {
+        Activity home = home("alumnus@learning.example", "Alumnus@123");
+        home.findViewById(R.id.abt_instituion).performClick();
+        AboutUs about = open(AboutUs.class, shadowOf(home).getNextStartedActivity());
+        Button exit = about.findViewById(R.id.join_change_inst);
+        assertEquals("Exit  Valley Institute of Technology", exit.getText().toString());
+        exit.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertEquals(JoinInstSelectCategory.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        AppStart.launch();
+        assertEquals("", AELUtil.getPreference(about, "InstitutionIds", "?"));
+    }
+
+    @Test
+    public void welcomeKitOnTheFirstRunAddsTheChosenStreamAndYear() throws Exception {
+        AppStart.login("alumnus@learning.example", "Alumnus@123");
+        Activity home = AppStart.launch().get();
+        View kit = home.getFragmentManager().findFragmentByTag("welcome_kit").getView();
+        kit.findViewById(R.id.wel_accept).performClick();
+        ((Spinner) kit.findViewById(R.id.wel_stream_spin)).setSelection(4);
+        ((Spinner) kit.findViewById(R.id.wel_sems_spin)).setSelection(1);
+        kit.findViewById(R.id.wel_submit).performClick();
+        AppStart.settle();
+        assertEquals("Welcome Kit Added successfully. Please check your library", ShadowToast.getTextOfLatestToast());
+        JSONArray books = new JSONObject(new LektzService(home).bookDetailsServicesApiCall("", "4"))
+                .getJSONObject("output").getJSONObject("Personal").getJSONArray("BookInfo");
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < books.length(); i++) ids.add(books.getJSONObject(i).getString("cntId"));
+        assertEquals(Arrays.asList("9001", "9005", "9002"), ids);
     }
 }
