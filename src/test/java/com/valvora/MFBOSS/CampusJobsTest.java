@@ -80,6 +80,29 @@ public class CampusJobsTest {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static Intent clickItem(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts of a RecyclerView's rows, each bound afresh. */
+    @SuppressWarnings("unchecked")
+    static String rows(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(h, i);
+            b.append(((TextView) h.itemView.findViewById(R.id.tvPeriod)).getText()).append(": ")
+                    .append(((TextView) h.itemView.findViewById(R.id.tvSubject)).getText()).append("\n");
+        }
+        return b.toString();
+    }
+
     @Test
     public void facultyClassesOpenedOfflineComeFromTheDevice() throws Exception {
         Activity home = home("faculty@learning.example", "Faculty@123");
@@ -103,20 +126,6 @@ public class CampusJobsTest {
         assertEquals("CSE III Year A\nComputer Science - Pending", row(list, 1));
     }
 
-    /** The texts of a RecyclerView's rows, each bound afresh. */
-    @SuppressWarnings("unchecked")
-    static String rows(RecyclerView list) {
-        StringBuilder b = new StringBuilder();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
-            adapter.onBindViewHolder(h, i);
-            b.append(((TextView) h.itemView.findViewById(R.id.tvPeriod)).getText()).append(": ")
-                    .append(((TextView) h.itemView.findViewById(R.id.tvSubject)).getText()).append("\n");
-        }
-        return b.toString();
-    }
-
     @Test
     public void timetableShowsEachWeekdayItsOwnPeriods() throws Exception {
         TimeTable week = open(TimeTable.class, tile(home("faculty@learning.example", "Faculty@123"), 7));
@@ -129,6 +138,11 @@ public class CampusJobsTest {
         assertEquals("Period 1: CS302 Operating Systems - CSE II Year A\nPeriod 2: CS301 Data Structures - CSE II Year A\nBreak: \n"
                 + "Period 3: ME201 Engineering Mathematics - MECH II Year A\nPeriod 4: CS302 Operating Systems - CSE II Year A\n",
                 rows(((MonFragment) days.get(1)).recyclerView));
+
+        StudentTimeTableAttendence mine = open(StudentTimeTableAttendence.class, tile(home("student@learning.example", "Student@123"), 7));
+        assertEquals("Period 1: Data Structures (Anita Rao)\nPeriod 2: Operating Systems (Anita Rao)\nBreak: \n"
+                + "Period 3: Data Structures (Anita Rao)\nPeriod 4: Free\n",
+                rows(((MonFragment) mine.getSupportFragmentManager().getFragments().get(0)).recyclerView));
     }
 
     @Test
@@ -148,15 +162,6 @@ public class CampusJobsTest {
         AppStart.settle();
         File report = new File(AELUtil.getStoragePathMsgAttachmntsReport(taken) + "702.xlsx");
         assertTrue(report.exists());
-    }
-
-    static Intent clickItem(Activity activity, ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
