@@ -7,6 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -17,6 +22,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 
 import static stubserver.Ops.arr;
 import static stubserver.Ops.objs;
@@ -114,6 +124,59 @@ final class OpsContent {
         return "";
     }
 
+    /** The type's name as the library's type filter titles it. */
+    private static String typeName(JsonObject b) {
+        return new String[]{"", "Syllabus", "eBook", "Notes", "Important Questions"}[Integer.parseInt(s(b, "type"))];
+    }
+
+    /** The files of a book: its collection, teaching files and the collections of its units. */
+    private static List<JsonObject> files(JsonObject b) {
+        List<JsonObject> l = objs(arr(b, "collection"));
+        l.addAll(objs(arr(b, "teachCnt")));
+        for (JsonObject u : objs(arr(b, "content"))) l.addAll(objs(arr(u, "collection")));
+        return l;
+    }
+
+    /** The EPUB of a book file served at media/<name>: its chapter holds the file's and the book's text. A file
+     *  marked "drm" names an aelid in its OPF and its chapter is encrypted with a key nobody keeps; null if no
+     *  EPUB file of the data lies there. */
+    byte[] epub(String name) throws IOException, GeneralSecurityException {
+        for (JsonObject b : objs(arr(o.db, "books")))
+            for (JsonObject f : files(b)) {
+                if (!s(f, "file_path").endsWith("/media/" + name) || !"epub".equals(s(f, "file_type"))) continue;
+                boolean drm = "true".equals(s(f, "drm"));
+                byte[] chapter = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
+                        + s(f, "name") + "</title></head><body><h1>" + s(f, "name") + "</h1><p>" + s(f, "file_desc") + ". "
+                        + s(b, "description") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                if (drm) {
+                    Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    c.init(Cipher.ENCRYPT_MODE, KeyGenerator.getInstance("AES").generateKey());
+                    chapter = c.doFinal(chapter);
+                }
+                String opf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
+                        + "<metadata><dc:title xmlns:dc=\"http://purl.org/dc/elements/1.1/\">" + s(f, "name") + "</dc:title>"
+                        + (drm ? "<meta name=\"aelid\" content=\"" + Long.toHexString(new SecureRandom().nextLong())
+                        + "\"/><meta name=\"version\" content=\"1\"/><meta name=\"filetype\" content=\"epub\"/>" : "")
+                        + "</metadata><manifest><item id=\"c1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                        + "<spine><itemref idref=\"c1\"/></spine></package>";
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    String[][] entries = {{"mimetype", "application/epub+zip"}, {"META-INF/container.xml",
+                            "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
+                                    + "</rootfiles></container>"}, {"OEBPS/content.opf", opf}};
+                    for (String[] e : entries) {
+                        zip.putNextEntry(new ZipEntry(e[0]));
+                        zip.write(e[1].getBytes(StandardCharsets.UTF_8));
+                    }
+                    zip.putNextEntry(new ZipEntry("OEBPS/chapter1.xhtml"));
+                    zip.write(chapter);
+                }
+                return out.toByteArray();
+            }
+        return null;
+    }
+
     private String publisherName(JsonObject b) {
         JsonObject p = find(arr(o.db, "publishers"), "id", s(b, "publisherId"));
         return p == null ? "" : s(p, "name");
@@ -158,7 +221,7 @@ final class OpsContent {
                 put(i, "id", s(b, "cntId"), "cntId", s(b, "cntId"), "name", s(b, "name"), "image_path", s(b, "image"),
                         "inst_name", s(k[0], "name"), "content_desc", s(b, "description"), "content_name", s(b, "description"),
                         "content_code", s(b, "code"), "class_name", s(k[1], "name"), "important_question", questions(s(b, "code")),
-                        "book_differ", k[2] != null ? "Teacher" : "Institution", "contentType", s(b, "type"));
+                        "book_differ", k[2] != null ? "Teacher" : "Institution", "contentType", typeName(b));
                 i.add("teachCnt", k[2] != null ? arr(b, "teachCnt").deepCopy() : new JsonArray());
                 i.add("content", arr(b, "content").deepCopy());
                 i.add("collection", arr(b, "collection").deepCopy());
@@ -170,7 +233,7 @@ final class OpsContent {
             put(i, "id", s(b, "cntId"), "cntId", s(b, "cntId"), "name", s(b, "name"), "image_path", s(b, "image"),
                     "author_name", s(b, "author"), "content_desc", s(b, "description"), "content_code", s(b, "code"),
                     "expiry_status", String.valueOf(expired(e)), "important_question", questions(s(b, "code")),
-                    "book_differ", s(e, "differ"), "contentType", s(b, "type"));
+                    "book_differ", s(e, "differ"), "contentType", typeName(b));
             i.add("collection", arr(b, "collection").deepCopy());
             personal.add(i);
         }
@@ -525,6 +588,10 @@ final class OpsContent {
                     put(d, "id", s(b, "cntId"), "name", s(b, "name"), "authorName", s(b, "author"), "univName", s(b, "univName"),
                             "publisherName", c.publisherName(b), "catName", s(b, "category"), "content_code", s(b, "code"),
                             "type", s(b, "type"), "price", s(b, "price"), "image", s(b, "image"));
+                    JsonObject i = c.item(b); // the store's prices; the image relative to awsBasePath, the file type as a code
+                    put(d, "catId", s(b, "type"), "discount_price", s(i, "discountInPrice"), "total_amt", s(i, "DiscountTotal"),
+                            "discount_percent", s(b, "discount"), "publisher_id", s(b, "publisherId"), "fileType", "pdf".equals(s(b, "fileType")) ? "2" : "1",
+                            "image_path", s(b, "image").replace(s(o.config(), "awsBasePath"), ""));
                     docs.add(d);
                 }
                 return docs;

@@ -110,9 +110,9 @@ public final class StubServer {
                 body = utf8(search.recommendations(m.group(1)).toString());
             } else if (path.contains("/media/")) {
                 String name = path.substring(path.indexOf("/media/") + 7);
-                byte[] uploaded = ops.media.get(name);
-                body = uploaded != null ? uploaded : image(name);
-                type = uploaded == null || name.endsWith(".png") ? "image/png" : "image/jpeg";
+                byte[] uploaded = ops.media.get(name), book = name.endsWith(".epub") ? epub(name) : null;
+                body = book != null ? book : uploaded != null ? uploaded : image(name);
+                type = book != null ? "application/epub+zip" : uploaded == null || name.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
                 code = 404;
                 body = error("Not found: " + path);
@@ -198,6 +198,17 @@ public final class StubServer {
             return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {
             return s;
+        }
+    }
+
+    /** The EPUB made from the data for a book file's path, or null. */
+    private static byte[] epub(String name) {
+        synchronized (ops) {
+            try {
+                return new OpsContent(ops).epub(name);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
