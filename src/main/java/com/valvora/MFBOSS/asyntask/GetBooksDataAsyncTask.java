@@ -92,9 +92,9 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
                   {
                       JSONObject jsonObjectBookInfo = jsonArrayBookInfo.getJSONObject(i);
                       BookBean bookBean = new BookBean();
-                      // Every book and collection row in this task is stored with the same fixed
-                      // user id "488".
-                      bookBean.setUserId(Integer.toString(488));
+                      // Every book and collection row in this task is stored under the logged-in
+                      // user's id.
+                      bookBean.setUserId(Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
                       bookBean.setBookId(jsonObjectBookInfo.getString("id"));
                       bookBean.setBookType("cloud");
                       bookBean.setBookTitle(jsonObjectBookInfo.getString("name"));
@@ -126,7 +126,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
                                        JSONObject co = jsco.getJSONObject(x);
 
           CollectionBean collectionBean = new CollectionBean();
-          collectionBean.setUserId(Integer.toString(488));
+          collectionBean.setUserId(Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
           collectionBean.setCollectionId(jsonObjectBookInfo.getString("id"));
           collectionBean.setBookID(co.getString("id"));
           collectionBean.setFileType(co.getString("file_type"));
@@ -137,7 +137,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
 
                            HashMap<String, Object> map1 = new HashMap<String, Object>();
 
-                           map1.put("User_id", Integer.toString(488));
+                           map1.put("User_id", Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
                            map1.put("Collection_id", jsonObjectBookInfo.getString("id"));
                            map1.put("Book_id", co.getString("id"));
                            map1.put("Book_name", co.getString("name"));
@@ -168,7 +168,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
                   {
                       JSONObject jsonObjectBookInfo = jsonArrayBookInfo.getJSONObject(i);
                       BookBean bookBean = new BookBean();
-                      bookBean.setUserId(Integer.toString(488));
+                      bookBean.setUserId(Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
                       bookBean.setBookId(jsonObjectBookInfo.getString("id"));
                       bookBean.setBookType("cloud");
                       bookBean.setBookTitle(jsonObjectBookInfo.getString("name"));
@@ -199,7 +199,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
                           JSONObject co = jsco.getJSONObject(x);
 
                           CollectionBean collectionBean = new CollectionBean();
-                          collectionBean.setUserId(Integer.toString(488));
+                          collectionBean.setUserId(Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
                           collectionBean.setCollectionId(jsonObjectBookInfo.getString("id"));
                           collectionBean.setBookID(co.getString("id"));
                           collectionBean.setFileType(co.getString("file_type"));
@@ -210,7 +210,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
 
                           HashMap<String, Object> map1 = new HashMap<String, Object>();
 
-                          map1.put("User_id", Integer.toString(488));
+                          map1.put("User_id", Integer.toString(AELUtil.getPreference(mContext, "UserId", 0)));
                           map1.put("Collection_id", jsonObjectBookInfo.getString("id"));
                           map1.put("Book_id", co.getString("id"));
                           map1.put("Book_name", co.getString("name"));

@@ -41,6 +41,10 @@ public class BookStoreUniversalSearchClickDO {
 		return appended_url;
 	}
 
+	public void setAppended_url(String appended_url) {
+		this.appended_url = appended_url;
+	}
+
 	public String getCatId() {
 		return catId;
 	}

@@ -27,8 +27,10 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ " collection_id TEXT DEFAULT '', book_name TEXT DEFAULT '', file_type TEXT DEFAULT '',"
 					+ " file_url TEXT DEFAULT '', local_path TEXT DEFAULT '', extracted_path TEXT, mac_address TEXT DEFAULT '')",
 			"total_page_count (book_id TEXT, page_count INTEGER)",
-			"bookmarks (book_id TEXT, chapter_id INTEGER, current_page INTEGER, total_page INTEGER)",
-			"notes (book_id TEXT, chapter_id INTEGER, current_page INTEGER, total_page INTEGER, note TEXT)",
+			"bookmarks (book_id TEXT, chapter_id INTEGER, page_no INTEGER, total_page INTEGER, chapter_title TEXT,"
+					+ " title_name TEXT, date_time TEXT)",
+			"notes (note_id INTEGER, book_id TEXT, chapter_id INTEGER, page_no INTEGER, total_page INTEGER,"
+					+ " chapter_name TEXT, title_name TEXT, date_time TEXT, noted_text TEXT)",
 			"lastredbookDetails (file_id TEXT PRIMARY KEY ON CONFLICT REPLACE, details TEXT)",
 			"profile (user_id TEXT, email TEXT, username TEXT, first_name TEXT, last_name TEXT, mobile_no TEXT,"
 					+ " dob TEXT, gender TEXT, permanent_address TEXT, father_name TEXT, father_profession TEXT,"

@@ -185,9 +185,10 @@ public class ReaderDB {
 		return queryBooks(context, list, " ORDER BY rowid", null);
 	}
 
-	/** The library books of a subject, added to the list. */
+	/** The publisher's items ("collection") of a subject, added to the list. */
 	public static ArrayList<Object> getPublisher(Context context, ArrayList<Object> list, String subjectCode) {
-		return queryBooks(context, list, " WHERE subject_code=? ORDER BY rowid", new String[]{subjectCode});
+		list.addAll(queryCollections(context, "sub_code=? AND cat_type_name=?", new String[]{subjectCode, "collection"}));
+		return list;
 	}
 
 	public void deleteSingleBook(Context context, String bookId) {

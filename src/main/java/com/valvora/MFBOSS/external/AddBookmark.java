@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.valvora.MFBOSS.db.DBHelper;
 
 /**
- * Stores an EPUB bookmark of a book in the table "bookmark" of the app database.
+ * Stores an EPUB bookmark of a book in the table "bookmarks" of the app database.
  */
 public class AddBookmark {
 
@@ -20,8 +20,6 @@ public class AddBookmark {
     public void insertEpub(int pageNo, int chapterId, String chapterTitle, String titleName,
                            int totalPage, String dateTime, String bookId) {
         SQLiteDatabase db = new DBHelper(context, "AELULektz", null, 33).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS bookmark (book_id TEXT, chapter_id INTEGER, page_no INTEGER,"
-                + " total_page INTEGER, chapter_title TEXT, title_name TEXT, date_time TEXT)");
         ContentValues values = new ContentValues();
         values.put("book_id", bookId);
         values.put("chapter_id", chapterId);
@@ -30,7 +28,7 @@ public class AddBookmark {
         values.put("chapter_title", chapterTitle);
         values.put("title_name", titleName);
         values.put("date_time", dateTime);
-        db.insert("bookmark", null, values);
+        db.insert("bookmarks", null, values);
         db.close();
     }
 }

@@ -21,9 +21,6 @@ public class AddNote {
     public void insertEpub(int noteId, int pageNo, int chapterId, String chapterName, String titleName,
                            int totalPage, String dateTime, String notedText, String bookId) {
         SQLiteDatabase db = new DBHelper(context, "AELULektz", null, 33).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS notes (note_id INTEGER, book_id TEXT, chapter_id INTEGER,"
-                + " page_no INTEGER, total_page INTEGER, chapter_name TEXT, title_name TEXT, date_time TEXT,"
-                + " noted_text TEXT)");
         ContentValues values = new ContentValues();
         values.put("note_id", noteId);
         values.put("book_id", bookId);

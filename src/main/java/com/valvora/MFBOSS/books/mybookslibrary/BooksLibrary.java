@@ -785,6 +785,7 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                             bean.setSubjectCode(dataList.getString("content_code"));
                             bean.setClass_name(dataList.getString("class_name"));
                             bean.setImportQuest(dataList.getString("important_question"));
+                            bean.setContentType(dataList.getString("contentType"));
                             if(dataList.has("book_differ")) {
                                 bean.setBook_differ(dataList.getString("book_differ"));
                                 differ = dataList.getString("book_differ");
@@ -813,8 +814,6 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                             } else {
                                 ReaderDB.addBookToLibrary(getApplicationContext(), bean);
                             }
-
-                            ReaderDB.addBookToLibrary(getApplicationContext(), bean);
 
 
                             // All three arrays are parsed before any insert, so a book lacking
@@ -958,8 +957,6 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                             if (!"Institution".equals(differ) && !"Teacher".equals(differ)) {
                                 ReaderDB.addBookToLibrary(getApplicationContext(), bean);
                             }
-
-                            ReaderDB.addBookToLibrary(getApplicationContext(), bean);
 
 
 

@@ -259,7 +259,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
         // Both download branches hide the button and the status text. Only the status text differs
         // between them, and the tap handler reads that text.
         if (mDLInfo.checkBookDownloaded(context, "" + libraryBean.getBookid())) {
-            holder.tvDownloadStatus.setText("");
+            holder.tvDownloadStatus.setText("Read Book");
             holder.downloadBtn.setVisibility(View.INVISIBLE);
         } else {
             holder.tvDownloadStatus.setText(context.getResources()
@@ -298,9 +298,8 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
                     } else {
                         Common.is_trial = false;
                     }
-                    // The status text compared here is whatever this bind wrote: empty,
-                    // R.string.download or R.string.downloading. It is compared against the
-                    // literal "Read Book".
+                    // The status text compared here is whatever this bind wrote: "Read Book" for
+                    // a downloaded book, otherwise R.string.download or R.string.downloading.
                     if (holder.tvDownloadStatus.getText().toString().trim()
                             .equals("Read Book")) {
                         libraryBean = ((LibraryBean) arrayLibraryBean
