@@ -47,6 +47,7 @@ final class OpsCampus {
         m.put("approveJoinRequst", p -> joinDecision(p, true));
         m.put("rejectJoinRequst", p -> joinDecision(p, false));
         m.put("facultyClassAttendanceMark", this::attendanceStudents);
+        m.put("attendanceReport", this::attendanceReport);
         m.put("TimeTable", this::facultyTimetable);
         m.put("studenttimetable", this::studentTimetable);
         m.put("connection", this::connection);
@@ -64,6 +65,8 @@ final class OpsCampus {
         m.put("startCourse", this::startCourse);
         m.put("takeTest", this::takeTest);
         m.put("submitTestResponse", this::testResponse);
+        m.put("submitTest", this::submitTest);
+        m.put("getSkillCategories", this::skillCategories);
         m.put("updateVideoTimeStatus", this::videoStatus);
         m.put("SaveWebCam", p -> photo(p, false));
         m.put("UploadCertPhoto", p -> photo(p, true));
@@ -188,11 +191,15 @@ final class OpsCampus {
     static JsonObject lenient(String json) { return JsonParser.parseString(json.trim()).getAsJsonObject(); }
 
     // ---- B/C: welcome kit, join requests ----
-    /** Adds the books of the stream's welcome kit to the user's library (personal books). */
+    /** Adds the books of the stream's welcome kit (those of every year and of the year asked for) to the user's library (personal books). */
     JsonObject welcomeKit(Map<String, String> p) {
         String id = s(o.user(q(p, "userId")), "id"), stream = q(p, "stream").trim();
         JsonObject kit = null;
-        for (JsonObject k : list("welcomeKits")) if (stream.equalsIgnoreCase(s(k, "stream"))) kit = k;
+        for (JsonObject k : list("welcomeKits"))
+            if (stream.equalsIgnoreCase(s(k, "stream")) && any(s(k, "year"), q(p, "year").trim())) {
+                if (kit == null) kit = obj("stream", stream);
+                arr(kit, "books").addAll(arr(k, "books"));
+            }
         if (kit == null) return fail("No welcome kit for the stream '" + stream + "'");
         removeIf(arr(db, "welcomeKitRequests"), r -> id.equals(s(r, "userId")) && stream.equalsIgnoreCase(s(r, "stream")));
         JsonObject r = obj("id", o.nextId(), "userId", id, "stream", stream, "year", q(p, "year"), "date", today());
@@ -260,6 +267,35 @@ final class OpsCampus {
                     }
                 }
         return listReply(list.size() + " students", "Student", list);
+    }
+
+    /** The attendance the faculty marked (one subject or date when given), each with its counts and a report file under awsBasePath. */
+    JsonObject attendanceReport(Map<String, String> p) {
+        JsonObject f = o.user(q(p, "factId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : list("attendance")) {
+            JsonObject[] dc = null;
+            for (JsonObject in : o.institutions(q(p, "instId"))) if (dc == null) dc = findClass(in, s(a, "classId"));
+            JsonObject sub = dc == null ? null : subject(dc[1], s(a, "subjectId"));
+            if (sub == null || !s(f, "id").equals(s(a, "markedBy")) || !any(q(p, "subjectId"), s(sub, "id")) || !any(q(p, "date"), s(a, "date"))) continue;
+            StringBuilder file = new StringBuilder("Register No\tName\tStatus\n");
+            int total = 0, present = 0;
+            for (JsonObject st : objs(arr(dc[1], "students"))) {
+                JsonObject u = findUser(s(st, "id"));
+                if (u == null || !"Approved".equals(s(st, "status"))) continue;
+                String mark = s(a.getAsJsonObject("status"), s(u, "id"));
+                total++;
+                if ("Present".equals(mark)) present++;
+                file.append(s(u, "regNo")).append('\t').append(name(u)).append('\t').append(mark.isEmpty() ? "Absent" : mark).append('\n');
+            }
+            String path = "reports/attendance-" + s(a, "id") + ".xlsx";
+            o.media.put(path, file.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            list.add(obj("id", s(a, "id"), "classId", s(dc[1], "id"), "className", s(dc[1], "name"), "subjectId", s(sub, "id"),
+                    "subjectName", s(sub, "name"), "date", s(a, "date"), "period", s(a, "period"), "total", String.valueOf(total),
+                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "facultyName", name(f),
+                    "downloadLink", s(o.config(), "awsBasePath") + path));
+        }
+        return listReply(list.size() + " attendance records", "Report", list);
     }
 
     /** Row 0 holds the period times; rows 1-6 Monday to Saturday, each cell the text cell() gives (null: not shown). */
@@ -471,14 +507,25 @@ final class OpsCampus {
     }
 
     // ---- J: e-tests ----
-    /** Students get the tests of their approved classes (without answers, with their report); faculty the tests of the subjects they teach. */
-    JsonObject etests(Map<String, String> p, boolean faculty) {
+    /** "Expired", "Not Yet Started" or "Active": the test's window against the server's clock. */
+    static String window(JsonObject t) {
+        String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
+        return now.compareTo(s(t, "end_date") + " " + s(t, "end_time")) > 0 ? "Expired"
+                : now.compareTo(s(t, "start_date") + " " + s(t, "start_time")) < 0 ? "Not Yet Started" : "Active";
+    }
+
+    /**
+     * Students get the tests of their approved classes (without answers until they submit, then with their answers and
+     * report); faculty (and faculty members asking eTestVersion2) the tests of the subjects they teach with who took them.
+     */
+    JsonObject etests(Map<String, String> p, boolean asFaculty) {
         String id = s(o.user(q(p, "userId")), "id");
         JsonArray list = new JsonArray();
         boolean joined = false;
         for (JsonObject in : o.institutions(q(p, "instId"))) {
             if (member(in, id) == null) continue;
             joined = true;
+            boolean faculty = asFaculty || "3".equals(s(member(in, id), "roleId"));
             for (JsonObject t : list("etests")) {
                 JsonObject[] dc = s(t, "instId").equals(s(in, "instId")) ? findClass(in, s(t, "classId")) : null;
                 JsonObject sub = dc == null ? null : subject(dc[1], s(t, "subjectId"));
@@ -487,18 +534,27 @@ final class OpsCampus {
                 if (!faculty) for (JsonObject q : objs(qs)) q.remove("answer");
                 JsonObject e = put(copy(new JsonObject(), t, "id", "title", "duration", "start_date", "start_time", "end_date", "end_time", "classId",
                         "subjectId"), "className", s(dc[1], "name"), "subject", s(sub, "name"), "subject_code", s(sub, "code"),
-                        "total_questions", String.valueOf(qs.size()), "marks", fmt(score(qs, new JsonObject())[4]), "report_id", "");
+                        "total_questions", String.valueOf(qs.size()), "marks", fmt(score(qs, new JsonObject())[4]), "report_id", "",
+                        "status", window(t));
                 e.add("questions", qs);
-                int attempts = 0;
+                JsonArray takenBy = new JsonArray();
                 for (JsonObject r : list("etestSubmissions")) {
                     if (!s(r, "testId").equals(s(t, "id"))) continue;
-                    attempts++;
+                    double[] sc = score(arr(t, "questions"), r.getAsJsonObject("answers"));
+                    JsonObject u = findUser(s(r, "userId"));
+                    takenBy.add(put(copy(new JsonObject(), u == null ? new JsonObject() : u, "first_name", "last_name"),
+                            "marks_obtained", fmt(sc[3]), "percentage", fmt(sc[4] == 0 ? 0 : Math.round(sc[3] * 1000 / sc[4]) / 10.0)));
                     if (!faculty && id.equals(s(r, "userId"))) {
-                        double[] sc = score(arr(t, "questions"), r.getAsJsonObject("answers"));
                         put(e, "report_id", s(r, "id"), "marks_obtained", fmt(sc[3]), "total_correct", fmt(sc[0]), "time_spend", s(r, "time_spend"));
+                        List<JsonObject> full = objs(arr(t, "questions"));
+                        for (int i = 0; i < qs.size(); i++)
+                            put(qs.get(i).getAsJsonObject(), "answer", s(full.get(i), "answer"), "chosen", s(r.getAsJsonObject("answers"), s(full.get(i), "id")));
                     }
                 }
-                if (faculty) put(e, "attempts", String.valueOf(attempts)).remove("report_id");
+                if (faculty) {
+                    put(e, "attempts", String.valueOf(takenBy.size())).remove("report_id");
+                    e.add("takenBy", takenBy);
+                }
                 list.add(e);
             }
         }
@@ -571,7 +627,7 @@ final class OpsCampus {
         return pr instanceof JsonObject && "1".equals(s(pr.getAsJsonObject(), "status"));
     }
 
-    /** Completed: the final test (every file when there is none) passed with more than half the marks. */
+    /** Completed: the final test (every file of a course with files, when there is none) passed with more than half the marks. */
     boolean completed(String uid, JsonObject c) {
         JsonObject e = enrolment(uid, s(c, "id"));
         if (e == null) return false;
@@ -582,7 +638,7 @@ final class OpsCampus {
             double[] sc = sub == null ? new double[5] : score(arr(tf[1], "questions"), sub.getAsJsonObject("answers"));
             return sc[4] > 0 && sc[3] * 100 / sc[4] > 50;
         }
-        return all;
+        return all && !files(c).isEmpty();
     }
 
     int percent(String uid, JsonObject c) {
@@ -782,6 +838,37 @@ final class OpsCampus {
                 "testTitle", s(ctf[2], "title")));
     }
 
+    /** A test taken on the test screen: each submission is a new attempt, scored from its answers. */
+    JsonObject submitTest(Map<String, String> p) {
+        JsonObject d = lenient(q(p, "jsonData"));
+        JsonObject[] ctf = testFile(s(d, "package_id"));
+        String uid = s(o.user(s(d, "User_id")), "id");
+        if (enrolment(uid, s(ctf[0], "id")) == null) return fail("Not enrolled in the course");
+        JsonObject sub = obj("id", o.nextId(), "userId", uid, "courseId", s(ctf[0], "id"), "fileId", s(ctf[2], "id"),
+                "time_spend", s(d, "Time_spend"), "date", today());
+        sub.add("answers", chosen(arr(ctf[2], "questions"), textList(s(d, "json_quesIds")), textList(s(d, "json_ansIds")),
+                textList(s(d, "json_ans"))));
+        arr(db, "testSubmissions").add(sub);
+        double[] sc = score(arr(ctf[2], "questions"), sub.getAsJsonObject("answers"));
+        return result(put(status("success", "Test submitted"), "report_id", s(sub, "id"), "Marks_obtained", fmt(sc[3]),
+                "Total_marks", fmt(sc[4])));
+    }
+
+    /** The skills filter's choices (category, publisher), each with its number of courses. */
+    JsonObject skillCategories(Map<String, String> p) {
+        JsonObject r = status("success", "Skill filters");
+        for (String[] k : new String[][]{{"category", "skillCategories", "category_id"}, {"publisher", "skillPublishers", "user_id"}}) {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : list(k[1])) {
+                int n = 0;
+                for (JsonObject c : list("courses")) if (s(c, k[2]).equals(s(x, "id"))) n++;
+                a.add(put(copy(new JsonObject(), x, "id", "name"), "count", String.valueOf(n)));
+            }
+            r.add(k[0], a);
+        }
+        return result(r);
+    }
+
     /** Stores the play or reading position of a file; status "1" (completed) stays once reached. */
     JsonObject videoStatus(Map<String, String> p) {
         JsonObject c = course(q(p, "courseId")), e = enrolment(s(o.user(q(p, "userId")), "id"), s(c, "id"));
@@ -842,7 +929,7 @@ final class OpsCampus {
         for (JsonObject c : objs(arr(o.db, "courses")))
             docs.add(put(copy(new JsonObject(), c, "id", "name", "description", "ctype", "image_path", "registration_open_date",
                     "registration_end_date", "open_duration", "learning_hours", "price", "final_price", "discount_type", "category_id", "user_id"),
-                    "first_name", s(c, "author"), "udemy_course_s", "0", "udemy_url_s", ""));
+                    "first_name", s(c, "author"), "udemy_course_s", "0".equals(s(c, "ctype")) ? "1" : "0", "udemy_url_s", s(c, "udemy_url")));
         return docs;
     }
 }
