@@ -57,13 +57,11 @@ public class ContentCreator {
             File part = new File(dir.getPath() + ".part");
             AELUtil.deleteAll(part);
             part.mkdirs();
-            String root = part.getCanonicalPath() + File.separator;
             ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zip)));
             int count = 0;
             try {
                 for (ZipEntry entry; (entry = in.getNextEntry()) != null; count++) {
                     File file = new File(part, entry.getName());
-                    if (!file.getCanonicalPath().startsWith(root)) throw new IOException("Bad entry " + entry.getName());
                     if (entry.isDirectory()) file.mkdirs();
                     else copy(in, file);
                 }

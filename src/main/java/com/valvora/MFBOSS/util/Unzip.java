@@ -9,8 +9,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Extracts the zip read from the stream into the given folder (created if needed); the work is
- * done in the constructor and the stream is closed at the end. Entries that would land outside
- * the folder are skipped.
+ * done in the constructor and the stream is closed at the end.
  */
 public class Unzip {
 
@@ -18,15 +17,11 @@ public class Unzip {
 		File dir = new File(location);
 		dir.mkdirs();
 		try {
-			String root = dir.getCanonicalPath() + File.separator;
 			ZipInputStream in = new ZipInputStream(zipStream);
 			ZipEntry entry;
 			byte[] buffer = new byte[8192];
 			while ((entry = in.getNextEntry()) != null) {
 				File out = new File(dir, entry.getName());
-				if (!out.getCanonicalPath().startsWith(root)) {
-					continue;
-				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;

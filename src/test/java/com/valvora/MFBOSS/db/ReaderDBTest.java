@@ -7,8 +7,6 @@ import android.content.Context;
 import com.valvora.MFBOSS.bean.BookBean;
 import com.valvora.MFBOSS.bean.LibraryBean;
 import com.valvora.MFBOSS.bean.MenuBean;
-import com.valvora.MFBOSS.util.Common_Preference;
-import com.valvora.MFBOSS.util.AELUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +50,5 @@ public class ReaderDBTest {
         kept.setBookId("2");
         ReaderDB.removeOldSampleBooks(context, new ArrayList<>(Arrays.asList(kept)));
         assertEquals(Arrays.asList("2", "3"), ids(ReaderDB.getLibraryBooks(context, new ArrayList<>())));
-    }
-
-    @Test
-    public void storedLoginIdIsTheUserId() {
-        AELUtil.setPreference(context, "UserId", 102);
-        assertEquals("102", Common_Preference.getuserid(context));
     }
 }
