@@ -232,6 +232,35 @@ public class ConnectionsJobsTest {
         assertEquals(shown, people.getAdapter().getItemCount());
     }
 
+    @Test
+    public void connectTabFindListsThePeopleOfThatName() throws Exception {
+        Activity dashboard = start("faculty@learning.example", "Faculty@123");
+        View tab = connectTab(dashboard);
+        for (String name : new String[]{"Karthik", "Nobody"}) {
+            ((EditText) tab.findViewById(R.id.tvedit_text)).setText(name);
+            tab.findViewById(R.id.find_connect).performClick();
+            Activity found = follow(dashboard);
+            assertEquals(name.equals("Karthik") ? List.of("Karthik Menon") : List.of(),
+                    texts(found.findViewById(R.id.recycler_view), R.id.studentName));
+        }
+    }
+
+    @Test
+    public void skillsConnectSearchListsThePeopleOfThatName() throws Exception {
+        Activity dashboard = start("faculty@learning.example", "Faculty@123");
+        own(dashboard.getWindow().getDecorView(), R.id.store_cate_drop_down).performClick();
+        ((ListView) own(dashboard.getWindow().getDecorView(), R.id.right_drawer_listview)).performItemClick(null, 5, 5);
+        Activity skills = follow(dashboard);
+        skills.findViewById(R.id.connect).performClick();
+        Activity connect = follow(skills);
+        shadowOf(connect).clickMenuItem(R.id.action_search_view);
+        Activity search = follow(connect);
+        TextView box = search.findViewById(R.id.search_src_text);
+        box.setText("Karthik");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(List.of("Karthik Menon"), texts(follow(search).findViewById(R.id.recycler_view), R.id.studentName));
+    }
+
     /** Nothing in the app starts SearchStudentsMessage (its message screen is in no file), so it is started here. */
     @Test
     public void pickingStudentsForAMessage() throws Exception {

@@ -1,20 +1,9 @@
 package com.valvora.MFBOSS.skills.skillsSearch;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.valvora.MFBOSS.R;
+import com.valvora.MFBOSS.Search_recommend;
 
 /**
- * People search results, opened from the skills search. A plain screen showing its title.
+ * People search results, opened from the skills search: the people search of Search_recommend.
  */
-public class SearchRecommentActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Search");
-    }
+public class SearchRecommentActivity extends Search_recommend {
 }
