@@ -1,19 +1,18 @@
 package com.valvora.MFBOSS;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.valvora.MFBOSS.job.JobListActivity;
 
 /**
- * Jobs and internships home, opened from the career wheel and the menus. A plain screen showing
- * its title.
+ * Internships, opened from the career wheel and the menus (value "internship"): the job list
+ * (JobListActivity) searching for internships.
  */
-public class JobMainActivity extends AppCompatActivity {
+public class JobMainActivity extends JobListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("PASS_TYPE", "SEARCH").putExtra("SEARCH_TEXT", getIntent().getStringExtra("value"))
+                .putExtra("TEXT_STR", "Internships").putExtra("SEARCH_LOCATION", "");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Jobs");
     }
 }

@@ -21,6 +21,8 @@ import com.valvora.MFBOSS.CartActivity;
 import com.valvora.MFBOSS.ConnectFullView;
 import com.valvora.MFBOSS.ETestActivity;
 import com.valvora.MFBOSS.HelpActivity;
+import com.valvora.MFBOSS.JobMainActivity;
+import com.valvora.MFBOSS.JobSearchResultActivity;
 import com.valvora.MFBOSS.MessageFragmentMain;
 import com.valvora.MFBOSS.OrderSummary;
 import com.valvora.MFBOSS.ProfileActivity;
@@ -53,12 +55,16 @@ public class CareerJobsTest {
 
     /** The launcher's right menu "Jobs" opens the job home, loaded from the server. */
     private static Activity jobHome() throws Exception {
+        rightMenu(7); // "Jobs"
+        return open(started(), ValvoraJobActivity.class);
+    }
+
+    private static void rightMenu(int entry) throws Exception {
         Activity dash = AppStart.launch().get();
         dash.findViewById(R.id.store_cate_drop_down).performClick();
         ViewGroup drawer = dash.findViewById(R.id.drawer_layout); // the hub's own menu, not the home tab's
         ListView apps = (ListView) drawer.getChildAt(drawer.getChildCount() - 1);
-        apps.performItemClick(null, 7, 7); // "Jobs"
-        return open(started(), ValvoraJobActivity.class);
+        apps.performItemClick(null, entry, entry);
     }
 
     private static Intent started() {
@@ -134,7 +140,7 @@ public class CareerJobsTest {
         assertEquals("Java Support Engineer", text(jobs, 0, R.id.job_Title_Txt));
         jobs.scrollToPosition(9);
         AppStart.settle();
-        assertEquals(12, jobs.getAdapter().getItemCount());
+        assertEquals(14, jobs.getAdapter().getItemCount());
     }
 
     @Test
@@ -194,5 +200,30 @@ public class CareerJobsTest {
         RecyclerView companies = section(home, 2, R.id.jobCompanyRecyclerView);
         companies.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.mJobRelativeParent).performClick();
         assertEquals("https://www.indeed.co.in/cmp/" + text(companies, 7, R.id.job_Company_Txt), started().getData().toString());
+    }
+
+    @Test
+    public void interns_listsTheInternships() throws Exception {
+        rightMenu(6); // "Interns"
+        RecyclerView jobs = jobs(open(started(), JobMainActivity.class));
+        assertEquals(2, jobs.getAdapter().getItemCount());
+        assertEquals("Software Testing Internship", text(jobs, 0, R.id.job_Title_Txt));
+        assertEquals("Data Analytics Internship", text(jobs, 1, R.id.job_Title_Txt));
+    }
+
+    @Test
+    public void careerWheelCourseJobsLink_listsThatCoursesJobs() throws Exception {
+        AppStart.login("faculty@learning.example", "Faculty@123");
+        AppStart.launch();
+        AppStart.settle();
+        Activity dash = AppStart.launch().get();
+        AppStart.settle();
+        RecyclerView rows = dash.findViewById(R.id.moreListRecyclerView);
+        RecyclerView courses = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.horizontal_recycler_view2);
+        assertEquals("Cloud Basics", text(courses, 0, R.id.courseTitle));
+        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.job_opening_Txt).performClick();
+        RecyclerView jobs = jobs(open(started(), JobSearchResultActivity.class));
+        assertEquals(1, jobs.getAdapter().getItemCount());
+        assertEquals("Cloud Support Associate", text(jobs, 0, R.id.job_Title_Txt));
     }
 }
