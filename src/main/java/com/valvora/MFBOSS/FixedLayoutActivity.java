@@ -1,19 +1,8 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Reader for fixed-layout ePub books, opened by ExtractePubAsyncTask. A plain screen showing its
- * title.
+ * Reader for fixed-layout ePub books, opened by ExtractePubAsyncTask: the ePub reader
+ * (EpubReaderActivity).
  */
-public class FixedLayoutActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("eBook");
-    }
+public class FixedLayoutActivity extends EpubReaderActivity {
 }

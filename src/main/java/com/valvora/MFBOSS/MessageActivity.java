@@ -1,19 +1,8 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Messages, opened from the dashboard menus and the institution page. A plain screen showing its
- * title.
+ * Messages, opened from the dashboard menus and the institution page: the messages home of the
+ * message tile (MessageFragmentMain).
  */
-public class MessageActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Messages");
-    }
+public class MessageActivity extends MessageFragmentMain {
 }

@@ -1,18 +1,9 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
+import com.valvora.MFBOSS.activity.AccountSettings;
 
 /**
- * Settings, opened from the dashboard menus. A plain screen showing its title.
+ * Settings, opened from the dashboard menus: the account settings (AccountSettings).
  */
-public class SettingActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Settings");
-    }
+public class SettingActivity extends AccountSettings {
 }
