@@ -205,7 +205,9 @@ final class Ops {
         info.addProperty("loginType", ids.isEmpty() ? "personal" : "institution");
         info.addProperty("couponUsdStus", "true".equals(s(u, "couponUsdStus")));
         info.addProperty("setting_profile", s(u, "setting_profile"));
-        info.addProperty("addedOerId", s(u, "addedOerId"));
+        List<String> oers = new ArrayList<>(); // the videos in the user's My Videos
+        for (JsonObject l : objs(arr(db, "libraries"))) if (id.equals(s(l, "userId"))) for (JsonElement v : arr(l, "videos")) oers.add(v.getAsString());
+        info.addProperty("addedOerId", String.join(",", oers));
         info.addProperty("InstitutionNames", String.join(",", names));
         info.addProperty("InstitutionIds", String.join(",", ids));
         info.addProperty("userRoleIds", String.join(",", roles));

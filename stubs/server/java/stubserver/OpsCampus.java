@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -72,6 +73,9 @@ final class OpsCampus {
         m.put("UploadCertPhoto", p -> photo(p, true));
         m.put("addToCart", this::addToCart);
         m.put("currencyConverter", this::currency);
+        m.put("viewMessages", this::messages);
+        m.put("addAnnouncementVersion2", this::sendMessage);
+        m.put("generalAptLangTest", this::aptLangTest);
     }
 
     // ---- helpers ----
@@ -921,6 +925,58 @@ final class OpsCampus {
     JsonObject currency(Map<String, String> p) {
         JsonObject cur = db.getAsJsonObject("currency");
         return result(put(status("success", "1 " + s(cur, "from") + " = " + s(cur, "rate") + " " + s(cur, "to")), "currencyValue", s(cur, "rate")));
+    }
+
+    /** The messages the user sent or received in the institution, newest first, with the sender's name and title. */
+    JsonObject messages(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userid")), "id");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : list("messages"))
+            if ((uid.equals(s(m, "senderId")) || uid.equals(s(m, "receiverId"))) && any(q(p, "instId"), s(m, "instId"))) mine.add(m);
+        mine.sort((a, b) -> s(b, "added_on").compareTo(s(a, "added_on")));
+        JsonArray out = new JsonArray();
+        for (JsonObject m : mine) {
+            JsonObject from = o.user(s(m, "senderId"));
+            out.add(put(copy(new JsonObject(), m, "id", "senderId", "receiverId", "pushMsg", "msg_type", "added_on"),
+                    "fname", s(from, "first_name"), "lname", s(from, "last_name"), "designation", s(from, "professional_title")));
+        }
+        return listReply(out.size() + " messages", "messages", out);
+    }
+
+    /** A message from senderId to each of the users in userId (a comma list); each gets a "msg" notification. */
+    JsonObject sendMessage(Map<String, String> p) {
+        String from = s(o.user(q(p, "senderId")), "id");
+        if (q(p, "pushMsg").trim().isEmpty()) return fail("Enter the message");
+        int n = 0;
+        for (String to : q(p, "userId").split(",")) {
+            if (to.trim().isEmpty()) continue;
+            JsonObject u = o.user(to);
+            arr(db, "messages").add(obj("id", o.nextId(), "instId", q(p, "instId"), "senderId", from, "receiverId", s(u, "id"),
+                    "title", q(p, "title"), "pushMsg", q(p, "pushMsg"), "msg_type", q(p, "sentType"), "added_on", today() + " " + LocalTime.now().withNano(0)));
+            notify(u, "msg", from);
+            n++;
+        }
+        return n == 0 ? fail("Choose the students") : result(status("success", "Message sent to " + n + " students"));
+    }
+
+    /** The user's latest aptitude ("Apt") or verbal ability ("Lang") test: its title, its score (the percentage of
+     *  questions answered right) and each question's final_status ("ans" right, "not_ans" wrong). */
+    JsonObject aptLangTest(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id");
+        JsonObject last = null;
+        for (JsonObject t : list("aptLangTests"))
+            if (uid.equals(s(t, "userId")) && q(p, "type").equals(s(t, "type")) && (last == null || s(t, "date").compareTo(s(last, "date")) >= 0)) last = t;
+        if (last == null) return result(put(status("failed", "No test taken yet"), "score", "0"));
+        JsonArray questions = new JsonArray();
+        int right = 0;
+        for (JsonElement a : arr(last, "answers")) {
+            questions.add(obj("final_status", a.getAsString()));
+            if ("ans".equals(a.getAsString())) right++;
+        }
+        JsonObject r = put(status("success", "Test result"), "score", String.valueOf(right * 100 / Math.max(1, questions.size())),
+                "title", s(last, "title"), "date", s(last, "date"));
+        r.add("questions", questions);
+        return result(r);
     }
 
     /** The documents of the Solr skills core, made from the courses. */

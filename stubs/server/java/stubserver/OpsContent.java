@@ -55,6 +55,7 @@ final class OpsContent {
         m.put("userOerLibraryVersion2", this::oerLibrary);
         m.put("addToMyvideo", this::addMyVideo);
         m.put("addedPubVideoList", this::myVideos);
+        m.put("oers", this::oers);
         m.put("newslikeDetails", this::newsLikes);
         m.put("getwallfameusers", this::wallFame);
         m.put("updateAiStatus", this::updateAi);
@@ -389,6 +390,25 @@ final class OpsContent {
             }
         JsonObject r = withList(status("success", subjects.size() + " subjects"), "oer", mine);
         return result(withList(r, "subTemp", subjects));
+    }
+
+    /** The videos of category cat_id (any when empty) whose title or author holds search_txt, page (from 1) of size. */
+    JsonObject oers(Map<String, String> p) {
+        String text = q(p, "search_txt").trim().toLowerCase(Locale.ROOT);
+        int size = Integer.parseInt(q(p, "size")), from = (Integer.parseInt(q(p, "page")) - 1) * size;
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject v : objs(arr(o.db, "videos")))
+            if (Ops.any(q(p, "cat_id"), s(v, "catId")) && (s(v, "title") + " " + s(v, "author")).toLowerCase(Locale.ROOT).contains(text)) hits.add(v);
+        JsonArray list = new JsonArray();
+        for (JsonObject v : hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size()))) {
+            JsonObject i = new JsonObject();
+            put(i, "id", s(v, "id"), "title", s(v, "title"), "author", s(v, "author"), "image", s(v, "imagePath"),
+                    "url_link", "https://www.youtube.com/watch?v=" + s(v, "youtubeUrl"));
+            list.add(i);
+        }
+        JsonObject r = withList(status("success", hits.size() + " videos"), "oers", list);
+        r.addProperty("total", String.valueOf(hits.size()));
+        return result(r);
     }
 
     JsonObject addMyVideo(Map<String, String> p) {
