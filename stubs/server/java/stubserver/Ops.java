@@ -61,6 +61,8 @@ final class Ops {
         ops.put("signupRequestVersion1", this::signupRequest);
         ops.put("UpdateConactDetails", this::updateContact);
         ops.put("sendOTPVersion3", this::sendOtp);
+        ops.put("changePasswordVersion1", this::changePassword);
+        ops.put("personalSignup4", this::signup);
         ops.put("getNotification", this::notificationCounts);
         ops.put("getNotification_version1", this::notificationsV1);
         ops.put("facultyClassList", this::facultyClasses);
@@ -312,27 +314,77 @@ final class Ops {
         return result(n > 0 ? status("Success", "Institution left") : status("Failed", "Not a member of the institution"));
     }
 
+    /** ContactType "Mobile" and "Email" change the number and the e-mail the user logs in with. */
     JsonObject updateContact(Map<String, String> p) {
         JsonObject u = user(q(p, "userId"));
-        String type = q(p, "ContactType");
-        if (!"Update".equals(q(p, "Type")) || !Arrays.asList("city", "specialization", "collegeName").contains(type))
+        String type = q(p, "ContactType"), value = q(p, "Value").trim();
+        if (!"Update".equals(q(p, "Type")) || !Arrays.asList("city", "specialization", "collegeName", "Mobile", "Email").contains(type))
             throw new Bad("Unknown contact type '" + type + "'");
-        u.addProperty(type, q(p, "Value"));
+        String key = type.equals("Mobile") ? "mobile_no" : type.equals("Email") ? "email" : type;
+        if (!key.equals(type) && (value.isEmpty() || owner(value) != null && owner(value) != u))
+            return fail(value.isEmpty() ? "Enter the new " + type.toLowerCase() : value + " is already used by another account");
+        u.addProperty(key, value);
         return result(status("success", "Details updated successfully"));
     }
 
-    /** The caller sends the e-mail or the mobile number in either field, so both are matched against both. */
-    JsonObject sendOtp(Map<String, String> p) {
-        if (!"forgot".equals(q(p, "type"))) throw new Bad("Unknown OTP type '" + q(p, "type") + "'");
+    /** The user whose e-mail or mobile number this is, or null. */
+    JsonObject owner(String contact) {
         JsonObject u = null;
         for (JsonObject x : users())
-            for (String v : new String[]{q(p, "email").trim(), q(p, "mobile").trim()})
-                if (!v.isEmpty() && (v.equalsIgnoreCase(s(x, "email")) || v.equals(s(x, "mobile_no")))) u = x;
-        if (u == null) return fail("No account with this e-mail or mobile number");
+            if (!contact.isEmpty() && (contact.equalsIgnoreCase(s(x, "email")) || contact.equals(s(x, "mobile_no")))) u = x;
+        return u;
+    }
+
+    /**
+     * The caller sends the e-mail or the mobile number in either field, so both are matched against both.
+     * Both given and neither registered: the OTP of a sign-up, which personalSignup4 checks.
+     */
+    JsonObject sendOtp(Map<String, String> p) {
+        if (!"forgot".equals(q(p, "type"))) throw new Bad("Unknown OTP type '" + q(p, "type") + "'");
+        String email = q(p, "email").trim(), mobile = q(p, "mobile").trim();
+        JsonObject u = owner(email) != null ? owner(email) : owner(mobile);
+        boolean signup = u == null && !email.isEmpty() && !mobile.isEmpty();
+        if (u == null && !signup) return fail("No account with this e-mail or mobile number");
         String otp = String.valueOf(10000 + random.nextInt(90000));
-        u.addProperty("otp", otp);
+        if (signup) {
+            removeIf(arr(db, "signupOtps"), x -> email.equalsIgnoreCase(s(x, "email")));
+            JsonObject x = new JsonObject();
+            x.addProperty("email", email);
+            x.addProperty("mobile", mobile);
+            x.addProperty("otp", otp);
+            arr(db, "signupOtps").add(x);
+        } else u.addProperty("otp", otp);
         JsonObject r = status("Success", "OTP sent");
         r.addProperty("otp", otp);
+        return result(r);
+    }
+
+    JsonObject changePassword(Map<String, String> p) {
+        JsonObject u = user(q(p, "userId"));
+        if (!s(u, "password").equals(q(p, "oldPassword"))) return fail("Old password is incorrect");
+        if (q(p, "password").isEmpty()) return fail("Enter the new password");
+        u.addProperty("password", q(p, "password"));
+        return result(status("success", "Password changed successfully"));
+    }
+
+    /** A new user, with the OTP that sendOTPVersion3 sent for this e-mail and mobile number. */
+    JsonObject signup(Map<String, String> p) {
+        String email = q(p, "email").trim(), mobile = q(p, "mobile").trim();
+        if (owner(email) != null || owner(mobile) != null) return fail("This e-mail or mobile number is already registered");
+        if (q(p, "username").trim().isEmpty() || q(p, "password").isEmpty()) return fail("Enter your name and a password");
+        if (removeIf(arr(db, "signupOtps"), x -> email.equalsIgnoreCase(s(x, "email")) && mobile.equals(s(x, "mobile"))
+                && !q(p, "otp").isEmpty() && q(p, "otp").trim().equals(s(x, "otp"))) == 0) return fail("Invalid OTP");
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId());
+        u.addProperty("email", email);
+        u.addProperty("username", email);
+        u.addProperty("first_name", q(p, "username").trim());
+        u.addProperty("mobile_no", mobile);
+        u.addProperty("password", q(p, "password"));
+        u.addProperty("register_role_id", q(p, "roleId").isEmpty() ? "4" : q(p, "roleId"));
+        arr(db, "users").add(u);
+        JsonObject r = status("Success", "Registered successfully. Please sign in.");
+        r.addProperty("user_id", s(u, "id"));
         return result(r);
     }
 
