@@ -44,6 +44,12 @@ final class OpsCampus {
 
     void register(Map<String, Function<Map<String, String>, JsonObject>> m) {
         m.put("welcomeKitPdf", this::welcomeKit);
+        m.put("getInstitutionHelpline", this::helpline);
+        m.put("getNoticeBoard", this::notices);
+        m.put("getInstitutionFiles", this::files);
+        m.put("asmntStudOrFactReportVersion2", this::assessmentReport);
+        m.put("principalDepartmentData", this::departments);
+        m.put("classListByDept", this::classesByDept);
         m.put("approveJoinRequst", p -> joinDecision(p, true));
         m.put("rejectJoinRequst", p -> joinDecision(p, false));
         m.put("facultyClassAttendanceMark", this::attendanceStudents);
@@ -237,6 +243,83 @@ final class OpsCampus {
                 return result(status("success", approve ? "The join request is approved" : "The join request is rejected"));
             }
         return fail("No join request with id '" + id + "'");
+    }
+
+    // ---- D: helpline, notice board, files, assessment report, departments ----
+    JsonObject inst(Map<String, String> p) {
+        String id = q(p, "instId").trim();
+        if (id.isEmpty() || o.institutions(id).isEmpty()) throw new Bad("No institution with id '" + id + "'");
+        return o.institutions(id).get(0);
+    }
+
+    JsonObject helpline(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonObject h : objs(arr(inst(p), "helplines"))) a.add(copy(new JsonObject(), h, "id", "name", "number"));
+        return listReply(a.size() + " helpline numbers", "Helpline", a);
+    }
+
+    /** The institution's notices, newest first. */
+    JsonObject notices(Map<String, String> p) {
+        List<JsonObject> l = objs(arr(inst(p), "notices"));
+        l.sort((x, y) -> s(y, "date").compareTo(s(x, "date")));
+        JsonArray a = new JsonArray();
+        for (JsonObject n : l) a.add(copy(new JsonObject(), n, "id", "title", "description", "date", "attachment"));
+        return listReply(a.size() + " notices", "Notice", a);
+    }
+
+    /** The institution's files, each served under awsBasePath as its content. */
+    JsonObject files(Map<String, String> p) {
+        JsonObject in = inst(p);
+        JsonArray a = new JsonArray();
+        for (JsonObject f : objs(arr(in, "files"))) {
+            String path = "files/" + s(in, "instId") + "/" + s(f, "id") + "/" + s(f, "name").replace(' ', '-');
+            o.media.put(path, s(f, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            a.add(put(copy(new JsonObject(), f, "id", "name", "date"), "file", s(o.config(), "awsBasePath") + path));
+        }
+        return listReply(a.size() + " files", "Files", a);
+    }
+
+    /** Percentage per e-test: a student's own submission, or for its faculty the submissions of all who took it; colour by the percentage. */
+    JsonObject assessmentReport(Map<String, String> p) {
+        String id = s(o.user(q(p, "userId")), "id");
+        JsonArray a = new JsonArray();
+        for (JsonObject t : list("etests")) {
+            double got = 0, total = 0;
+            for (JsonObject r : list("etestSubmissions"))
+                if (s(r, "testId").equals(s(t, "id")) && (id.equals(s(r, "userId")) || id.equals(s(t, "createdBy")))) {
+                    double[] sc = score(arr(t, "questions"), r.getAsJsonObject("answers"));
+                    got += sc[3];
+                    total += sc[4];
+                }
+            if (total == 0) continue;
+            double pc = Math.round(got * 1000 / total) / 10.0;
+            a.add(obj("id", s(t, "id"), "name", s(t, "title"), "percentage", fmt(pc), "color_code", pc >= 60 ? "#4CAF50" : pc >= 35 ? "#FF9800" : "#F44336"));
+        }
+        return listReply(a.size() + " assessments", "Report", a);
+    }
+
+    JsonObject departments(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonObject d : objs(arr(inst(p), "departments")))
+            a.add(obj("dept_id", s(d, "id"), "dept_name", s(d, "name"), "classCount", String.valueOf(arr(d, "classes").size())));
+        return listReply(a.size() + " departments", "Department", a);
+    }
+
+    /** Each department's classes with their approved students, messages and books, for the institution's HOD or management. */
+    JsonObject classesByDept(Map<String, String> p) {
+        JsonObject in = inst(p), m = member(in, s(o.user(q(p, "userId")), "id"));
+        if (m == null || !s(m, "roleId").matches("6|11")) return fail("Only the institution's management sees its classes");
+        JsonArray a = new JsonArray();
+        for (JsonObject d : objs(arr(in, "departments"))) {
+            JsonArray cs = new JsonArray();
+            for (JsonObject c : objs(arr(d, "classes")))
+                cs.add(obj("classId", s(c, "id"), "className", s(c, "name"), "studentCount", String.valueOf(Ops.approved(c)),
+                        "msgCount", String.valueOf(arr(c, "messages").size()), "bookCount", String.valueOf(arr(c, "books").size())));
+            JsonObject x = obj("deptId", s(d, "id"), "deptName", s(d, "name"));
+            x.add("Class", cs);
+            a.add(x);
+        }
+        return listReply(a.size() + " departments", "Department", a);
     }
 
     // ---- E: attendance and timetables ----
