@@ -14,6 +14,16 @@ public class Item {
 	private boolean attachmentexists;
 	private boolean changed;
 
+	/** A notice with a description or an attachment is expandable. */
+	public Item(String text, String subText, String desc, String attachment) {
+		this.text = text;
+		this.subText = subText;
+		this.desc = desc;
+		this.attachment = attachment;
+		expandable = !desc.isEmpty() || !attachment.isEmpty();
+		attachmentexists = !attachment.isEmpty();
+	}
+
 	public String getText() {
 		return text;
 	}
