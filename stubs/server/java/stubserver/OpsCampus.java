@@ -48,6 +48,8 @@ final class OpsCampus {
         m.put("rejectJoinRequst", p -> joinDecision(p, false));
         m.put("facultyClassAttendanceMark", this::attendanceStudents);
         m.put("attendanceReport", this::attendanceReport);
+        m.put("studentattendance", this::studentAttendance);
+        m.put("facultyAddClassVersion1", this::addClass);
         m.put("TimeTable", this::facultyTimetable);
         m.put("studenttimetable", this::studentTimetable);
         m.put("connection", this::connection);
@@ -269,15 +271,21 @@ final class OpsCampus {
         return listReply(list.size() + " students", "Student", list);
     }
 
-    /** The attendance the faculty marked (one subject or date when given), each with its counts and a report file under awsBasePath. */
+    /**
+     * The attendance the faculty marked, or for an HOD (role 6) all of the department's, for management (role 11) all of the
+     * institution's (one subject or date when given), each with its counts and a report file under awsBasePath.
+     */
     JsonObject attendanceReport(Map<String, String> p) {
         JsonObject f = o.user(q(p, "factId"));
         JsonArray list = new JsonArray();
         for (JsonObject a : list("attendance")) {
             JsonObject[] dc = null;
-            for (JsonObject in : o.institutions(q(p, "instId"))) if (dc == null) dc = findClass(in, s(a, "classId"));
+            JsonObject m = null;
+            for (JsonObject in : o.institutions(q(p, "instId"))) if (dc == null && (dc = findClass(in, s(a, "classId"))) != null) m = member(in, s(f, "id"));
             JsonObject sub = dc == null ? null : subject(dc[1], s(a, "subjectId"));
-            if (sub == null || !s(f, "id").equals(s(a, "markedBy")) || !any(q(p, "subjectId"), s(sub, "id")) || !any(q(p, "date"), s(a, "date"))) continue;
+            boolean sees = s(f, "id").equals(s(a, "markedBy")) || m != null && ("11".equals(s(m, "roleId"))
+                    || "6".equals(s(m, "roleId")) && s(m, "deptId").equals(s(dc[0], "id")));
+            if (sub == null || !sees || !any(q(p, "subjectId"), s(sub, "id")) || !any(q(p, "date"), s(a, "date"))) continue;
             StringBuilder file = new StringBuilder("Register No\tName\tStatus\n");
             int total = 0, present = 0;
             for (JsonObject st : objs(arr(dc[1], "students"))) {
@@ -292,10 +300,60 @@ final class OpsCampus {
             o.media.put(path, file.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             list.add(obj("id", s(a, "id"), "classId", s(dc[1], "id"), "className", s(dc[1], "name"), "subjectId", s(sub, "id"),
                     "subjectName", s(sub, "name"), "date", s(a, "date"), "period", s(a, "period"), "total", String.valueOf(total),
-                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "facultyName", name(f),
+                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "facultyName", name(o.user(s(a, "markedBy"))),
                     "downloadLink", s(o.config(), "awsBasePath") + path));
         }
         return listReply(list.size() + " attendance records", "Report", list);
+    }
+
+    /** The attendance marked in the student's approved classes (one class or date when given), each with the student's status and the counts. */
+    JsonObject studentAttendance(Map<String, String> p) {
+        String id = s(o.user(q(p, "userId")), "id");
+        JsonArray list = new JsonArray();
+        for (JsonObject a : list("attendance")) {
+            JsonObject[] dc = null;
+            for (JsonObject in : o.institutions(q(p, "instId"))) if (dc == null) dc = findClass(in, s(a, "classId"));
+            JsonObject sub = dc == null ? null : subject(dc[1], s(a, "subjectId"));
+            if (sub == null || !approvedIn(dc[1], id) || !any(q(p, "clsId"), s(dc[1], "id")) || !any(q(p, "date"), s(a, "date"))) continue;
+            int total = 0, present = 0;
+            for (JsonObject st : objs(arr(dc[1], "students")))
+                if ("Approved".equals(s(st, "status"))) {
+                    total++;
+                    if ("Present".equals(s(a.getAsJsonObject("status"), s(st, "id")))) present++;
+                }
+            String mine = s(a.getAsJsonObject("status"), id);
+            JsonObject f = findUser(s(a, "markedBy"));
+            list.add(obj("id", s(a, "id"), "className", s(dc[1], "name"), "subjectName", s(sub, "name"), "date", s(a, "date"),
+                    "period", s(a, "period"), "attendance_status", mine.isEmpty() ? "Absent" : mine, "total", String.valueOf(total),
+                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "faculty_name", f == null ? "" : name(f)));
+        }
+        return listReply(list.size() + " attendance records", "Attendance", list);
+    }
+
+    /** subjectList: the institution's subjects that no faculty teaches yet; add: the user takes one of them. */
+    JsonObject addClass(Map<String, String> p) {
+        String id = s(o.user(q(p, "userId")), "id");
+        if ("subjectList".equals(q(p, "requestType"))) {
+            JsonArray list = new JsonArray();
+            for (JsonObject in : o.institutions(q(p, "instId")))
+                for (JsonObject dept : objs(arr(in, "departments")))
+                    for (JsonObject c : objs(arr(dept, "classes")))
+                        for (JsonObject sub : objs(arr(c, "subjects")))
+                            if (s(sub, "faculty").isEmpty())
+                                list.add(obj("deptId", s(dept, "id"), "deptName", s(dept, "name"), "classId", s(c, "id"), "className", s(c, "name"),
+                                        "subId", s(sub, "id"), "subCode", s(sub, "code"), "subName", s(sub, "name")));
+            return listReply(list.size() + " subjects", "Subject", list);
+        }
+        if (!"add".equals(q(p, "requestType"))) throw new Bad("Unknown requestType '" + q(p, "requestType") + "'");
+        for (JsonObject in : o.institutions(q(p, "instId"))) {
+            JsonObject[] dc = findClass(in, q(p, "classId"));
+            JsonObject sub = dc == null ? null : subject(dc[1], q(p, "subId"));
+            if (sub == null || !s(dc[0], "id").equals(q(p, "deptId"))) continue;
+            if (!s(sub, "faculty").isEmpty()) return fail("The subject already has a faculty");
+            sub.addProperty("faculty", id);
+            return result(status("success", "Class added"));
+        }
+        return fail("No subject '" + q(p, "subId") + "' in class '" + q(p, "classId") + "'");
     }
 
     /** Row 0 holds the period times; rows 1-6 Monday to Saturday, each cell the text cell() gives (null: not shown). */
