@@ -1,19 +1,8 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Attendance tile of the campus dashboard for heads of department and management. A plain screen
- * showing its title.
+ * Attendance tile of the campus dashboard for heads of department and management: the attendance
+ * taken in their department or institution, as the attendance report lists it.
  */
-public class HodMangementAttendence extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Attendance");
-    }
+public class HodMangementAttendence extends Attendence_report {
 }
