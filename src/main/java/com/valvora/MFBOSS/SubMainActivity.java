@@ -224,6 +224,7 @@ public class SubMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(SubMainActivity.this, FilesUploadedListActivity.class);
+                intent.putExtra("subjcode", subCode);
                 startActivity(intent);
             }
         });
