@@ -183,7 +183,7 @@ public class ConnectionsJobsTest {
         Activity dashboard = start("faculty@learning.example", "Faculty@123");
         tile(dashboard, "Members");
         Activity members = follow(dashboard);
-        assertEquals(List.of("Anita Rao", "Karthik Menon", "Vikram S"), texts(members.findViewById(R.id.recycler_view), R.id.studentName));
+        assertEquals(List.of("Anita Rao", "Karthik Menon", "Suresh Pillai", "Arun Nair", "Vikram S"), texts(members.findViewById(R.id.recycler_view), R.id.studentName));
 
         shadowOf(members).clickMenuItem(R.id.action_search_view);
         Activity search = follow(members);
@@ -239,7 +239,7 @@ public class ConnectionsJobsTest {
         ActivityController<SearchStudentsMessage> pick = Robolectric.buildActivity(SearchStudentsMessage.class).setup();
         AppStart.settle();
         RecyclerView list = pick.get().findViewById(R.id.recycler_view);
-        assertEquals(List.of("Anita Rao", "Karthik Menon", "Vikram S"), texts(list, R.id.studentName));
+        assertEquals(List.of("Anita Rao", "Karthik Menon", "Suresh Pillai", "Arun Nair", "Vikram S"), texts(list, R.id.studentName));
 
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         shadowOf(pick.get()).clickMenuItem(R.id.tick_symbol);
