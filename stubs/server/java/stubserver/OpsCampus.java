@@ -322,10 +322,9 @@ final class OpsCampus {
                     if ("Present".equals(s(a.getAsJsonObject("status"), s(st, "id")))) present++;
                 }
             String mine = s(a.getAsJsonObject("status"), id);
-            JsonObject f = findUser(s(a, "markedBy"));
             list.add(obj("id", s(a, "id"), "className", s(dc[1], "name"), "subjectName", s(sub, "name"), "date", s(a, "date"),
                     "period", s(a, "period"), "attendance_status", mine.isEmpty() ? "Absent" : mine, "total", String.valueOf(total),
-                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "faculty_name", f == null ? "" : name(f)));
+                    "present", String.valueOf(present), "absent", String.valueOf(total - present), "faculty_name", name(o.user(s(a, "markedBy")))));
         }
         return listReply(list.size() + " attendance records", "Attendance", list);
     }

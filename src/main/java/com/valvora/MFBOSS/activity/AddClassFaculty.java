@@ -40,7 +40,7 @@ public class AddClassFaculty extends AppCompatActivity {
         findViewById(R.id.add_class).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (list.length() > 0) new SaveClass().execute(list.optJSONObject(subjects.getSelectedItemPosition()));
+                new SaveClass().execute(list.optJSONObject(subjects.getSelectedItemPosition()));
             }
         });
         new LoadSubjects().execute();
