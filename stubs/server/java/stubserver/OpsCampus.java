@@ -71,6 +71,10 @@ final class OpsCampus {
         m.put("SaveWebCam", p -> photo(p, false));
         m.put("UploadCertPhoto", p -> photo(p, true));
         m.put("addToCart", this::addToCart);
+        m.put("userCartInfoVersion2", this::cart);
+        m.put("deleteCartInfo", this::deleteCart);
+        m.put("orderSummary", this::orders);
+        m.put("userRewardDetails", this::rewards);
         m.put("currencyConverter", this::currency);
     }
 
@@ -904,8 +908,9 @@ final class OpsCampus {
         return result(put(status("success", certificate ? "Certificate photo uploaded" : "Photo saved"), "image", url));
     }
 
-    /** requestType "6": a paid skill course goes into the cart once. */
+    /** requestType "6": a paid skill course goes into the cart once; "1": a priced store book the user has not got. */
     JsonObject addToCart(Map<String, String> p) {
+        if ("1".equals(q(p, "requestType"))) return addBook(p);
         if (!"6".equals(q(p, "requestType"))) throw new Bad("Unknown requestType '" + q(p, "requestType") + "'");
         String uid = s(o.user(q(p, "userId")), "id");
         JsonObject c = course(q(p, "cntId"));
@@ -916,6 +921,74 @@ final class OpsCampus {
         if (error != null) return result(status("error", error));
         arr(db, "cart").add(obj("id", o.nextId(), "userId", uid, "cntId", cid, "type", "6", "price", s(c, "final_price"), "date", today()));
         return result(status("success", "Added to cart"));
+    }
+
+    JsonObject book(String id) {
+        for (JsonObject b : list("books")) if (s(b, "cntId").equals(id.trim())) return b;
+        throw new Bad("No book with id '" + id + "'");
+    }
+
+    /** A store book goes into the cart once, at its price less its discount. */
+    JsonObject addBook(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id");
+        JsonObject b = book(q(p, "cntId"));
+        String bid = s(b, "cntId"), error = num(s(b, "price")) == 0 ? "This book is free; add it to your library" : null;
+        for (JsonObject l : list("libraries"))
+            for (JsonObject x : objs(arr(l, "books")))
+                if (error == null && uid.equals(s(l, "userId")) && bid.equals(s(x, "cntId"))) error = "The book is already in your library";
+        for (JsonObject x : list("cart"))
+            if (error == null && uid.equals(s(x, "userId")) && bid.equals(s(x, "cntId"))) error = "The book is already in your cart";
+        if (error != null) return result(status("error", error));
+        long price = (long) num(s(b, "price")), total = price - price * (long) num(s(b, "discount")) / 100;
+        arr(db, "cart").add(obj("id", o.nextId(), "userId", uid, "cntId", bid, "type", "1", "price", String.valueOf(total), "date", today()));
+        return result(status("success", "Added to cart"));
+    }
+
+    /** The user's cart rows (book or course name, image and price) and their total; nothing here pays. */
+    JsonObject cart(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id");
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        for (JsonObject x : list("cart")) {
+            if (!uid.equals(s(x, "userId"))) continue;
+            boolean course = "6".equals(s(x, "type"));
+            JsonObject c = course ? course(s(x, "cntId")) : book(s(x, "cntId"));
+            rows.add(obj("bookid", s(x, "cntId"), "bookname", s(c, "name"), "bookimage", course ? image(c) : s(c, "image"),
+                    "bookprice", s(x, "price"), "type", s(x, "type")));
+            total += num(s(x, "price"));
+        }
+        JsonObject r = status("success", rows.size() + " items in your cart");
+        r.addProperty("total_price", fmt(total));
+        r.add("cart", rows);
+        return result(r);
+    }
+
+    JsonObject deleteCart(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id"), cid = q(p, "cntId").trim();
+        if (removeIf(arr(db, "cart"), x -> uid.equals(s(x, "userId")) && cid.equals(s(x, "cntId"))) == 0) return fail("Not in your cart");
+        return result(status("success", "Removed from your cart"));
+    }
+
+    /** The user's orders: the courses paid for. */
+    JsonObject orders(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id");
+        JsonArray rows = new JsonArray();
+        for (JsonObject x : list("coursePayments"))
+            if (uid.equals(s(x, "userId"))) rows.add(copy(obj("name", s(course(s(x, "courseId")), "name")), x, "courseId", "amount", "date"));
+        return listReply(rows.size() == 0 ? "No orders yet" : rows.size() + " orders", "orders", rows);
+    }
+
+    /** The user's reward points, each with its type and date, and their total. */
+    JsonObject rewards(Map<String, String> p) {
+        String uid = s(o.user(q(p, "userId")), "id");
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        for (JsonObject x : list("rewards"))
+            if (uid.equals(s(x, "userId"))) { rows.add(copy(new JsonObject(), x, "reward_id", "reward_type", "points", "date")); total += num(s(x, "points")); }
+        JsonObject r = status("success", rows.size() + " rewards");
+        r.addProperty("tot_reward_points", fmt(total));
+        r.add("rewards", rows);
+        return result(r);
     }
 
     JsonObject currency(Map<String, String> p) {

@@ -52,6 +52,8 @@ final class OpsContent {
         m.put("removeLibraryBooks", this::removeLibrary);
         m.put("expireCntMail", this::expireMail);
         m.put("viewcarddata", this::cardData);
+        m.put("SeeAllBooks", this::seeAllBooks);
+        m.put("bookDetailView", this::bookDetail);
         m.put("userOerLibraryVersion2", this::oerLibrary);
         m.put("addToMyvideo", this::addMyVideo);
         m.put("addedPubVideoList", this::myVideos);
@@ -350,6 +352,38 @@ final class OpsContent {
             sections.add(withList(x, "content", content));
         }
         return result(withList(r, "slider_sections", sections));
+    }
+
+    /** One page of a slider section's books (the section of that id, of the store given or any), in the section's order. */
+    JsonObject seeAllBooks(Map<String, String> p) {
+        JsonObject sec = null;
+        for (JsonObject pub : objs(arr(o.db, "publishers"))) {
+            JsonObject x = find(arr(pub, "sections"), "id", q(p, "sliderid"));
+            if (x != null) sec = x;
+        }
+        if (sec == null) throw new Ops.Bad("No slider with id '" + q(p, "sliderid") + "'");
+        int size = Integer.parseInt(q(p, "size").trim()), skip = (Integer.parseInt(q(p, "page").trim()) - 1) * size;
+        JsonArray info = new JsonArray();
+        for (JsonObject b : sorted(arr(o.db, "books"), s(sec, "sort"), true)) {
+            if (!Ops.any(s(sec, "category"), s(b, "category")) || !Ops.any(q(p, "Storeid").trim(), s(b, "publisherId")) || skip-- > 0 || info.size() == size) continue;
+            JsonObject i = new JsonObject();
+            put(i, "Id", s(b, "cntId"), "Title", s(b, "name"), "Author", s(b, "author"), "ThumbImage", s(b, "image"), "Rating", "0",
+                    "Price", s(b, "price"), "PriceType", "0".equals(s(b, "price")) ? "free" : "paid");
+            info.add(i);
+        }
+        JsonObject st = new JsonObject(), output = new JsonObject(), out = new JsonObject();
+        put(st, "Status", "success", "ErrorMessage", info.size() + " books of " + s(sec, "title"));
+        output.add("Result", st);
+        output.add("BookInfo", info);
+        out.add("Output", output);
+        return out;
+    }
+
+    /** A store book's card with its description. */
+    JsonObject bookDetail(Map<String, String> p) {
+        JsonObject b = book(q(p, "bookId")), r = item(b);
+        put(r, "status", "success", "ErrorMessage", "Book details", "cntDesc", s(b, "description"));
+        return result(r);
     }
 
     // ---- videos ----
