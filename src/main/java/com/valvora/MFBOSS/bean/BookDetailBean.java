@@ -65,4 +65,24 @@ public class BookDetailBean {
 	public void setFilePath(String filePath) {
 		this.filePath = filePath;
 	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public String getThumbnailUrl() {
+		return thumbnailUrl;
+	}
+
+	public String getPrice() {
+		return price;
+	}
 }
