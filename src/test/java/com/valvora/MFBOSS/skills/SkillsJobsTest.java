@@ -266,7 +266,7 @@ public class SkillsJobsTest {
         detail.findViewById(R.id.rel_buy).performClick();
         AppStart.settle();
         assertTrue(detail.isFinishing());
-        assertEquals("My Cart", text(open(CartActivity.class).findViewById(R.id.plain_title)).trim());
+        assertEquals("My Cart", open(CartActivity.class).getTitle().toString());
         assertEquals("JOIN COURSE", button(course(home, "Data Structures in Java")));
         assertTrue(!myCourses(home).contains("Data Structures in Java\n"));
     }
