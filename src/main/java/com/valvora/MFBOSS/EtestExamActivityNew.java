@@ -1,18 +1,7 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Takes one e-test, opened from ETestAdapter. A plain screen showing its title.
+ * Takes one e-test, opened from ETestAdapter with the extras EtestExamActivity reads: that screen.
  */
-public class EtestExamActivityNew extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Test");
-    }
+public class EtestExamActivityNew extends EtestExamActivity {
 }

@@ -1,18 +1,8 @@
 package com.valvora.MFBOSS;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Review of a taken e-test, opened from ETestAdapter. A plain screen showing its title.
+ * Reviews a taken e-test, opened from ETestAdapter with the extras EtestReviewActivity reads: that
+ * screen.
  */
-public class EtestReviewActivityNew extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_screen);
-        ((TextView) findViewById(R.id.plain_title)).setText("Test Review");
-    }
+public class EtestReviewActivityNew extends EtestReviewActivity {
 }
