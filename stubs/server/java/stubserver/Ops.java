@@ -57,6 +57,7 @@ final class Ops {
         ops.put("profileDetailsVersion3", this::profile);
         ops.put("profileDetailsUpdateVersion3", this::profileUpdate);
         ops.put("instLoginCheck", this::instLoginCheck);
+        ops.put("liteCampus", this::liteCampus);
         ops.put("institutionJoinRequest", this::joinRequest);
         ops.put("signupRequestVersion1", this::signupRequest);
         ops.put("UpdateConactDetails", this::updateContact);
@@ -243,7 +244,7 @@ final class Ops {
     JsonObject profileUpdate(Map<String, String> p) {
         JsonObject d = JsonParser.parseString(q(p, "jsonData")).getAsJsonObject();
         JsonObject u = user(s(d, "user_id"));
-        for (String k : EDITABLE) if (d.has(k)) u.addProperty(k, s(d, k));
+        for (String k : EDITABLE) if (!s(d, k).isEmpty()) u.addProperty(k, s(d, k)); // an empty value keeps the stored one
         for (String k : SECTIONS) {
             if (!(d.get(k) instanceof JsonArray)) continue;
             JsonArray items = new JsonArray();
@@ -261,6 +262,15 @@ final class Ops {
             u.addProperty("profile_image", s(config(), "awsBasePath") + path);
         }
         return result(status("success", "Profile updated successfully"));
+    }
+
+    /** Whether an institution is a lite campus: its liteCampus value ("true" or "2"), else "false". */
+    JsonObject liteCampus(Map<String, String> p) {
+        List<JsonObject> found = institutions(q(p, "instId"));
+        if (q(p, "instId").isEmpty() || found.isEmpty()) throw new Bad("No institution with id '" + q(p, "instId") + "'");
+        JsonObject r = status("success", "Lite campus");
+        r.addProperty("liteCampus", s(found.get(0), "liteCampus").isEmpty() ? "false" : s(found.get(0), "liteCampus"));
+        return result(r);
     }
 
     JsonObject instLoginCheck(Map<String, String> p) {

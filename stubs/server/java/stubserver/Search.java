@@ -111,6 +111,33 @@ final class Search {
         return out;
     }
 
+    /** The job-search API's apisearch (CareerWheelFragment's feeds): the data's jobs whose title, snippet,
+     *  skills or type hold a word of q and whose city is l's first part, from start, at most limit, as XML. */
+    String jobFeed(Map<String, String> params) {
+        synchronized (ops) {
+            String[] words = params.getOrDefault("q", "").toLowerCase().split("\\s+");
+            String city = params.getOrDefault("l", "").split(",")[0].trim();
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject j : objs(arr(ops.db, "jobs"))) {
+                String text = (s(j, "title") + " " + s(j, "snippet") + " " + s(j, "skills") + " " + s(j, "type")).toLowerCase();
+                if ((city.isEmpty() || city.equalsIgnoreCase(s(j, "city"))) && Arrays.stream(words).anyMatch(text::contains)) hits.add(j);
+            }
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><totalresults>")
+                    .append(hits.size()).append("</totalresults><results>");
+            int start = number(params.get("start"), 0), limit = number(params.get("limit"), 10);
+            for (int i = start; i < hits.size() && i < start + limit; i++) {
+                JsonObject j = hits.get(i);
+                xml.append("<result>");
+                for (String[] kv : new String[][]{{"jobtitle", s(j, "title")}, {"company", s(j, "company")},
+                        {"formattedLocation", s(j, "city") + ", " + s(j, "state")}, {"snippet", s(j, "snippet")},
+                        {"url", "https://www.indeed.co.in/viewjob?jk=" + s(j, "id")}})
+                    xml.append('<').append(kv[0]).append('>').append(StubServer.xml(kv[1])).append("</").append(kv[0]).append('>');
+                xml.append("</result>");
+            }
+            return xml.append("</results></response>").toString();
+        }
+    }
+
     /** Other users, not yet connected, ranked by shared institutions, mutual connections and city. */
     JsonArray recommendations(String userId) {
         synchronized (ops) { return recommendationsLocked(userId); }

@@ -1,6 +1,7 @@
 // Replacement API server for tests and runs, written for this project. One JDK HttpsServer on
 // 127.0.0.1 serves every API host of the app: SOAP 1.1 POSTs (dispatched on the Body's first
-// element, answered with the JSON text in <return>) and the plain GETs under appConfig's paths.
+// element, answered with the JSON text in <return>), the plain GETs under appConfig's paths and
+// the job-search API's XML feed.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -113,6 +114,9 @@ public final class StubServer {
                 byte[] uploaded = ops.media.get(name), book = name.endsWith(".epub") ? epub(name) : null;
                 body = book != null ? book : uploaded != null ? uploaded : image(name);
                 type = book != null ? "application/epub+zip" : uploaded == null || name.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.equals("/ads/apisearch")) { // the job-search API's feed (api.indeed.com)
+                body = utf8(search.jobFeed(query(ex.getRequestURI().getRawQuery())));
+                type = "text/xml; charset=utf-8";
             } else {
                 code = 404;
                 body = error("Not found: " + path);
@@ -179,7 +183,7 @@ public final class StubServer {
         return null;
     }
 
-    private static String xml(String s) {
+    static String xml(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

@@ -298,6 +298,9 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 AELUtil.setPreference(getApplicationContext(), "SolrPath", paths.getString("solrBasePath"));
                 AELUtil.setPreference(getApplicationContext(), "recomndBasePath", paths.getString("recomndBasePath"));
                 AELUtil.setPreference(getApplicationContext(), "awsBasePath", paths.getString("awsBasePath"));
+                // Whether this build's institution is a lite campus ("true" or "2"), read by setupViewPager.
+                String lite = new LektzService(DashboardTabs.this).LiteCampus(Common.UNIV_COLL_ID);
+                AELUtil.setPreference(getApplicationContext(), "liteCampus", new JSONObject(new JSONObject(lite).getString("output")).getJSONObject("Result").getString("liteCampus"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1234,6 +1237,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                                 new LogoutAsyncTask().execute();
                                 AELUtil.setPreference(DashboardTabs.this, "UserId", 0);
                                 AELUtil.setPreference(DashboardTabs.this, "campus_role_id", "0");
+                                Common.pending_inst_ids.clear();
                             } else {
                                 no_internet_redirect();
                             }
@@ -2123,7 +2127,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                     // so the casts depend on that order staying the same.
                     switch (viewPager.getCurrentItem()) {
                         case 0:
-                            ((StoreLandingNew) fragment).CalledFromActivity();
+                            if (fragment instanceof StoreLandingLite) ((StoreLandingLite) fragment).CalledFromActivity();
+                            else ((StoreLandingNew) fragment).CalledFromActivity();
                             break;
                         case 1:
                             ((CareerWheelFragment) fragment).CalledFromActivity();
@@ -4051,6 +4056,13 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             // Runs on the main thread after every attempt, successful or not, and always clears
             // the sync flag.
             Common.is_login_sync_needed = false;
+            // The campus role, worked out as onCreate does from the ids and roles this login stored;
+            // a new role (a login through the gate) fetches that user's classes as onCreate does.
+            int at = Arrays.asList(AELUtil.getPreference(DashboardTabs.this, "InstitutionIds", "").split(",")).indexOf(Common.UNIV_COLL_ID);
+            String[] roles = AELUtil.getPreference(DashboardTabs.this, "userRoleIds", "").split(",");
+            String role = at < 0 || at >= roles.length ? "" : roles[at];
+            if (!role.equals(AELUtil.getPreference(DashboardTabs.this, "campus_role_id", ""))) { new FetchDept().execute(); new FetchStudents().execute(); }
+            AELUtil.setPreference(DashboardTabs.this, "campus_role_id", role);
             // "Nojsondefined" marks a coordinate that was never stored. Commons is updated only
             // when both are present, and they may date from an earlier login.
             lat_prefs = AELUtil.getPreference(DashboardTabs.this, "lat", "Nojsondefined");

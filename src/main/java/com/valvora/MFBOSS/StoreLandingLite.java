@@ -1072,6 +1072,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                                         new LogoutAsyncTask().execute();
                                         AELUtil.setPreference(getActivity(), "UserId", 0);
                                         AELUtil.setPreference(getActivity(), "campus_role_id", "0");
+                                        Common.pending_inst_ids.clear();
                                     } else {
                                         no_internet_redirect();
                                     }

@@ -405,8 +405,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
         // Splitting an empty preference yields one empty string, and that string is added too.
-        // This code only adds ids and never removes them, so ids dropped from the preference stay
-        // in Common.pending_inst_ids.
+        // This code only adds ids; logout clears Common.pending_inst_ids.
         String[] pend_inst_arr = pending_inst_ids.split(",");
         for (int i = 0; i < pend_inst_arr.length; i++) {
             Common.pending_inst_ids.add(pend_inst_arr[i]);
@@ -1047,6 +1046,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                                 // and the user stays logged in.
                                 AELUtil.setPreference(getActivity(), "UserId", 0);
                                 AELUtil.setPreference(getActivity(), "campus_role_id", "0");
+                                Common.pending_inst_ids.clear();
                             } else {
                                 no_internet_redirect();
                             }

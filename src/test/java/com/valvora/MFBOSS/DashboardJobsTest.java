@@ -56,7 +56,7 @@ public class DashboardJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static void tap(ExpandableListView menu, String label) {
+    static void tap(ExpandableListView menu, String label) {
         ExpandableListAdapter a = menu.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); g++)
             for (int c = 0; c < a.getChildrenCount(g); c++)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +137,26 @@ public class TabJobsTest {
         assertEquals(JoinInstSelectCategory.class.getName(), started(joiner));
     }
 
+    @Test
+    public void gateLoginOpensMyClassAtOnce() throws Exception {
+        ActivityController<? extends Activity> dashboard = AppStart.launch();
+        AppStart.login("student@learning.example", "Student@123");
+        dashboard.pause().resume();
+        Activity a = dashboard.get();
+        waitFor(() -> !Common.stud_classcount.isEmpty());
+        item((RecyclerView) view(a, StoreLandingNew.class, R.id.recycler_view), 0).findViewById(R.id.relativeLayoutView).performClick();
+        assertEquals(MyClassStudents.class.getName(), started(a));
+    }
+
+    @Test
+    public void eTestsTileShowsTheServersCount() throws Exception {
+        Activity a = startAs("student@learning.example", "Student@123").get();
+        String count = result(new LektzService(a).fetchnotifications()).getString("etestCount");
+        RecyclerView grid = (RecyclerView) view(a, StoreLandingNew.class, R.id.recycler_view);
+        waitFor(() -> item(grid, 5).findViewById(R.id.notifications).getVisibility() == View.VISIBLE);
+        assertEquals(count, text(item(grid, 5), R.id.notifications));
+    }
+
     /** Join now, the category, the reply; a second request; then the pending panel at the next start. */
     @Test
     public void joinNowSendsTheRequestAndThePendingPanelFollows() throws Exception {
@@ -159,6 +181,18 @@ public class TabJobsTest {
     }
 
     @Test
+    public void notJoinedUserAfterAPendingOneSeesJoinNow() throws Exception {
+        Activity pending = startAs("divya@learning.example", "Divya@123").get();
+        assertEquals(View.VISIBLE, view(pending, StoreLandingNew.class, R.id.join_pending).getVisibility());
+        DashboardJobsTest.tap(AppStart.openLeftMenu(pending), "Logout");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        Activity joiner = startAs("joiner@learning.example", "Joiner@123").get();
+        assertEquals(View.VISIBLE, view(joiner, StoreLandingNew.class, R.id.join_now).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profilePhotoIsUploadedWithTheProfileLists() throws Exception {
         Activity a = startAs("faculty@learning.example", "Faculty@123").get();
         JSONObject before = profile(a);
@@ -180,6 +214,9 @@ public class TabJobsTest {
         assertEquals(before.getJSONArray("Academic").length(), after.getJSONArray("Academic").length());
         assertEquals(before.getJSONArray("Experience").length(), after.getJSONArray("Experience").length());
         assertTrue(after.getJSONArray("Academic").length() > 0 && after.getJSONArray("Experience").length() > 0);
+        assertEquals(60, AELUtil.getBitmapFromURL(after.getString("profile_image")).getWidth());
+        assertEquals("Rao", after.getString("last_name"));
+        assertEquals("Computer Science", after.getString("department"));
     }
 
     private static JSONObject profile(Activity a) {
@@ -234,6 +271,8 @@ public class TabJobsTest {
         assertEquals(sent.getJSONArray("TopSelling").getJSONObject(0).getString("cntName"), text(first(rows, 1), R.id.tvTitle));
         assertEquals(sent.getJSONArray("newrelease").getJSONObject(0).getString("name"), text(first(rows, 2), R.id.courseTitle));
         assertEquals(sent.getJSONArray("news").getJSONObject(0).getString("news_title"), text(first(rows, 5), R.id.news_title));
+        assertEquals("Mechanical Design Trainee", text(first(rows, 3), R.id.job_title)); // internship, Chennai
+        assertEquals("Junior Java Developer", text(first(rows, 4), R.id.job_title)); // fresher, Chennai
     }
 
     private static JSONObject result(String reply) throws Exception {

@@ -140,9 +140,7 @@ public class StoreLandingAdapterNew extends RecyclerView.Adapter<StoreLandingAda
 
             if (Commons.new_etest_available) {
 
-                // For eTest the count text is kept current, while the badge stays hidden in both
-                // branches.
-                holder.notifications.setVisibility(View.INVISIBLE);
+                holder.notifications.setVisibility(View.VISIBLE);
                 holder.notifications.setText(Commons.etest_count);
 
 
