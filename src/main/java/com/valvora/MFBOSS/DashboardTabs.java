@@ -1237,7 +1237,6 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                                 new LogoutAsyncTask().execute();
                                 AELUtil.setPreference(DashboardTabs.this, "UserId", 0);
                                 AELUtil.setPreference(DashboardTabs.this, "campus_role_id", "0");
-                                Common.pending_inst_ids.clear();
                             } else {
                                 no_internet_redirect();
                             }

@@ -399,6 +399,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
         // String.split on an empty preference yields one empty element. For example, "" gives [""]
         // and "12,15" gives ["12","15"]. So an empty string can end up in Common.pending_inst_ids.
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -647,6 +648,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -1072,7 +1074,6 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                                         new LogoutAsyncTask().execute();
                                         AELUtil.setPreference(getActivity(), "UserId", 0);
                                         AELUtil.setPreference(getActivity(), "campus_role_id", "0");
-                                        Common.pending_inst_ids.clear();
                                     } else {
                                         no_internet_redirect();
                                     }
@@ -2516,6 +2517,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
             Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
             instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
             pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+            Common.pending_inst_ids.clear();
             String[] pending_ids = pending_inst_ids.split(",");
             for (String check : pending_ids) {
                 Common.pending_inst_ids.add(check);
@@ -3202,6 +3204,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -3371,6 +3374,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);

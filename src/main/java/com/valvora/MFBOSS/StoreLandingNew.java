@@ -405,7 +405,8 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
         // Splitting an empty preference yields one empty string, and that string is added too.
-        // This code only adds ids; logout clears Common.pending_inst_ids.
+        // Common.pending_inst_ids is refilled from the preference, so it holds this user's ids.
+        Common.pending_inst_ids.clear();
         String[] pend_inst_arr = pending_inst_ids.split(",");
         for (int i = 0; i < pend_inst_arr.length; i++) {
             Common.pending_inst_ids.add(pend_inst_arr[i]);
@@ -650,6 +651,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pend_inst_arr = pending_inst_ids.split(",");
         for (int i = 0; i < pend_inst_arr.length; i++) {
             Common.pending_inst_ids.add(pend_inst_arr[i]);
@@ -1046,7 +1048,6 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                                 // and the user stays logged in.
                                 AELUtil.setPreference(getActivity(), "UserId", 0);
                                 AELUtil.setPreference(getActivity(), "campus_role_id", "0");
-                                Common.pending_inst_ids.clear();
                             } else {
                                 no_internet_redirect();
                             }
@@ -1978,6 +1979,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pend_inst_arr = pending_inst_ids.split(",");
         for (int i = 0; i < pend_inst_arr.length; i++) {
             Common.pending_inst_ids.add(pend_inst_arr[i]);
@@ -2148,6 +2150,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pend_inst_arr = pending_inst_ids.split(",");
         for (int i = 0; i < pend_inst_arr.length; i++) {
             Common.pending_inst_ids.add(pend_inst_arr[i]);
@@ -2940,6 +2943,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
             Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
             instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
             pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+            Common.pending_inst_ids.clear();
             String[] pend_inst_arr = pending_inst_ids.split(",");
             for (int i = 0; i < pend_inst_arr.length; i++) {
                 Common.pending_inst_ids.add(pend_inst_arr[i]);

@@ -183,12 +183,12 @@ public class TabJobsTest {
     @Test
     public void notJoinedUserAfterAPendingOneSeesJoinNow() throws Exception {
         Activity pending = startAs("divya@learning.example", "Divya@123").get();
-        assertEquals(View.VISIBLE, view(pending, StoreLandingNew.class, R.id.join_pending).getVisibility());
+        assertTrue(view(pending, StoreLandingNew.class, R.id.join_pending).isShown());
         DashboardJobsTest.tap(AppStart.openLeftMenu(pending), "Logout");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
-        Activity joiner = startAs("joiner@learning.example", "Joiner@123").get();
-        assertEquals(View.VISIBLE, view(joiner, StoreLandingNew.class, R.id.join_now).getVisibility());
+        Activity notJoined = startAs("newstudent@learning.example", "Newbie@123").get();
+        assertTrue(view(notJoined, StoreLandingNew.class, R.id.join_now).isShown());
     }
 
     @Test
