@@ -70,6 +70,6 @@ public class LiteCampusJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();
         dashboard.pause().resume();
-        assertTrue(home.isResumed());
+        assertTrue(home.getView().findViewById(R.id.linearsignup).isShown()); // the lite landing's sign-up panel
     }
 }
