@@ -399,6 +399,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
         // String.split on an empty preference yields one empty element. For example, "" gives [""]
         // and "12,15" gives ["12","15"]. So an empty string can end up in Common.pending_inst_ids.
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -647,6 +648,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -2515,6 +2517,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
             Common.user_id = String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
             instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
             pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+            Common.pending_inst_ids.clear();
             String[] pending_ids = pending_inst_ids.split(",");
             for (String check : pending_ids) {
                 Common.pending_inst_ids.add(check);
@@ -3201,6 +3204,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
@@ -3370,6 +3374,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 .valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
         instJoinStatus = AELUtil.getPreference(getActivity(), "instJoinStatus", "");
         pending_inst_ids = AELUtil.getPreference(getActivity(), "pending_inst_ids", "");
+        Common.pending_inst_ids.clear();
         String[] pending_ids = pending_inst_ids.split(",");
         for (String check : pending_ids) {
             Common.pending_inst_ids.add(check);
