@@ -61,6 +61,7 @@ final class Ops {
         ops.put("signupRequestVersion1", this::signupRequest);
         ops.put("UpdateConactDetails", this::updateContact);
         ops.put("sendOTPVersion3", this::sendOtp);
+        ops.put("forgetPasswordVersion2", this::forgetPassword);
         ops.put("getNotification", this::notificationCounts);
         ops.put("getNotification_version1", this::notificationsV1);
         ops.put("facultyClassList", this::facultyClasses);
@@ -334,6 +335,18 @@ final class Ops {
         JsonObject r = status("Success", "OTP sent");
         r.addProperty("otp", otp);
         return result(r);
+    }
+
+    /** After the OTP: the new password of the user with this e-mail or mobile number (type), who must have been sent an OTP. */
+    JsonObject forgetPassword(Map<String, String> p) {
+        String v = q(p, "value").trim();
+        for (JsonObject u : users())
+            if ("Mobile".equals(q(p, "type")) ? v.equals(s(u, "mobile_no")) : v.equalsIgnoreCase(s(u, "email"))) {
+                if (u.remove("otp") == null) return fail("No OTP was sent to this account");
+                u.addProperty("password", q(p, "password"));
+                return result(status("Success", "Password changed"));
+            }
+        return fail("No account with this e-mail or mobile number");
     }
 
     static int unread(JsonObject u, String type) {

@@ -1,6 +1,7 @@
 package com.valvora.MFBOSS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,7 +248,7 @@ public class CampusJobsTest {
     }
 
     @Test
-    public void forgotPasswordOtpLetsOnlyTheSentCodeOn() throws Exception {
+    public void forgotPasswordOtpLetsOnlyTheSentCodeSetANewPassword() throws Exception {
         Activity home = AppStart.launch().get();
         home.findViewById(R.id.btdashboardsignin).performClick();
         LoginActivity login = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
@@ -268,7 +269,13 @@ public class CampusJobsTest {
         assertEquals(null, shadowOf(otp).getNextStartedActivity());
         for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(String.valueOf(sent.charAt(i)));
         otp.findViewById(R.id.btverify).performClick();
-        assertEquals(ForgotPasswordSetNewPassword.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        ForgotPasswordSetNewPassword reset = open(ForgotPasswordSetNewPassword.class, shadowOf(otp).getNextStartedActivity());
+        ((EditText) reset.findViewById(R.id.etNewPassword)).setText("Fresh@2026");
+        ((EditText) reset.findViewById(R.id.etConfirmPassword)).setText("Fresh@2026");
+        reset.findViewById(R.id.btSetPassword).performClick();
+        AppStart.settle();
+        assertTrue(reset.isFinishing());
+        assertFalse(home("student@learning.example", "Fresh@2026").findViewById(R.id.btdashboardsignin).isShown()); // logged in
     }
 
     @Test

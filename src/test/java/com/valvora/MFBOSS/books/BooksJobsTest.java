@@ -217,6 +217,13 @@ public class BooksJobsTest {
     }
 
     @Test
+    public void myBooksRowsShowTheirType() throws Exception {
+        Activity library = myBooks();
+        assertEquals("Notes", ((TextView) row(library, "Operating Systems Notes").findViewById(R.id.txtViewBookType)).getText().toString());
+        assertEquals("eBook", ((TextView) row(library, "Python Programming").findViewById(R.id.txtViewBookType)).getText().toString());
+    }
+
+    @Test
     public void anExpiredBookDoesNotOpenAndRemovingItTellsTheServer() throws Exception {
         Activity library = myBooks();
         int before = rows(library, R.id.mybook_rview);

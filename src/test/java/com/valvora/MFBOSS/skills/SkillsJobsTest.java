@@ -244,7 +244,7 @@ public class SkillsJobsTest {
     }
 
     @Test
-    public void enrollingInAFreeCourseAddsItToMyCourses() throws Exception {
+    public void enrollingInAFreeCourseAddsItToMyCoursesAndItsVideoStartsIt() throws Exception {
         Activity home = skills("newstudent@learning.example", "Newbie@123");
         SkillDescriptionActivity detail = course(home, "Python for Beginners");
         assertEquals("Free", ((TextView) detail.findViewById(R.id.skill_price)).getText().toString());
@@ -254,7 +254,12 @@ public class SkillsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
         AppStart.settle();
         assertTrue(myCourses(home).contains("Python for Beginners\n"));
-        assertEquals("START COURSE", button(course(home, "Python for Beginners")));
+        detail = course(home, "Python for Beginners");
+        assertEquals("START COURSE", button(detail));
+        detail.findViewById(R.id.rel_buy).performClick(); // its first file is a YouTube video
+        AppStart.settle();
+        assertEquals(YoutubeVideoActivity.class.getName(), opened());
+        assertEquals("In Progress", button(course(home, "Python for Beginners")));
     }
 
     @Test

@@ -512,6 +512,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                     i.putExtra("file_totalTime", fileBean.getDuration());
                     i.putExtra("videoStatus", fileBean.getVideoStatus());
                     startActivity(i);
+                    new StartCourseAsync(course_id).execute();
 
                 }
 
@@ -528,6 +529,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                     i.putExtra("course_id", course_id);
                     i.putExtra("path", fileBean.getFilepath());
                     startActivity(i);
+                    new StartCourseAsync(course_id).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -254,7 +254,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
             holder.tvFileName.setText(libraryBean.getBookName());
 
         }
-        holder.tvBookType.setText(libraryBean.getCategory());
+        holder.tvBookType.setText(libraryBean.getContentType());
         StoreDownloadInfo mDLInfo = new StoreDownloadInfo();
         // Both download branches hide the button and the status text. Only the status text differs
         // between them, and the tap handler reads that text.
