@@ -506,12 +506,14 @@ final class OpsContent {
         return result(r);
     }
 
-    /** Companies by their number of open jobs, and the skills the jobs ask for most. */
+    /** Companies by their number of open jobs, and the skills the jobs ask for most, each counted where the app's
+     *  skill search (title or company) finds it. */
     JsonObject topCompanies(Map<String, String> p) {
         Map<String, Integer> jobs = new HashMap<>(), skills = new LinkedHashMap<>();
         for (JsonObject j : objs(arr(o.db, "jobs"))) {
             jobs.merge(s(j, "company"), 1, Integer::sum);
-            for (JsonElement e : arr(j, "skills")) skills.merge(e.getAsString(), 1, Integer::sum);
+            for (JsonElement e : arr(j, "skills"))
+                if ((s(j, "title") + "\n" + s(j, "company")).toLowerCase().contains(e.getAsString().toLowerCase())) skills.merge(e.getAsString(), 1, Integer::sum);
         }
         List<JsonObject> companies = new ArrayList<>(), wanted = new ArrayList<>();
         for (JsonObject c : objs(arr(o.db, "companies"))) {

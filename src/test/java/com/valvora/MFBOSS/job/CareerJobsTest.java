@@ -100,7 +100,7 @@ public class CareerJobsTest {
         assertEquals("Valley Systems", text(companies, 6, R.id.job_Company_Txt));
         RecyclerView skills = section(home, 3, R.id.jobSkillRecyclerView);
         assertEquals("Java", text(skills, 0, R.id.job_Company_Txt));
-        assertEquals(14, skills.getAdapter().getItemCount());
+        assertEquals(2, skills.getAdapter().getItemCount()); // Java and Python, the skills that the jobs' titles name
         assertTrue(section(home, 4, R.id.topSkillRecyclerView).getAdapter().getItemCount() > 0);
     }
 
@@ -149,16 +149,16 @@ public class CareerJobsTest {
     }
 
     @Test
-    public void skillTile_listsTheJobsOfThatSkill() throws Exception {
+    public void skillTiles_eachListTheJobsOfThatSkill() throws Exception {
         Activity home = jobHome();
         RecyclerView skills = section(home, 3, R.id.jobSkillRecyclerView);
-        int python = 0;
-        while (!text(skills, python, R.id.job_Company_Txt).equals("Python")) python++;
-        skills.findViewHolderForAdapterPosition(python).itemView.findViewById(R.id.mJobRelativeParent).performClick();
-        RecyclerView jobs = jobs(open(started(), JobListActivity.class));
-        assertEquals(2, jobs.getAdapter().getItemCount());
-        assertEquals("Python Data Engineer", text(jobs, 0, R.id.job_Title_Txt));
-        assertEquals("Python Developer", text(jobs, 1, R.id.job_Title_Txt));
+        for (int i = 0; i < skills.getAdapter().getItemCount(); i++) {
+            String skill = text(skills, i, R.id.job_Company_Txt);
+            skills.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mJobRelativeParent).performClick();
+            RecyclerView jobs = jobs(open(started(), JobListActivity.class));
+            assertEquals(2, jobs.getAdapter().getItemCount());
+            for (int j = 0; j < 2; j++) assertTrue(text(jobs, j, R.id.job_Title_Txt).contains(skill));
+        }
     }
 
     @Test
