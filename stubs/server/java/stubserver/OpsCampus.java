@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -298,37 +300,51 @@ final class OpsCampus {
         return listReply(list.size() + " attendance records", "Report", list);
     }
 
-    /** Row 0 holds the period times; rows 1-6 Monday to Saturday, each cell the text cell() gives (null: not shown). */
-    JsonObject table(List<JsonObject> tts, BiFunction<JsonObject, String, String> cell, String none) {
+    /** Row 0 holds the period times of the templates where cell() shows something, each template's periods at
+     *  their own times and a break where the times leave a gap; rows 1-6 Monday to Saturday, each cell the text
+     *  cell() gives (null: not shown). */
+    JsonObject table(List<JsonObject> all, BiFunction<JsonObject, String, String> cell, String none) {
+        List<JsonObject> tts = new ArrayList<>();
+        TreeSet<String> times = new TreeSet<>();
+        for (JsonObject t : all)
+            for (JsonElement day : arr(t, "days"))
+                for (JsonElement c : day.getAsJsonArray())
+                    if (!tts.contains(t) && !c.getAsString().isEmpty() && cell.apply(t, c.getAsString()) != null) {
+                        tts.add(t);
+                        for (JsonElement time : arr(t, "times")) times.add(time.getAsString());
+                    }
         if (tts.isEmpty()) return result(status("error", none));
-        JsonObject first = tts.get(0);
-        JsonArray times = arr(first, "times"), rows = new JsonArray();
-        rows.add(times.deepCopy());
-        boolean filled = false;
+        JsonArray head = new JsonArray(), breaks = new JsonArray(), rows = new JsonArray();
+        String end = "";
+        for (String time : times) {
+            if (!end.isEmpty() && time.split("-")[0].compareTo(end) > 0) breaks.add(String.valueOf(head.size() + breaks.size() + 1));
+            end = time.split("-")[1];
+            head.add(time);
+        }
+        rows.add(head);
         for (int d = 0; d < 6; d++) {
             JsonArray row = new JsonArray();
-            for (int i = 0; i < times.size(); i++) {
+            for (String time : times) {
                 List<String> parts = new ArrayList<>();
                 for (JsonObject t : tts) {
                     JsonArray days = arr(t, "days");
                     JsonArray day = d < days.size() ? days.get(d).getAsJsonArray() : new JsonArray();
-                    String text = i < day.size() && !day.get(i).getAsString().isEmpty() ? cell.apply(t, day.get(i).getAsString()) : null;
+                    int i = arr(t, "times").asList().indexOf(new JsonPrimitive(time));
+                    String text = i >= 0 && i < day.size() && !day.get(i).getAsString().isEmpty() ? cell.apply(t, day.get(i).getAsString()) : null;
                     if (text != null) parts.add(text);
                 }
-                filled |= !parts.isEmpty();
                 row.add(parts.isEmpty() ? "Free" : String.join(" / ", parts));
             }
             rows.add(row);
         }
-        if (!filled) return result(status("error", none));
         JsonObject r = put(status("success", "Timetable"), "no_of_period", String.valueOf(times.size()),
-                "no_of_half_period", s(first, "no_of_half_period"));
-        r.add("breakArr", arr(first, "breakArr").deepCopy());
+                "no_of_half_period", s(tts.get(0), "no_of_half_period"));
+        r.add("breakArr", breaks);
         r.add("timetable", rows);
         return result(r);
     }
 
-    /** The faculty's periods in the institution's timetables (one template when templateId is given). */
+    /** The faculty's periods in the institution's timetables where they teach (one template when templateId is given). */
     JsonObject facultyTimetable(Map<String, String> p) {
         String fid = s(o.user(q(p, "facultyId")), "id");
         List<JsonObject> tts = new ArrayList<>();

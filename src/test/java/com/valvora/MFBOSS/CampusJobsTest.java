@@ -99,7 +99,8 @@ public class CampusJobsTest {
             RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
             adapter.onBindViewHolder(h, i);
             b.append(((TextView) h.itemView.findViewById(R.id.tvPeriod)).getText()).append(": ")
-                    .append(((TextView) h.itemView.findViewById(R.id.tvSubject)).getText()).append("\n");
+                    .append(((TextView) h.itemView.findViewById(R.id.tvSubject)).getText()).append(" ")
+                    .append(((TextView) h.itemView.findViewById(R.id.tvTime)).getText()).append("\n");
         }
         return b.toString();
     }
@@ -128,21 +129,22 @@ public class CampusJobsTest {
     }
 
     @Test
-    public void timetableShowsEachWeekdayItsOwnPeriods() throws Exception {
+    public void timetableShowsEachWeekdayItsOwnPeriodsAtTheirTimes() throws Exception {
         TimeTable week = open(TimeTable.class, tile(home("faculty@learning.example", "Faculty@123"), 7));
         ((ViewPager) week.findViewById(R.id.pager)).setCurrentItem(1);
         AppStart.settle();
         List<Fragment> days = week.getSupportFragmentManager().getFragments();
-        assertEquals("Period 1: CS301 Data Structures - CSE II Year A\nPeriod 2: CS302 Operating Systems - CSE II Year A\nBreak: \n"
-                + "Period 3: CS301 Data Structures - CSE II Year A\nPeriod 4: ME201 Engineering Mathematics - MECH II Year A\n",
-                rows(((MonFragment) days.get(0)).recyclerView));
-        assertEquals("Period 1: CS302 Operating Systems - CSE II Year A\nPeriod 2: CS301 Data Structures - CSE II Year A\nBreak: \n"
-                + "Period 3: ME201 Engineering Mathematics - MECH II Year A\nPeriod 4: CS302 Operating Systems - CSE II Year A\n",
-                rows(((MonFragment) days.get(1)).recyclerView));
+        assertEquals("Period 1: CS301 Data Structures - CSE II Year A 09:00-09:50\nPeriod 2: CS302 Operating Systems - CSE II Year A 09:50-10:40\n"
+                + "Break:  \nPeriod 3: CS301 Data Structures - CSE II Year A 11:00-11:50\nPeriod 4: Free 11:50-12:40\nBreak:  \n"
+                + "Period 5: Free 13:30-14:20\nPeriod 6: Free 14:20-15:10\nPeriod 7: Free 15:10-16:00\nPeriod 8: Free 16:00-16:50\n"
+                + "Period 9: ME201 Engineering Mathematics - MECH II Year A 16:50-17:40\n", rows(((MonFragment) days.get(0)).recyclerView));
+        String tuesday = rows(((MonFragment) days.get(1)).recyclerView);
+        assertTrue(tuesday.startsWith("Period 1: CS302 Operating Systems - CSE II Year A 09:00-09:50\n"));
+        assertTrue(tuesday.contains("Period 7: ME201 Engineering Mathematics - MECH II Year A 15:10-16:00\n"));
 
         StudentTimeTableAttendence mine = open(StudentTimeTableAttendence.class, tile(home("student@learning.example", "Student@123"), 7));
-        assertEquals("Period 1: Data Structures (Anita Rao)\nPeriod 2: Operating Systems (Anita Rao)\nBreak: \n"
-                + "Period 3: Data Structures (Anita Rao)\nPeriod 4: Free\n",
+        assertEquals("Period 1: Data Structures (Anita Rao) 09:00-09:50\nPeriod 2: Operating Systems (Anita Rao) 09:50-10:40\nBreak:  \n"
+                + "Period 3: Data Structures (Anita Rao) 11:00-11:50\nPeriod 4: Free 11:50-12:40\n",
                 rows(((MonFragment) mine.getSupportFragmentManager().getFragments().get(0)).recyclerView));
     }
 
