@@ -3,12 +3,16 @@ package com.valvora.MFBOSS;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.valvora.MFBOSS.adapter.BookmarkAdapterEpub;
 import com.valvora.MFBOSS.asyntask.GetDataSyncAsyncTask;
+import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.extractor.TitleFileFinder;
+import com.valvora.MFBOSS.skills.skillsCourseView.adapter.AddNoteAdapterEpub;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;
 
@@ -24,13 +28,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Reader for reflowable ePub books, opened by ExtractePubAsyncTask once the book is extracted
  * (preference "commonepubpath") and its protection read (ContentAnalyser). It shows the title
  * ("titlename") and the first chapter of the reading order through AELUtil.getHTMLContent, and
- * fetches the bookmarks and notes the server holds for the book (GetDataSyncAsyncTask).
+ * fetches the bookmarks and notes the server holds for the book (GetDataSyncAsyncTask), listed below it.
  */
 public class EpubReaderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.epub_reader);
         ((TextView) findViewById(R.id.title_txt)).setText(AELUtil.getPreference(this, "titlename", ""));
         findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,9 +48,22 @@ public class EpubReaderActivity extends AppCompatActivity {
             ((WebView) findViewById(R.id.webview)).loadDataWithBaseURL("file://" + chapter.getParent() + "/",
                     AELUtil.getHTMLContent(this, chapter), "text/html", "UTF-8", null);
         }
+        showMarks();
         if (Common.isOnline(this)) {
-            new GetDataSyncAsyncTask(this).execute();
+            new GetDataSyncAsyncTask(this) {
+                @Override
+                protected void onPostExecute(Void result) {
+                    showMarks();
+                }
+            }.execute();
         }
+    }
+
+    /** Lists the open book's bookmarks and notes that ReaderDB holds. */
+    private void showMarks() {
+        String bookId = AELUtil.getPreference(this, "bookid", "");
+        ((ListView) findViewById(R.id.bookmark_list)).setAdapter(new BookmarkAdapterEpub(this, ReaderDB.getBookmarks(this, bookId)));
+        ((ListView) findViewById(R.id.note_list)).setAdapter(new AddNoteAdapterEpub(this, ReaderDB.getNotes(this, bookId)));
     }
 
     /** The file of the OPF's first spine item, or null when the OPF cannot be read. */

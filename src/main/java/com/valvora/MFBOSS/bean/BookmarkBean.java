@@ -20,4 +20,12 @@ public class BookmarkBean {
 	public String getTitlename() {
 		return titlename;
 	}
+
+	public void setChapter_title(String chapter_title) {
+		this.chapter_title = chapter_title;
+	}
+
+	public void setTitlename(String titlename) {
+		this.titlename = titlename;
+	}
 }

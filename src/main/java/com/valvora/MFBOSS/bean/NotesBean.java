@@ -15,4 +15,12 @@ public class NotesBean {
 	public String getChaptername() {
 		return chaptername;
 	}
+
+	public void setNoted_text(String noted_text) {
+		this.noted_text = noted_text;
+	}
+
+	public void setChaptername(String chaptername) {
+		this.chaptername = chaptername;
+	}
 }

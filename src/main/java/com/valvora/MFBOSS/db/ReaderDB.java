@@ -7,12 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import com.valvora.MFBOSS.bean.BookBean;
+import com.valvora.MFBOSS.bean.BookmarkBean;
 import com.valvora.MFBOSS.bean.CollectionBean;
 import com.valvora.MFBOSS.bean.EtestBean;
 import com.valvora.MFBOSS.bean.LibraryBean;
 import com.valvora.MFBOSS.bean.MenuBean;
 import com.valvora.MFBOSS.bean.MyClassFacultyBean;
 import com.valvora.MFBOSS.bean.MyClassStudentsBean;
+import com.valvora.MFBOSS.bean.NotesBean;
 import com.valvora.MFBOSS.bean.ProfileBean;
 import com.valvora.MFBOSS.util.AELUtil;
 import com.valvora.MFBOSS.util.Common;
@@ -296,6 +298,34 @@ public class ReaderDB {
 	public void DeleteDB(Context context, String bookId) {
 		db(context).delete("bookmarks", "book_id=?", new String[]{bookId});
 		db(context).delete("notes", "book_id=?", new String[]{bookId});
+	}
+
+	/** The book's bookmarks, in the order they were stored. */
+	public static ArrayList<Object> getBookmarks(Context context, String bookId) {
+		ArrayList<Object> list = new ArrayList<>();
+		Cursor c = db(context).rawQuery("SELECT chapter_title, title_name FROM bookmarks WHERE book_id=? ORDER BY rowid", new String[]{bookId});
+		while (c.moveToNext()) {
+			BookmarkBean bean = new BookmarkBean();
+			bean.setChapter_title(str(c, "chapter_title"));
+			bean.setTitlename(str(c, "title_name"));
+			list.add(bean);
+		}
+		c.close();
+		return list;
+	}
+
+	/** The book's notes, in the order they were stored. */
+	public static ArrayList<Object> getNotes(Context context, String bookId) {
+		ArrayList<Object> list = new ArrayList<>();
+		Cursor c = db(context).rawQuery("SELECT chapter_name, noted_text FROM notes WHERE book_id=? ORDER BY rowid", new String[]{bookId});
+		while (c.moveToNext()) {
+			NotesBean bean = new NotesBean();
+			bean.setChaptername(str(c, "chapter_name"));
+			bean.setNoted_text(str(c, "noted_text"));
+			list.add(bean);
+		}
+		c.close();
+		return list;
 	}
 
 	/** Number of stored notes. */

@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,7 +34,6 @@ import com.valvora.MFBOSS.SubMainActivity;
 import com.valvora.MFBOSS.books.bookshome.VideosActivity;
 import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.books.mybookslibrary.MyBooksFilterActivity;
-import com.valvora.MFBOSS.db.DBHelper;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.net.LektzService;
 import com.valvora.MFBOSS.skills.skillsmyconnection.ConnectActivity;
@@ -274,7 +271,7 @@ public class BooksJobsTest {
     }
 
     @Test
-    public void readingAPersonalBookStoresItsBookmarksAndNotesFromTheServer() throws Exception {
+    public void readingAPersonalBookListsItsBookmarksAndNotesFromTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity library = myBooks();
         row(library, "Python Programming").findViewById(R.id.rel).performClick();
@@ -288,9 +285,11 @@ public class BooksJobsTest {
         Activity reader = open(book);
         assertEquals(EpubReaderActivity.class, reader.getClass());
 
-        SQLiteDatabase db = new DBHelper(reader, ReaderDB.DB_NAME, null, ReaderDB.DB_VERSION).getReadableDatabase();
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "bookmarks", "book_id=?", new String[]{"90041"})); // one was deleted
-        assertEquals("Lists are mutable.", DatabaseUtils.stringForQuery(db, "SELECT noted_text FROM notes WHERE book_id=?", new String[]{"90041"}));
+        assertEquals(1, ((ListView) reader.findViewById(R.id.bookmark_list)).getCount()); // one was deleted
+        ListView notes = reader.findViewById(R.id.note_list);
+        assertEquals(1, notes.getCount());
+        View note = notes.getAdapter().getView(0, null, notes);
+        assertEquals("Lists are mutable.", ((TextView) note.findViewById(R.id.bookmarktitle)).getText().toString());
     }
 
     @Test
