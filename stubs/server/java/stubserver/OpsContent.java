@@ -138,43 +138,48 @@ final class OpsContent {
     }
 
     /** The EPUB of a book file served at media/<name>: its chapter holds the file's and the book's text. A file
-     *  marked "drm" names an aelid in its OPF and its chapter is encrypted with a key nobody keeps; null if no
-     *  EPUB file of the data lies there. */
+     *  marked "drm" names an aelid in its OPF and its chapter is encrypted with a key nobody keeps. A course's EPUB
+     *  file is made from its title. Null if no EPUB file of the data lies there. */
     byte[] epub(String name) throws IOException, GeneralSecurityException {
         for (JsonObject b : objs(arr(o.db, "books")))
-            for (JsonObject f : files(b)) {
-                if (!s(f, "file_path").endsWith("/media/" + name) || !"epub".equals(s(f, "file_type"))) continue;
-                boolean drm = "true".equals(s(f, "drm"));
-                byte[] chapter = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
-                        + s(f, "name") + "</title></head><body><h1>" + s(f, "name") + "</h1><p>" + s(f, "file_desc") + ". "
-                        + s(b, "description") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-                if (drm) {
-                    Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                    c.init(Cipher.ENCRYPT_MODE, KeyGenerator.getInstance("AES").generateKey());
-                    chapter = c.doFinal(chapter);
-                }
-                String opf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
-                        + "<metadata><dc:title xmlns:dc=\"http://purl.org/dc/elements/1.1/\">" + s(f, "name") + "</dc:title>"
-                        + (drm ? "<meta name=\"aelid\" content=\"" + Long.toHexString(new SecureRandom().nextLong())
-                        + "\"/><meta name=\"version\" content=\"1\"/><meta name=\"filetype\" content=\"epub\"/>" : "")
-                        + "</metadata><manifest><item id=\"c1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
-                        + "<spine><itemref idref=\"c1\"/></spine></package>";
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                    String[][] entries = {{"mimetype", "application/epub+zip"}, {"META-INF/container.xml",
-                            "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
-                                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
-                                    + "</rootfiles></container>"}, {"OEBPS/content.opf", opf}};
-                    for (String[] e : entries) {
-                        zip.putNextEntry(new ZipEntry(e[0]));
-                        zip.write(e[1].getBytes(StandardCharsets.UTF_8));
-                    }
-                    zip.putNextEntry(new ZipEntry("OEBPS/chapter1.xhtml"));
-                    zip.write(chapter);
-                }
-                return out.toByteArray();
-            }
+            for (JsonObject f : files(b))
+                if (s(f, "file_path").endsWith("/media/" + name) && "epub".equals(s(f, "file_type")))
+                    return epub(s(f, "name"), s(f, "file_desc") + ". " + s(b, "description"), "true".equals(s(f, "drm")));
+        for (JsonObject c : objs(arr(o.db, "courses")))
+            for (JsonObject t : objs(arr(c, "topics")))
+                for (JsonObject f : objs(arr(t, "files")))
+                    if (s(f, "path").endsWith("/media/" + name)) return epub(s(f, "title"), s(f, "title") + ". " + s(c, "name"), false);
         return null;
+    }
+
+    private static byte[] epub(String title, String text, boolean drm) throws IOException, GeneralSecurityException {
+        byte[] chapter = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
+                + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        if (drm) {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, KeyGenerator.getInstance("AES").generateKey());
+            chapter = c.doFinal(chapter);
+        }
+        String opf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
+                + "<metadata><dc:title xmlns:dc=\"http://purl.org/dc/elements/1.1/\">" + title + "</dc:title>"
+                + (drm ? "<meta name=\"aelid\" content=\"" + Long.toHexString(new SecureRandom().nextLong())
+                + "\"/><meta name=\"version\" content=\"1\"/><meta name=\"filetype\" content=\"epub\"/>" : "")
+                + "</metadata><manifest><item id=\"c1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                + "<spine><itemref idref=\"c1\"/></spine></package>";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            String[][] entries = {{"mimetype", "application/epub+zip"}, {"META-INF/container.xml",
+                    "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                            + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
+                            + "</rootfiles></container>"}, {"OEBPS/content.opf", opf}};
+            for (String[] e : entries) {
+                zip.putNextEntry(new ZipEntry(e[0]));
+                zip.write(e[1].getBytes(StandardCharsets.UTF_8));
+            }
+            zip.putNextEntry(new ZipEntry("OEBPS/chapter1.xhtml"));
+            zip.write(chapter);
+        }
+        return out.toByteArray();
     }
 
     private String publisherName(JsonObject b) {

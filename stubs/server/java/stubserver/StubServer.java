@@ -110,9 +110,10 @@ public final class StubServer {
                 body = utf8(search.recommendations(m.group(1)).toString());
             } else if (path.contains("/media/")) {
                 String name = path.substring(path.indexOf("/media/") + 7);
-                byte[] uploaded = ops.media.get(name), book = name.endsWith(".epub") ? epub(name) : null;
+                byte[] uploaded = ops.media.get(name), book = name.endsWith(".epub") ? epub(name) : name.endsWith(".pdf") ? pdf(name) : null;
                 body = book != null ? book : uploaded != null ? uploaded : image(name);
-                type = book != null ? "application/epub+zip" : uploaded == null || name.endsWith(".png") ? "image/png" : "image/jpeg";
+                type = book != null ? (name.endsWith(".pdf") ? "application/pdf" : "application/epub+zip")
+                        : uploaded == null || name.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
                 code = 404;
                 body = error("Not found: " + path);
@@ -210,6 +211,21 @@ public final class StubServer {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A one-page PDF whose page shows the file's name. */
+    private static byte[] pdf(String name) {
+        String text = "BT /F1 18 Tf 72 720 Td (" + name.substring(name.lastIndexOf('/') + 1).replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return utf8(pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString());
     }
 
     /** A plain square in a colour taken from the name, for images that were never uploaded. */

@@ -36,6 +36,7 @@ import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.books.mybookslibrary.MyBooksFilterActivity;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.net.LektzService;
+import com.valvora.MFBOSS.pdf.PDFReaderActivity;
 import com.valvora.MFBOSS.skills.skillsmyconnection.ConnectActivity;
 import com.valvora.MFBOSS.util.AELUtil;
 
@@ -47,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -251,6 +254,21 @@ public class BooksJobsTest {
         Activity book = read(collection, items, 0);
         assertTrue(AELUtil.getSharedPrefrenceInstance(book).getBoolean("drm", false)); // its aelid was read
         assertFalse(page(book).contains("Full book"));
+    }
+
+    @Test
+    public void aCollectionPdfIsDownloadedAsAPdfForThePdfReader() throws Exception {
+        Activity library = myBooks();
+        row(library, "Operating Systems Notes").findViewById(R.id.rel).performClick();
+        Activity collection = open(library);
+        ListView items = collection.findViewById(R.id.lvBookList);
+        items.getAdapter().getView(0, null, items).performClick(); // download
+        AppStart.settle();
+        items.getAdapter().getView(0, null, items).performClick(); // read
+        AppStart.settle();
+        Intent reader = shadowOf(collection).getNextStartedActivity();
+        assertEquals(PDFReaderActivity.class, classOf(reader));
+        assertTrue(new String(Files.readAllBytes(Paths.get(reader.getData().getPath()))).startsWith("%PDF-"));
     }
 
     private static String page(Activity reader) {

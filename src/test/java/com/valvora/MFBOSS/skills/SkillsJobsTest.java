@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvora.MFBOSS.AppStart;
 import com.valvora.MFBOSS.AppTestRunner;
 import com.valvora.MFBOSS.CartActivity;
+import com.valvora.MFBOSS.EpubReaderActivity;
 import com.valvora.MFBOSS.ProfileActivity;
 import com.valvora.MFBOSS.R;
 import com.valvora.MFBOSS.pdf.PDFReaderActivity;
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -297,8 +300,26 @@ public class SkillsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the first file opens after the download
         AppStart.settle();
         assertEquals(View.GONE, detail.findViewById(R.id.rlFooter).getVisibility()); // the download's progress footer
-        assertEquals(PDFReaderActivity.class.getName(), opened());
+        Intent pdf = next();
+        assertEquals(PDFReaderActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(new String(Files.readAllBytes(Paths.get(pdf.getData().getPath()))).startsWith("%PDF-")); // the file it reads
         assertEquals("In Progress", button(course(home, "SQL Essentials")));
+    }
+
+    @Test
+    public void aCourseEpubDownloadsAndItsChapterShows() throws Exception {
+        Activity home = skills("student@learning.example", "Student@123");
+        SkillDescriptionActivity detail = course(home, "Data Structures in Java");
+        find(detail, R.id.rel_video, "Lists and iterators\n").performClick(); // download
+        Intent download;
+        do download = shadowOf(detail.getApplication()).getNextStartedService();
+        while (download.getComponent() == null || !download.getComponent().getClassName().equals(DownloadIntentService.class.getName()));
+        Robolectric.buildIntentService(DownloadIntentService.class, download).handleIntent();
+        AppStart.settle();
+        find(detail, R.id.rel_video, "Lists and iterators\n").performClick(); // read
+        AppStart.settle();
+        WebView page = open(EpubReaderActivity.class).findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h1>Lists and iterators</h1>"));
     }
 
     @Test
