@@ -256,7 +256,7 @@ public class CampusJobsTest {
         LoginActivity login = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
         login.findViewById(R.id.login_forgot).performClick();
         ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity());
-        ((EditText) forgot.findViewById(R.id.etForgotValue)).setText("student@learning.example");
+        ((EditText) forgot.findViewById(R.id.etForgotValue)).setText("newstudent@learning.example");
         forgot.findViewById(R.id.btSendOtp).performClick();
         AppStart.settle();
         AccountVerificationOTP otp = open(AccountVerificationOTP.class, shadowOf(forgot).getNextStartedActivity());
@@ -277,7 +277,7 @@ public class CampusJobsTest {
         reset.findViewById(R.id.btSetPassword).performClick();
         AppStart.settle();
         assertTrue(reset.isFinishing());
-        assertFalse(home("student@learning.example", "Fresh@2026").findViewById(R.id.btdashboardsignin).isShown()); // logged in
+        assertFalse(home("newstudent@learning.example", "Fresh@2026").findViewById(R.id.btdashboardsignin).isShown()); // logged in
     }
 
     @Test
