@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,9 +34,9 @@ import com.valvora.MFBOSS.SubMainActivity;
 import com.valvora.MFBOSS.books.bookshome.VideosActivity;
 import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.books.mybookslibrary.MyBooksFilterActivity;
-import com.valvora.MFBOSS.db.DBHelper;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.net.LektzService;
+import com.valvora.MFBOSS.pdf.PDFReaderActivity;
 import com.valvora.MFBOSS.skills.skillsmyconnection.ConnectActivity;
 import com.valvora.MFBOSS.util.AELUtil;
 
@@ -50,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -217,6 +217,13 @@ public class BooksJobsTest {
     }
 
     @Test
+    public void myBooksRowsShowTheirType() throws Exception {
+        Activity library = myBooks();
+        assertEquals("Notes", ((TextView) row(library, "Operating Systems Notes").findViewById(R.id.txtViewBookType)).getText().toString());
+        assertEquals("eBook", ((TextView) row(library, "Python Programming").findViewById(R.id.txtViewBookType)).getText().toString());
+    }
+
+    @Test
     public void anExpiredBookDoesNotOpenAndRemovingItTellsTheServer() throws Exception {
         Activity library = myBooks();
         int before = rows(library, R.id.mybook_rview);
@@ -249,6 +256,21 @@ public class BooksJobsTest {
         assertFalse(page(book).contains("Full book"));
     }
 
+    @Test
+    public void aCollectionPdfIsDownloadedAsAPdfForThePdfReader() throws Exception {
+        Activity library = myBooks();
+        row(library, "Operating Systems Notes").findViewById(R.id.rel).performClick();
+        Activity collection = open(library);
+        ListView items = collection.findViewById(R.id.lvBookList);
+        items.getAdapter().getView(0, null, items).performClick(); // download
+        AppStart.settle();
+        items.getAdapter().getView(0, null, items).performClick(); // read
+        AppStart.settle();
+        Intent reader = shadowOf(collection).getNextStartedActivity();
+        assertEquals(PDFReaderActivity.class, classOf(reader));
+        assertTrue(new String(Files.readAllBytes(Paths.get(reader.getData().getPath()))).startsWith("%PDF-"));
+    }
+
     private static String page(Activity reader) {
         return shadowOf((WebView) reader.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
@@ -267,7 +289,7 @@ public class BooksJobsTest {
     }
 
     @Test
-    public void readingAPersonalBookStoresItsBookmarksAndNotesFromTheServer() throws Exception {
+    public void readingAPersonalBookListsItsBookmarksAndNotesFromTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity library = myBooks();
         row(library, "Python Programming").findViewById(R.id.rel).performClick();
@@ -281,9 +303,11 @@ public class BooksJobsTest {
         Activity reader = open(book);
         assertEquals(EpubReaderActivity.class, reader.getClass());
 
-        SQLiteDatabase db = new DBHelper(reader, ReaderDB.DB_NAME, null, ReaderDB.DB_VERSION).getReadableDatabase();
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "bookmarks", "book_id=?", new String[]{"90041"})); // one was deleted
-        assertEquals("Lists are mutable.", DatabaseUtils.stringForQuery(db, "SELECT noted_text FROM notes WHERE book_id=?", new String[]{"90041"}));
+        assertEquals(1, ((ListView) reader.findViewById(R.id.bookmark_list)).getCount()); // one was deleted
+        ListView notes = reader.findViewById(R.id.note_list);
+        assertEquals(1, notes.getCount());
+        View note = notes.getAdapter().getView(0, null, notes);
+        assertEquals("Lists are mutable.", ((TextView) note.findViewById(R.id.bookmarktitle)).getText().toString());
     }
 
     @Test
