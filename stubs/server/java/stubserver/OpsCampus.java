@@ -335,7 +335,10 @@ final class OpsCampus {
     }
 
     // ---- E: attendance and timetables ----
-    /** The approved students of the faculty's classes (or the one class/subject asked for), with their mark for date and period. */
+    /**
+     * The approved students of the faculty's classes (or the one class/subject asked for), with their mark for date and period;
+     * the class's department head (role 6) and management (role 11) see them as the faculty does.
+     */
     JsonObject attendanceStudents(Map<String, String> p) {
         String fid = s(o.user(q(p, "facultyId")), "id"), find = q(p, "studSerTxt").trim().toLowerCase();
         JsonArray list = new JsonArray();
@@ -343,8 +346,10 @@ final class OpsCampus {
         for (JsonObject in : o.institutions(q(p, "instId")))
             for (JsonObject dept : objs(arr(in, "departments")))
                 for (JsonObject c : objs(arr(dept, "classes"))) {
+                    JsonObject head = member(in, fid);
+                    boolean heads = head != null && ("11".equals(s(head, "roleId")) || "6".equals(s(head, "roleId")) && s(head, "deptId").equals(s(dept, "id")));
                     boolean teaches = false;
-                    for (JsonObject sub : objs(arr(c, "subjects"))) teaches |= fid.equals(s(sub, "faculty")) && any(q(p, "subject_id"), s(sub, "id"));
+                    for (JsonObject sub : objs(arr(c, "subjects"))) teaches |= (heads || fid.equals(s(sub, "faculty"))) && any(q(p, "subject_id"), s(sub, "id"));
                     if (!teaches || !any(q(p, "classId"), s(c, "id"))) continue;
                     JsonObject marks = null;
                     for (JsonObject a : list("attendance"))

@@ -57,8 +57,10 @@ public class Change_mobileno extends AppCompatActivity {
             }
             Toast.makeText(Change_mobileno.this, message, Toast.LENGTH_SHORT).show();
             if (!message.equalsIgnoreCase("Details updated successfully")) return;
-            // The stored login name follows a changed e-mail, so the next start still logs in.
+            // The stored login name follows a changed e-mail, so the next start still logs in; the home
+            // panel reads the new value under "user_email" or "mobile_no".
             if ("Email".equals(type)) AELUtil.setPreference(Change_mobileno.this, "Username", value);
+            AELUtil.setPreference(Change_mobileno.this, "Email".equals(type) ? "user_email" : "mobile_no", value);
             finish();
         }
     }

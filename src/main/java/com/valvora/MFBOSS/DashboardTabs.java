@@ -268,6 +268,18 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             return mFragmentList.size();
         }
 
+        // Each fragment is its own item, so a landing set up again is not taken for the earlier one,
+        // which is taken down.
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragmentList.get(position));
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return mFragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
+
         /**
          * Each call appends a page. There is no removal, so the page count only grows.
          */
@@ -309,6 +321,14 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Void result) {
+            // The pages were set up from the value stored before this sync (none on the first
+            // start); a landing that no longer matches it is set up again.
+            String lite = AELUtil.getPreference(getApplicationContext(), "liteCampus", "");
+            boolean isLite = lite.equalsIgnoreCase("true") || lite.equalsIgnoreCase("2");
+            if (isLite != (viewPagerAdapter.getItem(0) instanceof StoreLandingLite)) {
+                viewPagerAdapter.mFragmentList.set(0, isLite ? new StoreLandingLite() : new StoreLandingNew());
+                viewPagerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -656,8 +676,9 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         setupViewPager(viewPager);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        // This creates one tab per ViewPager page, so setupTabIcons has to run after this call.
-        tabLayout.setupWithViewPager(viewPager);
+        // This creates one tab per ViewPager page, so setupTabIcons has to run after this call. The
+        // tabs stay when the landing is set up again (getSolrPath).
+        tabLayout.setupWithViewPager(viewPager, false);
 
 
         textView8=(TextView)findViewById(R.id.textView8);
@@ -3710,6 +3731,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         private String strLoginPWord;
         private String strLoginResult;
         private String strJSONResponse;
+        // No user was logged in when this login began: the credentials came from the login gate.
+        private final boolean gateLogin = AELUtil.getPreference(DashboardTabs.this, "UserId", 0) < 1;
 
         /**
          * Username and password go straight to the login call. The context builds the first
@@ -4055,13 +4078,19 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             // Runs on the main thread after every attempt, successful or not, and always clears
             // the sync flag.
             Common.is_login_sync_needed = false;
-            // The campus role, worked out as onCreate does from the ids and roles this login stored;
-            // a new role (a login through the gate) fetches that user's classes as onCreate does.
+            // The campus role, worked out as onCreate does from the ids and roles this login stored.
             int at = Arrays.asList(AELUtil.getPreference(DashboardTabs.this, "InstitutionIds", "").split(",")).indexOf(Common.UNIV_COLL_ID);
             String[] roles = AELUtil.getPreference(DashboardTabs.this, "userRoleIds", "").split(",");
-            String role = at < 0 || at >= roles.length ? "" : roles[at];
-            if (!role.equals(AELUtil.getPreference(DashboardTabs.this, "campus_role_id", ""))) { new FetchDept().execute(); new FetchStudents().execute(); }
-            AELUtil.setPreference(DashboardTabs.this, "campus_role_id", role);
+            AELUtil.setPreference(DashboardTabs.this, "campus_role_id", at < 0 || at >= roles.length ? "" : roles[at]);
+            // A login through the gate fetches that user's classes as onCreate does, and the home
+            // tab, once shown, shows the user's panel at once.
+            if (gateLogin) {
+                new FetchDept().execute();
+                new FetchStudents().execute();
+                Fragment home = viewPagerAdapter.getItem(0);
+                if (home instanceof StoreLandingLite && home.isAdded()) ((StoreLandingLite) home).CalledFromActivity();
+                else if (home.isAdded()) ((StoreLandingNew) home).CalledFromActivity();
+            }
             // "Nojsondefined" marks a coordinate that was never stored. Commons is updated only
             // when both are present, and they may date from an earlier login.
             lat_prefs = AELUtil.getPreference(DashboardTabs.this, "lat", "Nojsondefined");

@@ -13,7 +13,8 @@ import com.valvora.MFBOSS.util.Common;
 /**
  * The login gate that every screen opens for a logged-out user. It stores the e-mail and password
  * under "Username" and "user_password" and returns; the screen it returns to logs in with them
- * (LoginAsyncTask), which sets Common.wrong_password when the server refuses them. "Forgot
+ * (LoginAsyncTask), which sets Common.wrong_password when the server refuses them. A new login has
+ * no institution chosen yet ("Join Institution"), so the login stores the user's institution. "Forgot
  * password?" opens the first step of the OTP reset (ForgotPasswordActivity), which nothing else opens.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -33,6 +34,7 @@ public class LoginActivity extends AppCompatActivity {
                 String password = ((EditText) findViewById(R.id.login_password)).getText().toString();
                 AELUtil.setPreference(LoginActivity.this, "Username", email);
                 AELUtil.setPreference(LoginActivity.this, "user_password", password);
+                AELUtil.setPreference(LoginActivity.this, "InstNamePref", "Join Institution");
                 finish();
             }
         });

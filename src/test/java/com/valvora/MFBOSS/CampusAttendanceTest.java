@@ -1,5 +1,6 @@
 package com.valvora.MFBOSS;
 
+import static com.valvora.MFBOSS.CampusJobsTest.clickItem;
 import static com.valvora.MFBOSS.CampusJobsTest.home;
 import static com.valvora.MFBOSS.CampusJobsTest.open;
 import static com.valvora.MFBOSS.CampusJobsTest.row;
@@ -38,12 +39,16 @@ public class CampusAttendanceTest {
     }
 
     @Test
-    public void hodSeesTheAttendanceOfTheDepartment() throws Exception {
+    public void hodSeesTheAttendanceOfTheDepartmentAndARecordsStudents() throws Exception {
         Intent shown = tile(home("hod@learning.example", "Hod@123"), 6);
         assertEquals(HodMangementAttendence.class.getName(), shown.getComponent().getClassName());
-        ListView rows = open(HodMangementAttendence.class, shown).findViewById(android.R.id.list);
+        HodMangementAttendence taken = open(HodMangementAttendence.class, shown);
+        ListView rows = taken.findViewById(android.R.id.list);
         assertEquals(1, rows.getCount());
         assertEquals("Data Structures", text(rows.getAdapter().getView(0, null, rows), R.id.subject));
+        ListView students = open(ViewTakenAttendence.class, clickItem(taken, rows, 0)).findViewById(R.id.listview);
+        assertEquals(1, students.getCount());
+        assertEquals("Karthik VIT2023CS042", row(students, 0));
     }
 
     @Test
@@ -65,6 +70,13 @@ public class CampusAttendanceTest {
         ListView classes = open(MyClassFaculty.class, shadowOf(add).getNextStartedActivity()).findViewById(android.R.id.list);
         assertEquals(1, classes.getCount());
         assertEquals("CS501 Compiler Design\nCSE III Year A - Computer Science\n0 students", row(classes, 0));
+    }
+
+    @Test
+    public void facultysViewClassInMyBooksOpensTheirClasses() throws Exception {
+        BooksLibrary library = open(BooksLibrary.class, tile(home("faculty@learning.example", "Faculty@123"), 3));
+        library.findViewById(R.id.join_change_inst).performClick();
+        assertEquals(MyClassFaculty.class.getName(), shadowOf(library).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

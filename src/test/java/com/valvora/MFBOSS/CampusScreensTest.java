@@ -96,6 +96,7 @@ public class CampusScreensTest {
     @Test
     public void aPrincipalSeesTheDepartmentsAndADepartmentsClasses() throws Exception {
         Intent shown = tile(home("principal@learning.example", "Principal@123"), 0);
+        assertEquals(ManagementDpmnt.class.getName(), shown.getComponent().getClassName());
         ManagementDpmnt departments = open(ManagementDpmnt.class, shown);
         assertEquals(2, list(departments).getCount());
         assertEquals("Computer Science\n2 classes", row(list(departments), 0));

@@ -11,7 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,13 +50,25 @@ public class LiteCampusJobsTest {
         StubServer.start();
     }
 
+    /** The home tab, the dashboard's first page. */
+    private static Fragment home(Activity dashboard) {
+        return ((FragmentPagerAdapter) ((ViewPager) dashboard.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+    }
+
+    @Test
+    public void theFirstStartIsLite() throws Exception {
+        Fragment home = home(AppStart.launch().get());
+        assertTrue(home instanceof StoreLandingLite);
+        assertTrue(home.getView().findViewById(R.id.linearsignup).isShown());
+    }
+
     @Test
     public void liteLandingJoinsThroughCommunityJoin() throws Exception {
         AppStart.login("joiner@learning.example", "Joiner@123");
         AppStart.launch();
         ActivityController<? extends Activity> dashboard = AppStart.launch();
         Activity a = dashboard.get();
-        Fragment home = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        Fragment home = home(a);
         assertTrue(home instanceof StoreLandingLite);
         home.getView().findViewById(R.id.join_now).performClick();
         Intent join = shadowOf(a).getNextStartedActivity();

@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvora.MFBOSS.activity.AptitudeActivity;
@@ -117,6 +119,18 @@ public class MessagesVideosTest {
         Activity player = CampusJobsTest.open(OerWebview.class, shadowOf(videos).getNextStartedActivity());
         WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.youtube.com/watch?v=aBcDeFgHi02", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aVideoSearchNarrowsTheList() throws Exception {
+        DashboardTabs home = (DashboardTabs) CampusJobsTest.home("student@learning.example", "Student@123");
+        home.redirect("Videos");
+        Activity videos = CampusJobsTest.open(OERMainActivity.class, shadowOf(home).getNextStartedActivity());
+        Toolbar bar = videos.findViewById(R.id.toolbar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("trees", false);
+        RecyclerView list = videos.findViewById(R.id.oer_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, R.id.title, "Binary Search Trees");
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,8 +108,10 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aMobileNumberChanged() throws Exception {
-        Activity dashboard = start("newstudent@learning.example", "Newbie@123");
+    public void aMobileNumberChangedShowsOnTheHomePanel() throws Exception {
+        AppStart.login("newstudent@learning.example", "Newbie@123");
+        ActivityController<? extends Activity> home = AppStart.launch();
+        Activity dashboard = home.get();
         dashboard.findViewById(R.id.phone_layout).performClick();
         Change_mobileno change = open(Change_mobileno.class, dashboard).get();
         type(change, R.id.etContact, "9876500555");
@@ -118,6 +121,8 @@ public class ProfileJobsTest {
         assertTrue(change.isFinishing());
         JSONObject me = new JSONObject(new LektzService(change).userProfileDetails()).getJSONObject("output").getJSONObject("Result");
         assertEquals("9876500555", me.getString("mobile_no"));
+        home.pause().resume();
+        assertEquals("9876500555", ((TextView) dashboard.findViewById(R.id.dashboard_header_phoneno)).getText().toString());
     }
 
     @Test

@@ -138,12 +138,14 @@ public class TabJobsTest {
     }
 
     @Test
-    public void gateLoginOpensMyClassAtOnce() throws Exception {
+    public void gateLoginShowsTheProfileCardAndOpensMyClassAtOnce() throws Exception {
         ActivityController<? extends Activity> dashboard = AppStart.launch();
         AppStart.login("student@learning.example", "Student@123");
         dashboard.pause().resume();
         Activity a = dashboard.get();
         waitFor(() -> !Common.stud_classcount.isEmpty());
+        assertEquals(View.VISIBLE, view(a, StoreLandingNew.class, R.id.relativelayout).getVisibility());
+        assertEquals(View.GONE, view(a, StoreLandingNew.class, R.id.relativelayout1).getVisibility());
         item((RecyclerView) view(a, StoreLandingNew.class, R.id.recycler_view), 0).findViewById(R.id.relativeLayoutView).performClick();
         assertEquals(MyClassStudents.class.getName(), started(a));
     }

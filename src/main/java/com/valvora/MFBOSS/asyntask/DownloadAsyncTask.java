@@ -73,9 +73,13 @@ public class DownloadAsyncTask extends AsyncTask<LibraryBean, Integer, String> {
 
             new ReaderDB().insertDownloadedBook(mContext, libraryBean, AELUtil.getMacAddress(mContext));
             new StoreDownloadInfo().StoreInfo(mContext, libraryBean.getBookid());
-            File folder = new File(new RandomNameGenerator(mContext, file.getName()).randomfilebytime());
-            new Unzip(new FileInputStream(file), folder.toString());
-            new ReaderDB().updateExtractedPath(mContext, folder.getPath(), libraryBean.getBookid());
+            // A PDF is read as it was downloaded; the other books are archives, extracted to a folder.
+            String extracted = file.getPath();
+            if (!file.getName().toLowerCase().endsWith(".pdf")) {
+                extracted = new File(new RandomNameGenerator(mContext, file.getName()).randomfilebytime()).getPath();
+                new Unzip(new FileInputStream(file), extracted);
+            }
+            new ReaderDB().updateExtractedPath(mContext, extracted, libraryBean.getBookid());
             return "";
         } catch (Exception e) {
             e.printStackTrace();

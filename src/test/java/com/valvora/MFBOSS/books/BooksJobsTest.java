@@ -36,6 +36,7 @@ import com.valvora.MFBOSS.books.mybookslibrary.BooksLibrary;
 import com.valvora.MFBOSS.books.mybookslibrary.MyBooksFilterActivity;
 import com.valvora.MFBOSS.db.ReaderDB;
 import com.valvora.MFBOSS.net.LektzService;
+import com.valvora.MFBOSS.pdf.LocalPDFReader;
 import com.valvora.MFBOSS.pdf.PDFReaderActivity;
 import com.valvora.MFBOSS.skills.skillsmyconnection.ConnectActivity;
 import com.valvora.MFBOSS.util.AELUtil;
@@ -308,6 +309,22 @@ public class BooksJobsTest {
         assertEquals(1, notes.getCount());
         View note = notes.getAdapter().getView(0, null, notes);
         assertEquals("Lists are mutable.", ((TextView) note.findViewById(R.id.bookmarktitle)).getText().toString());
+    }
+
+    @Test
+    public void anOwnPdfBookOpensInThePdfReader() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity library = myBooks();
+        row(library, "Important Questions: Discrete Mathematics").findViewById(R.id.rel).performClick(); // a Publisher book
+        Activity book = open(library);
+        ListView files = book.findViewById(R.id.lvBookList);
+        files.getAdapter().getView(0, null, files).findViewById(R.id.rel).performClick(); // download
+        AppStart.settle();
+        files.getAdapter().getView(0, null, files).findViewById(R.id.rel).performClick(); // read
+        AppStart.settle();
+        Intent reader = shadowOf(book).getNextStartedActivity();
+        assertEquals(LocalPDFReader.class, classOf(reader));
+        assertTrue(new String(Files.readAllBytes(Paths.get(reader.getData().getPath()))).startsWith("%PDF-"));
     }
 
     @Test
