@@ -4088,8 +4088,10 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 new FetchDept().execute();
                 new FetchStudents().execute();
                 Fragment home = viewPagerAdapter.getItem(0);
-                if (home instanceof StoreLandingLite && home.isAdded()) ((StoreLandingLite) home).CalledFromActivity();
-                else if (home.isAdded()) ((StoreLandingNew) home).CalledFromActivity();
+                if (home.isAdded()) {
+                    if (home instanceof StoreLandingLite) ((StoreLandingLite) home).CalledFromActivity();
+                    else ((StoreLandingNew) home).CalledFromActivity();
+                }
             }
             // "Nojsondefined" marks a coordinate that was never stored. Commons is updated only
             // when both are present, and they may date from an earlier login.
