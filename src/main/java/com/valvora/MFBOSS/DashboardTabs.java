@@ -4083,15 +4083,12 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             String[] roles = AELUtil.getPreference(DashboardTabs.this, "userRoleIds", "").split(",");
             AELUtil.setPreference(DashboardTabs.this, "campus_role_id", at < 0 || at >= roles.length ? "" : roles[at]);
             // A login through the gate fetches that user's classes as onCreate does, and the home
-            // tab, once shown, shows the user's panel at once.
+            // page, once added, refreshes its panel and profile card as a return to it would.
             if (gateLogin) {
                 new FetchDept().execute();
                 new FetchStudents().execute();
                 Fragment home = viewPagerAdapter.getItem(0);
-                if (home.isAdded()) {
-                    if (home instanceof StoreLandingLite) ((StoreLandingLite) home).CalledFromActivity();
-                    else ((StoreLandingNew) home).CalledFromActivity();
-                }
+                if (home.isAdded()) home.onResume();
             }
             // "Nojsondefined" marks a coordinate that was never stored. Commons is updated only
             // when both are present, and they may date from an earlier login.

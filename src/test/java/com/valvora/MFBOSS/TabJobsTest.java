@@ -146,6 +146,8 @@ public class TabJobsTest {
         waitFor(() -> !Common.stud_classcount.isEmpty());
         assertEquals(View.VISIBLE, view(a, StoreLandingNew.class, R.id.relativelayout).getVisibility());
         assertEquals(View.GONE, view(a, StoreLandingNew.class, R.id.relativelayout1).getVisibility());
+        assertEquals("Karthik", text(view(a, StoreLandingNew.class, R.id.relativelayout), R.id.dashboard_username));
+        assertEquals("student@learning.example", text(view(a, StoreLandingNew.class, R.id.relativelayout), R.id.dashboard_header_emailId));
         item((RecyclerView) view(a, StoreLandingNew.class, R.id.recycler_view), 0).findViewById(R.id.relativeLayoutView).performClick();
         assertEquals(MyClassStudents.class.getName(), started(a));
     }
