@@ -4083,12 +4083,17 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
             String[] roles = AELUtil.getPreference(DashboardTabs.this, "userRoleIds", "").split(",");
             AELUtil.setPreference(DashboardTabs.this, "campus_role_id", at < 0 || at >= roles.length ? "" : roles[at]);
             // A login through the gate fetches that user's classes as onCreate does, and the home
-            // page, once added, refreshes its panel and profile card as a return to it would.
+            // page, once added, refreshes its panel and profile card as a return to it would, then
+            // fetches the profile (phone, city) and fills the card again from the reply.
             if (gateLogin) {
                 new FetchDept().execute();
                 new FetchStudents().execute();
                 Fragment home = viewPagerAdapter.getItem(0);
-                if (home.isAdded()) home.onResume();
+                if (home.isAdded()) {
+                    home.onResume();
+                    if (home instanceof StoreLandingLite) ((StoreLandingLite) home).new getProfileDetails().execute();
+                    else ((StoreLandingNew) home).new getProfileDetails().execute();
+                }
             }
             // "Nojsondefined" marks a coordinate that was never stored. Commons is updated only
             // when both are present, and they may date from an earlier login.

@@ -65,10 +65,10 @@ public class TabJobsTest {
         StubServer.start();
     }
 
-    /** Lets background work reach the main thread until done holds (at most 30 s). */
+    /** Lets background work reach the main thread soon after it ends, as on a device, until done holds (at most 30 s). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -148,6 +148,7 @@ public class TabJobsTest {
         assertEquals(View.GONE, view(a, StoreLandingNew.class, R.id.relativelayout1).getVisibility());
         assertEquals("Karthik", text(view(a, StoreLandingNew.class, R.id.relativelayout), R.id.dashboard_username));
         assertEquals("student@learning.example", text(view(a, StoreLandingNew.class, R.id.relativelayout), R.id.dashboard_header_emailId));
+        waitFor(() -> text(view(a, StoreLandingNew.class, R.id.relativelayout), R.id.dashboard_header_phoneno).equals("9876500102"));
         item((RecyclerView) view(a, StoreLandingNew.class, R.id.recycler_view), 0).findViewById(R.id.relativeLayoutView).performClick();
         assertEquals(MyClassStudents.class.getName(), started(a));
     }
