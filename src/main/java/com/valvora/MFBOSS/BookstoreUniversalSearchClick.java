@@ -94,6 +94,10 @@ public class BookstoreUniversalSearchClick extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                books.clear();
+                countTxt.setText("Search failed, please try again");
+                adapter.notifyDataSetChanged();
+                return;
             }
             countTxt.setText(books.size() + " books found");
             adapter.notifyDataSetChanged();
