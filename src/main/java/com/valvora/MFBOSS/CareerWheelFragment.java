@@ -427,6 +427,7 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
     private class Recommend_Json extends AsyncTask<Void, Void, Void> {
         private String mResponse = "";
         private JSONObject main_Response;
+        private boolean mLoaded = false;
         @Override protected void onCancelled() {
             super.onCancelled();
         }
@@ -466,8 +467,11 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
                         File file = new File(mCareerLocalPath + "//" + "career_Recommendation.json");
                         file.delete();
                         FileOutputStream fOut = new FileOutputStream(mCareerLocalPath + "//" + "career_Recommendation.json");
-                        fOut.write(mResponse.getBytes());
-                        fOut.close();
+                        try {
+                            fOut.write(mResponse.getBytes());
+                        } finally {
+                            fOut.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -499,6 +503,7 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
                     JSONObject jresult = new JSONObject(result);
                     String status = jresult.getString("status");
                     if (status.equalsIgnoreCase("success")) {
+                        mLoaded = true;
                         String news = jresult.getString("news");
                         JSONArray jnewss = new JSONArray(news);
                         // News, events, scholarships and newrelease are each read as exactly three
@@ -673,12 +678,13 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
             mShimmerViewContainer.setVisibility(View.GONE);
             moreRecyclerView.setVisibility(View.VISIBLE);
             moreListAdapterHome.notifyDataSetChanged();
-            // This is set after every completed run, whether parsing succeeded or not, since all
-            // parse errors are caught in doInBackground. The next time initial_Ui reads it, the
-            // three tasks load from the cache files instead of the network. mCareerInitialOpen is
-            // read only in initial_Ui, so later refreshes within this view's lifetime still take
-            // the network branch.
-            AELUtil.setPreference(getActivity(), "INITIAL_OPEN", "True");
+            // This is set only after a run whose response reported success. The next time
+            // initial_Ui reads it, the three tasks load from the cache files instead of the
+            // network. mCareerInitialOpen is read only in initial_Ui, so later refreshes within
+            // this view's lifetime still take the network branch.
+            if (mLoaded) {
+                AELUtil.setPreference(getActivity(), "INITIAL_OPEN", "True");
+            }
         }
     }
 
@@ -706,14 +712,17 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
                 }
                 if(mCareerInitialOpen.equalsIgnoreCase("False")){
                     mResponse = mXlParser.getXmlFromUrl(URL);
-                    try {
+                    if (mResponse != null) try {
                         // This file holds the raw XML response despite the .json name. The cached
                         // branch feeds it back to the same XML parser.
                         File file = new File(mCareerLocalPath + "//" + "career_Job.json");
                         file.delete();
                         FileOutputStream fOut = new FileOutputStream(mCareerLocalPath + "//" + "career_Job.json");
-                        fOut.write(mResponse.getBytes());
-                        fOut.close();
+                        try {
+                            fOut.write(mResponse.getBytes());
+                        } finally {
+                            fOut.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -789,12 +798,15 @@ public class CareerWheelFragment extends Fragment implements GestureDetector.OnG
                 XMLParser parser = new XMLParser();
                 if(mCareerInitialOpen.equalsIgnoreCase("False")){
                     mResponse = parser.getXmlFromUrl(URL_intern);
-                    try {
+                    if (mResponse != null) try {
                         File file = new File(mCareerLocalPath + "//" + "career_Interns.json");
                         file.delete();
                         FileOutputStream fOut = new FileOutputStream(mCareerLocalPath + "//" + "career_Interns.json");
-                        fOut.write(mResponse.getBytes());
-                        fOut.close();
+                        try {
+                            fOut.write(mResponse.getBytes());
+                        } finally {
+                            fOut.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
