@@ -210,16 +210,18 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 			@Override
 			public void run() {
 				swipeRefreshLayout.setRefreshing(true);
-				Syncinvite = new Invitation_DownloadJSON();
+				final Invitation_DownloadJSON task = new Invitation_DownloadJSON();
+				Syncinvite = task;
 				invite_sync_handler = new Handler();
 				// Stop the refresh indicator if the download takes longer than 15 seconds
 				invite_sync_handler.postDelayed(
 						new Runnable() {
 							@Override
 							public void run() {
-								if (Syncinvite.getStatus() == AsyncTask.Status.RUNNING)
+								if (task.getStatus() == AsyncTask.Status.RUNNING) {
 									cancel_status = true;
-								Syncinvite.onCancelled();
+									task.cancel(true);
+								}
 							}
 						}, 15000);
 				Syncinvite.execute();
@@ -249,7 +251,7 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 
 	@Override
 	public void onBackPressed() {
-		if (Common.bottombar_check) {
+		if (Common.bottombar_check && !notificationActivity) {
 			Intent swipes = new Intent(getApplicationContext(), DashboardTabs.class);
 			startActivity(swipes);
 		}
@@ -391,6 +393,7 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 	@SuppressLint("StaticFieldLeak")
 	private class Invitation_DownloadJSON extends AsyncTask<Void, Void, Void> {
 		JSONObject main_response;
+		ArrayList<CategoryBean> pageList = new ArrayList<CategoryBean>();
 
 		@Override
 		public void onCancelled() {
@@ -425,8 +428,11 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 							// only the most recently fetched page.
 							new File(connections + "//" + "invitation" + ".json").delete();
 							FileOutputStream fOut = new FileOutputStream(connections + "//" + "invitation" + ".json");
-							fOut.write(mResponse.getBytes());
-							fOut.close();
+							try {
+								fOut.write(mResponse.getBytes());
+							} finally {
+								fOut.close();
+							}
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -454,8 +460,11 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 						try {
 							new File(connections + "//" + "connected" + ".json").delete();
 							FileOutputStream fOut = new FileOutputStream(connections + "//" + "connected" + ".json");
-							fOut.write(mResponse.getBytes());
-							fOut.close();
+							try {
+								fOut.write(mResponse.getBytes());
+							} finally {
+								fOut.close();
+							}
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -481,8 +490,11 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 						try {
 							new File(connections + "//" + "viewed" + ".json").delete();
 							FileOutputStream fOut = new FileOutputStream(connections + "//" + "viewed" + ".json");
-							fOut.write(mResponse.getBytes());
-							fOut.close();
+							try {
+								fOut.write(mResponse.getBytes());
+							} finally {
+								fOut.close();
+							}
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -508,8 +520,11 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 						try {
 							new File(connections + "//" + "liked" + ".json").delete();
 							FileOutputStream fOut = new FileOutputStream(connections + "//" + "liked" + ".json");
-							fOut.write(mResponse.getBytes());
-							fOut.close();
+							try {
+								fOut.write(mResponse.getBytes());
+							} finally {
+								fOut.close();
+							}
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -530,6 +545,7 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 				}
 				// The response nests JSON inside strings three times: output, then Result, then
 				// User. Each level is parsed from text.
+				if (main_response == null) return null;
 				String output = main_response.getString("output");
 				JSONObject jobjs = new JSONObject(output);
 				String resultarray = jobjs.getString("Result");
@@ -566,7 +582,7 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 						bean.setAcademic_s(jsonObject.getString("academic_s"));
 						bean.setExperience_s(jsonObject.getString("experience_s"));
 						bean.setActive_date(jsonObject.getString("action_date"));
-						invitationList.add(bean);
+						pageList.add(bean);
 					}
 				} else {
 					reachedtotheend = true;
@@ -582,6 +598,7 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 		protected void onPostExecute(Void result) {
 			try {
 				super.onPostExecute(result);
+				invitationList.addAll(pageList);
 				swipeRefreshLayout.setRefreshing(false);
 				String json_spotlight = gson.toJson(invitationList);
 				String key = type.concat("_Array");
