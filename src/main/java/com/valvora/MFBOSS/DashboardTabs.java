@@ -1469,21 +1469,36 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
 
-                    functions();
-                    try {
-                        // The old file is deleted first, then rewritten with the current mResponse
-                        // bytes in the platform default charset.
-                        new File(dir + "" + "//general.json").delete();
-                        FileOutputStream fos = new FileOutputStream(dir + "" + "//general.json");
-                        fos.write(mResponse.getBytes());
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    // The request and the file write run on the serial AsyncTask executor, so no
+                    // other task of this activity assigns mResponse in between.
+                    new AsyncTask<Void, Void, Void>() {
+                        @Override
+                        protected Void doInBackground(Void... params) {
+                            functions();
+                            try {
+                                // The old file is deleted first, then rewritten with the current mResponse
+                                // bytes in the platform default charset.
+                                new File(dir + "" + "//general.json").delete();
+                                FileOutputStream fos = new FileOutputStream(dir + "" + "//general.json");
+                                fos.write(mResponse.getBytes());
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            return null;
+                        }
+
+                        @Override
+                        protected void onPostExecute(Void result) {
+                            // Started after the file write has finished.
+                            Intent intent_register = new Intent(DashboardTabs.this, ETestActivity.class);
+                            startActivity(intent_register);
+                        }
+                    }.execute();
+                } else {
+                    Intent intent_register = new Intent(DashboardTabs.this, ETestActivity.class);
+                    startActivity(intent_register);
                 }
-                // Reached both online and offline, after any file write has finished.
-                Intent intent_register = new Intent(DashboardTabs.this, ETestActivity.class);
-                startActivity(intent_register);
             }
         } else if (section_name.equalsIgnoreCase("My Orders")) {
             // As with the cart, the online check takes priority over the login check.
@@ -1741,18 +1756,27 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
      * does not handle it.
      */
     public static Bitmap getBitmapFromURL(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             // Returns null when the response cannot be decoded as an image, and also after an
             // IOException.
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -2257,6 +2281,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                     // This local dialog shadows the field of the same name. Every listener below
                     // closes this local one, never the field.
                     Dialog dialog = new Dialog(this);
+                    // A new dialog starts with no chips, so values added in an earlier one are not kept.
+                    Commons.studentsDupNameCheckboxlist.clear();
                     // Back and outside touches cannot close the dialog. Only the close, skip, next
                     // and OK buttons below do.
                     dialog.setCancelable(false);
@@ -2730,21 +2756,22 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
      */
     @SuppressLint("StaticFieldLeak")
     public class FetchStudents extends AsyncTask<String, Void, String> {
+        private final ArrayList<MyClassStudentsBean> fetched = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The shared list is cleared here on the main thread. The task then fills a list of
+            // its own, which onPostExecute publishes, so the shared list is not changed off the
+            // main thread.
+            if (!Common.stud_classcount.isEmpty()) {
+                Common.stud_classcount.clear();
+            }
         }
 
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // After the first run, Common.stud_classcount and myClassStudentsBeanArrayList are
-                // the same list object, because onPostExecute assigns the reference and does not
-                // copy it. Clearing either one here empties both.
-                if (!Common.stud_classcount.isEmpty()) {
-                    Common.stud_classcount.clear();
-                }
                 String college_id = Common.UNIV_COLL_ID;
                 String academic_year = "";
                 LektzService lektzService = new LektzService(DashboardTabs.this);
@@ -2758,9 +2785,6 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 String Result = object1.getString("Result");
                 JSONObject ResultObj = new JSONObject(Result);
                 String classListStr = "";
-                if (!myClassStudentsBeanArrayList.isEmpty()) {
-                    myClassStudentsBeanArrayList.clear();
-                }
                 String status = ResultObj.getString("status");
                 // The list is filled only when status is "success", in any letter case. Any other
                 // status leaves the list empty.
@@ -2775,7 +2799,7 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                         String stutus = object2.getString("status");
                         String status1 = "";
                         MyClassStudentsBean bean = new MyClassStudentsBean(name, departmentName, status1, id, stutus);
-                        myClassStudentsBeanArrayList.add(bean);
+                        fetched.add(bean);
                         // Each class is written to ReaderDB as soon as it is parsed. If parsing
                         // fails partway, the database keeps the rows written before the failure.
                         ReaderDB.addMyClassStudentsData(getApplicationContext(), bean);
@@ -2792,8 +2816,9 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // This runs on the main thread and publishes this activity's list as the shared one.
-            Common.stud_classcount = myClassStudentsBeanArrayList;
+            // This runs on the main thread and publishes this task's list as the shared one.
+            myClassStudentsBeanArrayList = fetched;
+            Common.stud_classcount = fetched;
         }
     }
 

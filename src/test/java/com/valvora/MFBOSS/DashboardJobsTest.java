@@ -142,6 +142,7 @@ public class DashboardJobsTest {
         AppStart.settle();
         for (Map.Entry<String, Class<?>> e : left.entrySet()) {
             tap(menu, e.getKey());
+            AppStart.settle();
             assertEquals(e.getKey(), e.getValue().getName(), opened(activity));
         }
 
