@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,12 +58,17 @@ public class Emergency extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return rows;
         }
 
         @Override
         protected void onPostExecute(ArrayList<String> rows) {
+            if (rows == null) {
+                Toast.makeText(Emergency.this, "Unable to load helpline numbers", Toast.LENGTH_LONG).show();
+                rows = new ArrayList<String>();
+            }
             list.setAdapter(new ArrayAdapter<String>(Emergency.this, android.R.layout.simple_list_item_1, rows));
         }
     }
