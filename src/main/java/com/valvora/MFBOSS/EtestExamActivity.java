@@ -62,6 +62,8 @@ public class EtestExamActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         Button submit = new Button(this);
         submit.setId(R.id.submit);
