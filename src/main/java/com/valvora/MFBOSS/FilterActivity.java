@@ -484,9 +484,13 @@ public class FilterActivity  extends AppCompatActivity {
         if (Commons.listnotempty && !clearclicked) {
             colourless = false;
 
-            // l, univchecklist, duplicateList, uniqueList and unique_value_univ are fields and are
-            // not emptied here, so each call on the same instance appends to what earlier calls
-            // left.
+            // l, univchecklist, duplicateList, uniqueList and unique_value_univ are fields, so they
+            // are emptied here before each call builds them again.
+            l.clear();
+            univchecklist.clear();
+            duplicateList.clear();
+            uniqueList.clear();
+            unique_value_univ = "";
             for(String filterval: Commons.filterdeschighlight){
                 l.add(filterval);
             }
@@ -539,6 +543,11 @@ public class FilterActivity  extends AppCompatActivity {
             colourless = false;
             // publisher here is the field, not the local list of the same name built in
             // prepareMovieData.
+            publisher.clear();
+            publisherchecklist.clear();
+            duplicatepublisherList.clear();
+            uniquepublisherList.clear();
+            unique_value_publisher = "";
             for(String filterpuh: Commons.filterpubhighlight){
                 publisher.add(filterpuh);
             }
@@ -581,6 +590,11 @@ public class FilterActivity  extends AppCompatActivity {
             colourless = false;
             // category here is the field, not the local list of the same name built in
             // prepareMovieData.
+            category.clear();
+            categorychecklist.clear();
+            duplicatecategoryList.clear();
+            uniquecategoryList.clear();
+            unique_value_category = "";
             for(String filtercateh: Commons.filtercategoryhighlight){
                 category.add(filtercateh);
             }
