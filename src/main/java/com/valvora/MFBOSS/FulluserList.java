@@ -323,6 +323,7 @@ public class FulluserList extends AppCompatActivity implements SwipeRefreshLayou
     @SuppressLint("StaticFieldLeak")
     public class DownloadJSON2 extends AsyncTask<Void, Void, Void> {
         ProgressDialog mDialog;
+        private final ArrayList<CategoryBean> loaded = new ArrayList<>();
 
         @Override
         public void onCancelled() {
@@ -349,10 +350,10 @@ public class FulluserList extends AppCompatActivity implements SwipeRefreshLayou
         protected Void doInBackground(Void... arg0) {
             try {
 
-                // The list is emptied before refilling, so results are never appended to an
-                // earlier run.
-                if (!connectList2.isEmpty()) {
-                    connectList2.clear();
+                // The shared list is emptied before refilling on the UI thread, so results are
+                // never appended to an earlier run.
+                if (!loaded.isEmpty()) {
+                    loaded.clear();
                 }
                 // UserId is stored as an int with default 0 and turned into a string for the path.
                 // For example, 57 gives ".../userrecommendations/57".
@@ -404,7 +405,7 @@ public class FulluserList extends AppCompatActivity implements SwipeRefreshLayou
                             bean.setId(c.getString("id"));
                             bean.setProfile_url(c.getString("profile_url"));
                             bean.setLocation(c.getString("location"));
-                            connectList2.add(bean);
+                            loaded.add(bean);
                         }
                     }
                 } else{
@@ -426,9 +427,11 @@ public class FulluserList extends AppCompatActivity implements SwipeRefreshLayou
                 progressBar.setIndeterminate(false);
                 mDialog.hide();
 
-                // Runs on the UI thread after the background work, so the adapter is refreshed
-                // from the filled shared list.
+                // Runs on the UI thread after the background work, so the shared list is refilled
+                // from this run's results and the adapter is refreshed.
                 if (connectList2!=null){
+                    connectList2.clear();
+                    connectList2.addAll(loaded);
                     studentsFragmentAdapter.notifyDataSetChanged();
                 }
 
