@@ -189,6 +189,7 @@ public class Members extends AppCompatActivity {
   public class FetchResults extends AsyncTask<Void, Void, Void> {
 
     org.json.JSONObject jsonObject;
+    ArrayList<SearchStudentsMessageBean> pageResults = new ArrayList<>();
 
     @Override
     protected void onPreExecute() {
@@ -240,9 +241,9 @@ public class Members extends AppCompatActivity {
         // again.
         if (student_Array.length() > 0) {
 
-          // These locals sit outside the loop, as does instName above. headline, instId and
-          // instName keep the previous document's value when a document lacks the key, while
-          // userType is reset explicitly.
+          // These locals sit outside the loop, as does instName above. instId and instName keep
+          // the previous document's value when a document lacks the key, while headline and
+          // userType are reset explicitly.
           String userType = "";
           String instId = "";
           String profilepref = null;
@@ -270,6 +271,8 @@ public class Members extends AppCompatActivity {
             String Url = jsonObject.getString("profileUrl");
             if (jsonObject.has("img")) {
               headline = jsonObject.getString("img");
+            } else {
+              headline = "";
             }
             if (jsonObject.has("userType")) {
               userType = jsonObject.getString("userType");
@@ -279,8 +282,10 @@ public class Members extends AppCompatActivity {
 
             String mobile = jsonObject.getString("mobile");
             String Role = jsonObject.getString("Role");
-            // RoleString and SummaryString are fields. A Role other than these three keeps
-            // whatever the previous document or page set.
+            // RoleString and SummaryString are fields. A Role other than these three leaves
+            // them empty.
+            RoleString = "";
+            SummaryString = "";
             if (Role.length() > 0) {
               if (Role.equals("Student")) {
                 RoleString = "Student at ";
@@ -356,9 +361,9 @@ public class Members extends AppCompatActivity {
                   false,
                   SummaryString, Url, color_code);
             }
-            // The shared list is filled on the background thread. The adapter is told about it
-            // only in onPostExecute.
-            searchStudentsMessageBeanArrayList.add(searchStudentsMessageBean);
+            // Rows are collected here and added to the shared list in onPostExecute, where the
+            // adapter is told about them.
+            pageResults.add(searchStudentsMessageBean);
           }
         } else {
           reachedtotheend = true;
@@ -372,6 +377,7 @@ public class Members extends AppCompatActivity {
     @Override
     protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
+      searchStudentsMessageBeanArrayList.addAll(pageResults);
 
       // An empty list shows the no-members state, including when the first request failed. The
       // other two branches currently do the same thing.
@@ -439,13 +445,13 @@ public class Members extends AppCompatActivity {
     public void onScrolledToBottom() {
       internetfound = Common.isOnline(getApplicationContext());
       Log.d("onScrolledToBottom", "onScrolledToBottom");
-      // page is a row offset, so it grows by page_size: 0, 20, 40. It moves forward before the end
-      // and connectivity checks below.
-      page = page + page_size;
+      // page is a row offset, so it grows by page_size: 0, 20, 40. It moves forward only when a
+      // fetch is started.
       searchtextchanged = false;
 
       if (!reachedtotheend) {
         if (Common.isOnline(getApplicationContext())) {
+          page = page + page_size;
           progressBar.setVisibility(View.VISIBLE);
           progressBar.setIndeterminate(true);
 
