@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,12 +54,17 @@ public class ReportActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return rows;
         }
 
         @Override
         protected void onPostExecute(ArrayList<ChartBean> rows) {
+            if (rows == null) {
+                Toast.makeText(ReportActivity.this, "Could not load reports", Toast.LENGTH_LONG).show();
+                return;
+            }
             list.setAdapter(new ArrayAdapter<ChartBean>(ReportActivity.this, android.R.layout.simple_list_item_1, rows) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
