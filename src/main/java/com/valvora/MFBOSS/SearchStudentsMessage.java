@@ -191,6 +191,8 @@ public class SearchStudentsMessage extends AppCompatActivity {
                         search_txt = escapeQueryValue(v.getText().toString());
 
                         searchtextchanged = true;
+                        reachedtotheend = false;
+                        pagenationactivated = false;
                         // The search box is collapsed and the tick is shown, so the user can
                         // confirm a selection from the results.
                         searchitem.collapseActionView();
@@ -233,6 +235,8 @@ public class SearchStudentsMessage extends AppCompatActivity {
     }
 
     public class FetchResults extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SearchStudentsMessageBean> fetchedList = new ArrayList<>();
+        private boolean clearList;
 
         @Override
         protected void onCancelled() {
@@ -319,15 +323,13 @@ public class SearchStudentsMessage extends AppCompatActivity {
                     // searchtextchanged false, so its rows are appended after the ones already
                     // shown.
                     if (searchtextchanged == true) {
-                        if (!searchStudentsMessageBeanArrayList.isEmpty()) {
-                            searchStudentsMessageBeanArrayList.clear();
-                        }
+                        clearList = true;
                     }
                     // The shared Commons list is put in front on every fetch that is not
                     // pagination, so it heads the first load and each new search.
                     if (Commons.searchStudentsMessageBeanArrayList.isEmpty() == false && pagenationactivated == false) {
                         for (int k = 0; k < Commons.searchStudentsMessageBeanArrayList.size(); k++) {
-                            searchStudentsMessageBeanArrayList.add(Commons.searchStudentsMessageBeanArrayList.get(k));
+                            fetchedList.add(Commons.searchStudentsMessageBeanArrayList.get(k));
                         }
                     }
                     // An empty page marks the end. Bottom-scroll loading stops until the user
@@ -359,6 +361,8 @@ public class SearchStudentsMessage extends AppCompatActivity {
 
                             if (jsonObject2.has("img")) {
                                 user_img = jsonObject2.getString("img");
+                            } else {
+                                user_img = "";
                             }
 
                             SearchStudentsMessageBean searchStudentsMessageBean = new SearchStudentsMessageBean("", city, null, regNo, user_img, "", jsonObject2.getString("mobile"), jsonObject2.getString("name"), "", jsonObject2.getString("id"), jsonObject2.getString("created_date"), "",
@@ -366,7 +370,7 @@ public class SearchStudentsMessage extends AppCompatActivity {
 
                             // students already selected are not listed again
                             if (!Commons.studentsIdCheckboxlist.contains(jsonObject2.getString("id"))) {
-                                searchStudentsMessageBeanArrayList.add(searchStudentsMessageBean);
+                                fetchedList.add(searchStudentsMessageBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -388,12 +392,17 @@ public class SearchStudentsMessage extends AppCompatActivity {
 
             super.onPostExecute(result);
 
-            // After an end-of-results fetch, the adapter is not refreshed. The user only sees the
-            // toast.
+            if (clearList && !searchStudentsMessageBeanArrayList.isEmpty()) {
+                searchStudentsMessageBeanArrayList.clear();
+            }
+            searchStudentsMessageBeanArrayList.addAll(fetchedList);
+
+            // After an end-of-results fetch, the user also sees the toast.
             if (reachedtotheend) {
                 progressBar.setVisibility(View.GONE);
                 progressBar.setIndeterminate(false);
                 Toast.makeText(SearchStudentsMessage.this, "You are at the end of the page", Toast.LENGTH_LONG).show();
+                searchStudentsMessageAdapter.notifyDataSetChanged();
             } else {
                 progressBar.setVisibility(View.GONE);
                 progressBar.setIndeterminate(false);
@@ -443,10 +452,10 @@ public class SearchStudentsMessage extends AppCompatActivity {
                 internetfound = false;
             }
             Log.d("onScrolledToBottom", "onScrolledToBottom");
-            page = page + 10;
             searchtextchanged = false;
             // A page request is sent only when online and the end has not been reached.
             if (reachedtotheend == false && internetfound == true) {
+                page = page + 10;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setIndeterminate(true);
                 // This marks the fetch as pagination so the shared Commons list is not appended
