@@ -328,6 +328,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
         readerDB = new ReaderDB();
         // The blank first entry reserves row 0 of the right drawer for the header. Apps_apdater
         // hides the text and icon for empty labels, and item clicks on it hit the switch default.
+        aps_list.clear();
         aps_list.add("");
         aps_list.add("Bookstore");
         aps_list.add("Skills");
@@ -605,8 +606,10 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                     lvMenu.expandGroup(1);
                     menu_click = true;
                     lvMenu.expandGroup(2);
-                    menu_click = true;
-                    lvMenu.expandGroup(3);
+                    if (listDataHeader.size() > 3) {
+                        menu_click = true;
+                        lvMenu.expandGroup(3);
+                    }
                     menu_adapter.notifyDataSetChanged();
                 }
                 break;
@@ -1650,10 +1653,10 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
             txtListChild.setText(childText);
             value.setVisibility(View.GONE);
 
-            // The badges are tied to positions, not labels: group 1, child 0 shows the book count
-            // and child 5 the message count. Reordering menuListData moves or drops them.
-            if (groupPosition == 1) {
-                if (childPosition == 0) {
+            // The badges are tied to positions, not labels: group 0, child 1 shows the book count
+            // and child 4 the message count. Reordering menuListData moves or drops them.
+            if (groupPosition == 0) {
+                if (childPosition == 1) {
                     if (Commons.new_books_available) {
                         value.setVisibility(View.VISIBLE);
                         value.setText(Commons.book_count);
@@ -1661,7 +1664,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                         value.setVisibility(View.INVISIBLE);
                     }
                 }
-                if (childPosition == 5) {
+                if (childPosition == 4) {
                     if (Commons.new_msgs_available) {
                         value.setVisibility(View.VISIBLE);
                         value.setText(Commons.msg_count);
@@ -2380,7 +2383,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                             beanobj.setExp_id(jobjExperience.getString("id"));
                             beanobj.setExp_from_month(jobjExperience.getString("from_month"));
                             beanobj.setExp_to_month(jobjExperience.getString("to_month"));
-                            skill_list.add(beanobj);
+                            exp_list.add(beanobj);
                         }
                     }
                     if (jProfile_result.getString("SkillStatus").equalsIgnoreCase("success")) {
@@ -2607,14 +2610,14 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                         if (AELUtil.getPreference(getActivity(), "mobile_no", "").equalsIgnoreCase("")) {
                             dashboard_header_phoneno.setVisibility(View.GONE);
                             dashboard_phone_empty.setVisibility(View.VISIBLE);
-                            dashboard_phone_empty_tv.setVisibility(View.VISIBLE);
+                            dashboard_phone_emptytext.setVisibility(View.VISIBLE);
                         } else {
                             dashboard_header_phoneno.setText(AELUtil
                                     .getPreference(getActivity(),
                                             "mobile_no", ""));
                             dashboard_phone_empty.setVisibility(View.GONE);
                             dashboard_header_phoneno.setVisibility(View.VISIBLE);
-                            dashboard_phone_empty_tv.setVisibility(View.GONE);
+                            dashboard_phone_emptytext.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2625,13 +2628,13 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                             dashboard_header_emailId
                                     .setVisibility(View.GONE);
                             dashboard_email_empty.setVisibility(View.VISIBLE);
-                            dashboard_email_empty_tv.setVisibility(View.VISIBLE);
+                            dashboard_email_emptytext.setVisibility(View.VISIBLE);
                         } else {
                             dashboard_header_emailId.setText(AELUtil
                                     .getPreference(getActivity(), "user_email", ""));
                             dashboard_email_empty.setVisibility(View.GONE);
                             dashboard_header_emailId.setVisibility(View.VISIBLE);
-                            dashboard_email_empty_tv.setVisibility(View.GONE);
+                            dashboard_email_emptytext.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2661,11 +2664,19 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -2867,12 +2878,14 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                             .query(selectedImageUri,
                                     new String[]{MediaStore.Images.Media.DATA},
                                     null, null, null);
-                    cursor.moveToFirst();
-                    int column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    selectedImagePath = cursor.getString(column_index);
-
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int column_index = cursor
+                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        selectedImagePath = cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
 
                 } catch (Exception e) {
 
@@ -2888,11 +2901,14 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                             .query(selectedImageUri,
                                     new String[]{MediaStore.Images.Media.DATA},
                                     null, null, null);
-                    cursor.moveToFirst();
-                    int column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    selectedImagePath = cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int column_index = cursor
+                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        selectedImagePath = cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
 
                 } catch (Exception e) {
 
@@ -3014,6 +3030,9 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
         ArrayList<ProfileBean> profileBeanList = reader_db.newProfileDetails(getActivity(),
                 Common.user_id);
 
+        if (profileBeanList.isEmpty() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         for (int i = 0; i < profileBeanList.size(); i++) {
             beanobj = profileBeanList.get(i);
             String user_id = Common.user_id;
@@ -3124,6 +3143,8 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
                 // Common.is_profile_sync_completed.
                 if (Common.isOnline(getActivity())) {
                     new SyncProfileAsyncTask(json).execute();
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             } catch (Exception e) {
@@ -3424,7 +3445,7 @@ public class StoreLandingLite extends Fragment implements View.OnClickListener, 
      */
     public void checkPermission(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         } else {
             selectImage();
         }

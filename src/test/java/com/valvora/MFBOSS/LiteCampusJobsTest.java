@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -60,6 +61,8 @@ public class LiteCampusJobsTest {
         Fragment home = home(AppStart.launch().get());
         assertTrue(home instanceof StoreLandingLite);
         assertTrue(home.getView().findViewById(R.id.linearsignup).isShown());
+        home.getView().findViewById(R.id.ivMenu).performClick(); // the menu opens with each of its groups expanded
+        assertTrue(((ExpandableListView) home.getView().findViewById(R.id.lvMenu)).isGroupExpanded(2));
     }
 
     @Test
