@@ -335,6 +335,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
         readerDB = new ReaderDB();
         // The leading "" is the header row of the right drawer. Apps_apdater hides its name and
         // icon, and the item-click switch falls to default for it.
+        aps_list.clear();
         aps_list.add("");
         aps_list.add("Bookstore");
         aps_list.add("Skills");
@@ -1495,11 +1496,19 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
             URL url = new URL(link);
             HttpURLConnection
                     connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1615,13 +1624,20 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
 
                     Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, new String[]{MediaStore.Images.Media.DATA},
                             null, null, null);
-                    cursor.moveToFirst();
-                    selectedImagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        selectedImagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (Exception e) {
-                    Picasso.with(getActivity())
-                            .load(R.drawable.profile_icon)
-                            .into(dashboard_profile_image);
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            Picasso.with(getActivity())
+                                    .load(R.drawable.profile_icon)
+                                    .into(dashboard_profile_image);
+                        }
+                    });
                 }
             } else {
                 try {
@@ -2444,16 +2460,16 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
             }
             menuTitle.setText(childText);
             tvnotifications.setVisibility(View.GONE);
-            // Badges are tied to positions, not texts: group 1, child 0 shows the book count.
+            // Badges are tied to positions, not texts: group 0, child 1 shows the book count.
             // Reordering the lists in menuListData moves the badge to another item.
-            if (groupPosition == 1) {
-                if (childPosition == 0) {
+            if (groupPosition == 0) {
+                if (childPosition == 1) {
                     if (Commons.new_books_available) {
                         tvnotifications.setVisibility(View.VISIBLE);
                         tvnotifications.setText(Commons.book_count);
                     } else
                         tvnotifications.setVisibility(View.INVISIBLE);
-                } else if (childPosition == 5) {
+                } else if (childPosition == 4) {
                     if (Commons.new_msgs_available) {
                         tvnotifications.setVisibility(View.VISIBLE);
                         tvnotifications.setText(Commons.msg_count);
@@ -2715,6 +2731,10 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                 jProfile_result = new JSONObject(output1.getString("Result"));
 
                 if (jProfile_result.getString("status").equals("success")) {
+                    acad_list.clear();
+                    exp_list.clear();
+                    skill_list.clear();
+                    award_list.clear();
 
                     AELUtil.setPreference(getActivity(), "user_name", jProfile_result.getString("first_name"));
                     AELUtil.setPreference(getActivity(), "user_email", jProfile_result.getString("email"));
@@ -2818,7 +2838,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                             bean.setExp_id(js.getString("id"));
                             bean.setExp_from_month(js.getString("from_month"));
                             bean.setExp_to_month(js.getString("to_month"));
-                            skill_list.add(bean);
+                            exp_list.add(bean);
                         }
                     }
                     if (jProfile_result.getString("SkillStatus").equalsIgnoreCase("success")) {
@@ -2856,10 +2876,10 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                         }
                     }
 
-                    ArrayList<ProfileBean> aca_list = new ArrayList<>();
-                    ArrayList<ProfileBean> skill_list = new ArrayList<>();
-                    ArrayList<ProfileBean> award_list = new ArrayList<>();
-                    ArrayList<ProfileBean> exp_list = new ArrayList<>();
+                    ArrayList<ProfileBean> aca_list = acad_list;
+                    ArrayList<ProfileBean> skill_list = StoreLandingNew.this.skill_list;
+                    ArrayList<ProfileBean> award_list = StoreLandingNew.this.award_list;
+                    ArrayList<ProfileBean> exp_list = StoreLandingNew.this.exp_list;
 
                     // The profile row is deleted and inserted again rather than updated.
                     reader_db.DeleteTable(FacebookSdk.getApplicationContext(), "profile", Common.user_id);
@@ -2879,7 +2899,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                             jProfile_result.getString("professional_title"),
                             jProfile_result.getString("summary"),
                             jProfile_result.getString("language"),
-                            aca_list, skill_list, award_list, exp_list,
+                            aca_list, skill_list, exp_list, award_list,
                             jProfile_result.getString("city"),
                             (jProfile_result.getString("secondary_email").equals("")) ? AELUtil.getPreference(FacebookSdk.getApplicationContext(), "user_email", "") : jProfile_result.getString("secondary_email"),
                             jProfile_result.getString("aadhar_no"),
@@ -2898,8 +2918,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
 
                     // Downloads the picture only when the server URL differs from the stored one.
                     if (!jProfile_result.getString("profile_image").equals(AELUtil.getPreference(getActivity(), "profile_image", ""))) {
-                        AELUtil.setPreference(getActivity(), "profile_image", jProfile_result.getString("profile_image"));
-                        Bitmap bm = getBitmapFromURL(AELUtil.getPreference(getActivity(), "profile_image", ""));
+                        Bitmap bm = getBitmapFromURL(jProfile_result.getString("profile_image"));
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
                         // Downloaded pictures are saved at JPEG quality 40.
@@ -2921,6 +2940,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                         FileOutputStream fo = new FileOutputStream(fprofilefile);
                         fo.write(bytes.toByteArray());
                         fo.close();
+                        AELUtil.setPreference(getActivity(), "profile_image", jProfile_result.getString("profile_image"));
 
                     }
                 }
@@ -3027,13 +3047,13 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                         if (AELUtil.getPreference(getActivity(), "mobile_no", "").equalsIgnoreCase("")) {
                             dashboard_header_phoneno.setVisibility(View.GONE);
                             dashboard_phone_empty.setVisibility(View.VISIBLE);
-                            dashboard_phone_empty_tv.setVisibility(View.VISIBLE);
+                            dashboard_phone_emptytext.setVisibility(View.VISIBLE);
                         } else {
                             dashboard_header_phoneno.setText(AELUtil.getPreference(getActivity(), "mobile_no", ""));
                             dashboard_phone_empty.setVisibility(View.GONE);
 
                             dashboard_header_phoneno.setVisibility(View.VISIBLE);
-                            dashboard_phone_empty_tv.setVisibility(View.GONE);
+                            dashboard_phone_emptytext.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3045,12 +3065,12 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
 
                             dashboard_header_emailId.setVisibility(View.GONE);
                             dashboard_email_empty.setVisibility(View.VISIBLE);
-                            dashboard_email_empty_tv.setVisibility(View.VISIBLE);
+                            dashboard_email_emptytext.setVisibility(View.VISIBLE);
                         } else {
                             dashboard_header_emailId.setText(AELUtil.getPreference(getActivity(), "user_email", ""));
                             dashboard_email_empty.setVisibility(View.GONE);
                             dashboard_header_emailId.setVisibility(View.VISIBLE);
-                            dashboard_email_empty_tv.setVisibility(View.GONE);
+                            dashboard_email_emptytext.setVisibility(View.GONE);
                         }
 
                     } catch (Exception e) {
