@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,6 +41,7 @@ public class StudentTimeTableAttendence extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     private class LoadAttendance extends AsyncTask<Void, Void, ArrayList<String>> {
+        private boolean failed;
         @Override
         protected ArrayList<String> doInBackground(Void... voids) {
             ArrayList<String> rows = new ArrayList<String>();
@@ -54,6 +56,7 @@ public class StudentTimeTableAttendence extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return rows;
         }
@@ -61,6 +64,9 @@ public class StudentTimeTableAttendence extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<String> rows) {
             list.setAdapter(new ArrayAdapter<String>(StudentTimeTableAttendence.this, android.R.layout.simple_list_item_1, rows));
+            if (failed) {
+                Toast.makeText(StudentTimeTableAttendence.this, "Could not load all attendance records", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
