@@ -54,6 +54,7 @@ public class StudentsFragmentSearch extends AppCompatActivity {
     private String DashboardSearchValue = "";
     private boolean instNameAvailable = false;
     private ProgressBar progressBar;
+    private boolean loading;
     private String RoleString = "", SummaryString = "",overall_Search="";
 
 
@@ -129,9 +130,12 @@ public class StudentsFragmentSearch extends AppCompatActivity {
      * */
     @SuppressLint("StaticFieldLeak")
     public class FetchResults extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SearchStudentsMessageBean> fetched = new ArrayList<>();
+        private boolean failed;
 
         @Override
         protected void onCancelled() {
+            loading = false;
             progressBar.setVisibility(View.GONE);
             progressBar.setIndeterminate(false);
             super.onCancelled();
@@ -140,6 +144,7 @@ public class StudentsFragmentSearch extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loading = true;
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setIndeterminate(true);
         }
@@ -171,35 +176,31 @@ public class StudentsFragmentSearch extends AppCompatActivity {
                 JSONObject reponse_object = new JSONObject(reponse_output);
                 NoofResultsFound = reponse_object.getString("numFound");
                 JSONArray contacts = new JSONArray(reponse_object.getString("docs"));
-                // The list starts over only when the search text has changed. Pagination appends
-                // to the rows already loaded.
-                if ((searchtextchanged) && (!searchStudentsMessageBeanArrayList.isEmpty())) {
-                    searchStudentsMessageBeanArrayList.clear();
-                }
                 /*
                  * Unless pagination is active, add all the shared entries to the List
                  * */
                 if ((!Commons.searchStudentsMessageBeanArrayList.isEmpty()) && (!pagenationactivated)) {
                     for (int i = 0; i < Commons.searchStudentsMessageBeanArrayList.size(); i++) {
-                        searchStudentsMessageBeanArrayList.add(Commons.searchStudentsMessageBeanArrayList.get(i));
+                        fetched.add(Commons.searchStudentsMessageBeanArrayList.get(i));
                     }
                 }
                 /*
                  * checking whether we have reached the end or not
                  * */
                 if (contacts.length() > 0) {
-                    // These are declared outside the loop, so a document without img, InstId or
+                    // These are declared outside the loop, so a document without InstId or
                     // instName keeps the previous document's value within this page.
                     String InstId = "", instName = "", img = null, categoriesId, setting_profile = null;
                     for (int i = 0; i < contacts.length(); i++) {
                         JSONObject b = contacts.getJSONObject(i);
+                        img = "";
+                        setting_profile = null;
 
                         regNo = b.getString("regNo");
                         String city = b.getString("city");
                         JSONArray setting_profile_Array = new JSONArray(b.getString("setting_profile"));
                         // Only the last array element is kept. An empty array leaves
-                        // setting_profile at its value from an earlier document, or null on the
-                        // first one.
+                        // setting_profile null.
                         for (int j = 0; j < setting_profile_Array.length(); j++) {
                             setting_profile = setting_profile_Array.getString(j);
                         }
@@ -214,7 +215,9 @@ public class StudentsFragmentSearch extends AppCompatActivity {
 
                         String role = b.getString("Role");
                         // RoleString and SummaryString are fields. A role other than these three
-                        // keeps the strings from the last recognised role.
+                        // leaves them empty.
+                        RoleString = "";
+                        SummaryString = "";
                         if (role.length() > 0) {
                             if (role.equals("Student")) {
                                 RoleString = "Student at ";
@@ -264,7 +267,7 @@ public class StudentsFragmentSearch extends AppCompatActivity {
                         }
                         // Ids already in Commons.studentsIdCheckboxlist are not added again.
                         if (!(Commons.studentsIdCheckboxlist.contains(id))) {
-                            searchStudentsMessageBeanArrayList.add(searchStudentsMessageBean);
+                            fetched.add(searchStudentsMessageBean);
                         }
                     }
                 } else {
@@ -272,6 +275,8 @@ public class StudentsFragmentSearch extends AppCompatActivity {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+                failed = true;
+                reachedtotheend = true;
             }
             return null;
         }
@@ -279,6 +284,16 @@ public class StudentsFragmentSearch extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            loading = false;
+            // The list starts over only when the search text has changed. Pagination appends
+            // to the rows already loaded.
+            if ((searchtextchanged) && (!searchStudentsMessageBeanArrayList.isEmpty())) {
+                searchStudentsMessageBeanArrayList.clear();
+            }
+            searchStudentsMessageBeanArrayList.addAll(fetched);
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Unable to load results, please try again..", Toast.LENGTH_SHORT).show();
+            }
             // Both outcomes hide the spinner and refresh the adapter.
             if (reachedtotheend) {
                 progressBar.setVisibility(View.GONE);
@@ -315,12 +330,12 @@ public class StudentsFragmentSearch extends AppCompatActivity {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             try {
-                // The top is checked first, so a list short enough to fit on screen counts as "at
-                // top" and never triggers pagination.
-                if (!recyclerView.canScrollVertically(-1)) {
-                    onScrolledToTop();
-                } else if (!recyclerView.canScrollVertically(1)) {
+                // The bottom is checked first, so a list short enough to fit on screen counts as
+                // "at bottom" and triggers pagination.
+                if (!recyclerView.canScrollVertically(1)) {
                     onScrolledToBottom();
+                } else if (!recyclerView.canScrollVertically(-1)) {
+                    onScrolledToTop();
                 } else if (dy < 0) {
                     onScrolledUp();
                 } else if (dy > 0) {
@@ -346,15 +361,16 @@ public class StudentsFragmentSearch extends AppCompatActivity {
         public void onScrolledToBottom() {
             internetfound = Common.isOnline(getApplicationContext());
             Log.d("onScrolledToBottom", "onScrolledToBottom");
-            // The offset advances by page_size on every bottom callback, before the end check.
-            page = page + page_size;
             // A paginated fetch must not clear the rows already loaded.
             searchtextchanged = false;
             /*
              * starting the search task for the pagination
              * */
-            if (!reachedtotheend) {
+            if (!reachedtotheend && !loading) {
                 if (Common.isOnline(getApplicationContext())) {
+                    // The offset advances by page_size only when a fetch is started.
+                    page = page + page_size;
+                    pagenationactivated = true;
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setIndeterminate(true);
                     new FetchResults().execute();
