@@ -266,10 +266,12 @@ public class SubMainActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // The list is cleared first, then this screen is handed to AELUtil.startIntent and this
-        // instance finishes.
+        // The list is cleared first, then this screen is started again with the same extras and
+        // this instance finishes.
         arrayLibraryBean.clear();
-        AELUtil.startIntent(this, SubMainActivity.class);
+        Intent intent = new Intent(this, SubMainActivity.class);
+        intent.putExtras(getIntent());
+        startActivity(intent);
         finish();
 
     }
