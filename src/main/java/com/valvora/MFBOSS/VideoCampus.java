@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
@@ -388,6 +389,7 @@ public class VideoCampus extends AppCompatActivity implements SwipeRefreshLayout
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "error";
             }
             return null;
         }
@@ -403,6 +405,13 @@ public class VideoCampus extends AppCompatActivity implements SwipeRefreshLayout
                 listview.setAdapter(mrewardListAdapterView);
             } else {
                 no_book_view.setVisibility(View.VISIBLE);
+            }
+            if (result1 != null) {
+                if (oer_doList.isEmpty()) {
+                    no_internet_redirect();
+                } else {
+                    Toast.makeText(VideoCampus.this, "Some videos could not be loaded. Pull down to retry.", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
