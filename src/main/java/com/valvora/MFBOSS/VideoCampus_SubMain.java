@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -357,6 +358,7 @@ public class VideoCampus_SubMain extends AppCompatActivity implements SwipeRefre
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return "error";
             }
             return null;
         }
@@ -365,6 +367,9 @@ public class VideoCampus_SubMain extends AppCompatActivity implements SwipeRefre
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             swipeRefreshLayout.setRefreshing(false);
+            if (result != null) {
+                Toast.makeText(VideoCampus_SubMain.this, "Unable to load videos", Toast.LENGTH_SHORT).show();
+            }
             if (oer_doList.size() > 0) {
                 no_book_view.setVisibility(View.GONE);
                 mrewardListAdapterView = new VideoCampusAdapter(VideoCampus_SubMain.this,oer_doList, "Sub");
