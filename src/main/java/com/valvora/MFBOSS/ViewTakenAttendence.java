@@ -180,6 +180,7 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 
 	@SuppressLint("StaticFieldLeak")
 	public class DownloadJSON extends AsyncTask<Void, Void, Void> {
+		private final ArrayList<StoreBean> loaded = new ArrayList<StoreBean>();
 		@Override
 		protected void onCancelled() {
 			swipeRefreshLayout.setRefreshing(false);
@@ -188,9 +189,9 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try {
-				// mlist is static and cleared off the UI thread, so it is shared by every instance
-				// and every run.
-				mlist.clear();
+				// Students are collected into this task's own list and handed to mlist on the UI
+				// thread when the task ends.
+				loaded.clear();
 				LektzService service = new LektzService(getApplicationContext());
 				mResponse = service.facultyClassAttendanceMark(getIntent().getStringExtra("classId"),
 						getIntent().getStringExtra("subjectId"), "", date, getIntent().getStringExtra("period"));
@@ -214,7 +215,7 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 					bean.setFirstName(respJsonOBJ.getString("firstName"));
 					bean.setRegisterNo(respJsonOBJ.getString("registerNo"));
 
-					mlist.add(bean);
+					loaded.add(bean);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -225,6 +226,7 @@ public class ViewTakenAttendence extends AppCompatActivity implements SwipeRefre
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			swipeRefreshLayout.setRefreshing(false);
+			mlist = loaded;
 			adapter = new ViewAttendenceAdapter(ViewTakenAttendence.this,mlist);
 			listview.setAdapter(adapter);
 		}
