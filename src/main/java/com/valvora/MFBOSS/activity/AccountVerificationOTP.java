@@ -290,11 +290,26 @@ public class AccountVerificationOTP extends AppCompatActivity {
             if ("Success".equals(status)) {
                 AELUtil.showAlert(AccountVerificationOTP.this, "Success.!!OTP has been sent to you again");
 
+            } else {
+                AELUtil.showAlert(AccountVerificationOTP.this, "Unable to resend OTP. Please try again");
             }
         }
     }
 
     private static String concatenatedEditTextOTP = "";
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (etfirstcode != null && etfirstcode.getContext() == this) {
+            etfirstcode = null;
+            etsecondcode = null;
+            etthirdcode = null;
+            etfourthcode = null;
+            etfifthcode = null;
+            tvResendCode = null;
+        }
+    }
 
 
     @Override
