@@ -52,6 +52,7 @@ public class AluminiActivity extends AppCompatActivity {
     private TextView tvNoMembers;
     private ImageView imgNoMembers;
     private boolean reachedtotheend;
+    private boolean loading;
     private boolean pagenationactivated;
     private boolean internetfound, searchtextchanged;
     private boolean instNameAvailable = false;
@@ -163,10 +164,10 @@ public class AluminiActivity extends AppCompatActivity {
             Log.d("onScrolledToBottom", "onScrolledToBottom");
             // page is the Solr start offset, not a page number; it steps by 20 to match page_size,
             // so 0, 20 and 40 request rows 0-19, 20-39 and 40-59.
-            page = page + 20;
             searchtextchanged = false;
-            if (!reachedtotheend) {
+            if (!reachedtotheend && !loading) {
                 if (Common.isOnline(getApplicationContext())) {
+                    page = page + 20;
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setIndeterminate(true);
                     new FetchResults().execute();
@@ -201,6 +202,7 @@ public class AluminiActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public class FetchResults extends AsyncTask<Void, Void, Void> {
         JSONObject jsonObject;
+        ArrayList<SearchStudentsMessageBean> loaded = new ArrayList<>();
 
         @Override
         public void onCancelled() {
@@ -210,6 +212,7 @@ public class AluminiActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loading = true;
         }
 
         @Override
@@ -247,11 +250,13 @@ public class AluminiActivity extends AppCompatActivity {
                 // An empty docs array marks the end and stops further fetches until the user
                 // scrolls up.
                 if (topics.length() > 0) {
-                    // these keep the previous document's value when a document lacks the field
+                    // InstId keeps the previous document's value when a document lacks the field
                     String InstId = "";
                     String emailIds = null;
                     String img = null;
                     for (int q = 0; q < topics.length(); q++) {
+                        emailIds = null;
+                        img = null;
 
                         // getString throws when a key is absent, so a document lacking any of the
                         // keys read without a has() check ends the whole batch at that point.
@@ -260,7 +265,7 @@ public class AluminiActivity extends AppCompatActivity {
                         JSONArray topics1 = new JSONArray(collect);
 
                         // Only the last entry of setting_profile is kept; an empty array leaves
-                        // the previous document's value.
+                        // it null.
                         for (int e = 0; e < topics1.length(); e++) {
                             emailIds = topics1.getString(e);
                         }
@@ -288,9 +293,10 @@ public class AluminiActivity extends AppCompatActivity {
 
                         String Role = b.getString("Role");
 
-                        // RoleString and SummaryString are fields, so an empty or unrecognised
-                        // Role keeps the text from the previous document, even one from an earlier
-                        // page.
+                        // An empty or unrecognised Role leaves RoleString and SummaryString
+                        // empty.
+                        RoleString = "";
+                        SummaryString = "";
                         if (Role.length() > 0) {
                             if (Role.equals("Student")) {
                                 RoleString = "Student at ";
@@ -313,10 +319,11 @@ public class AluminiActivity extends AppCompatActivity {
                         String id = b.getString("id");
 
                         String created_date = b.getString("created_date");
-                        // instName is declared before the loop, so like the values above it
-                        // carries over from the previous document when this one lacks it.
+                        // instName is empty when this document lacks it.
                         if (b.has("instName"))
                             instName = b.getString("instName");
+                        else
+                            instName = "";
 
                         if (instName.length() > 0)
                             instNameAvailable = true;
@@ -355,7 +362,7 @@ public class AluminiActivity extends AppCompatActivity {
                                     , id, created_date.toString(), instName.toString(), email, false, SummaryString, profileUrl, color_code);
                         }
 
-                        searchStudentsMessageBeanArrayList.add(searchStudentsMessageBean);
+                        loaded.add(searchStudentsMessageBean);
                     }
                 } else
                     reachedtotheend = true;
@@ -370,6 +377,8 @@ public class AluminiActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            loading = false;
+            searchStudentsMessageBeanArrayList.addAll(loaded);
 
             // The empty state appears only when nothing has been loaded at all; an empty later
             // page just hides the progress bar and keeps the rows already shown.
