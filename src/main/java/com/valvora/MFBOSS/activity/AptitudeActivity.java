@@ -48,7 +48,7 @@ public class AptitudeActivity extends AppCompatActivity {
             try {
                 JSONObject result = new JSONObject(reply).getJSONObject("output").getJSONObject("Result");
                 score = result.getString("score");
-                ((TextView) findViewById(R.id.apt_test)).setText(result.optString("title", result.getString("ErrorMessage")));
+                ((TextView) findViewById(R.id.apt_test)).setText(result.optString("title", result.optString("ErrorMessage")));
                 JSONArray questions = result.optJSONArray("questions");
                 for (int i = 0; questions != null && i < questions.length(); i++) {
                     Common.mRewardlist.add(new Gson().fromJson(questions.getString(i), AptitudeBean.class));
