@@ -64,7 +64,7 @@ public class AverageMarklistAdapter extends BaseAdapter {
 			// For example "first|last|45|78.6" shows "first last" and "Marks Scored: 45", and the
 			// arc is set to 79 because the value is rounded.
 			String[] details = instituteInfo.split("\\|");
-			if(details.length>0) {
+			if(details.length>3) {
 				studentName.setText(details[0]+" "+details[1]);
 				StudentScore.setText("Marks Scored: "+details[2]);
 				int total_score = (int) Math.round(Double.parseDouble(details[3]));
