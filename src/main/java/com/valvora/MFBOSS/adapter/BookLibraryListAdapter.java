@@ -238,6 +238,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
+											boolean deleteFailed = false;
 											try {
 												AELUtil.setPreference(context,
 														bean.getBookid(), "");
@@ -304,10 +305,11 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 												}
 											} catch (Exception e) {
 												e.printStackTrace();
+												deleteFailed = true;
 											}
 											Toast.makeText(
 													context,
-													context.getResources().getString(R.string.bookDelete),
+													deleteFailed ? "Book could not be deleted" : context.getResources().getString(R.string.bookDelete),
 													Toast.LENGTH_SHORT).show();
 											try {
 												notifyDataSetChanged();
@@ -331,6 +333,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 											SQLiteDatabase db = dbHelper.getWritableDatabase();
 											db.delete("lastredbookDetails", "file_id" + "=?",
 													new String[]{bean.getBookid()});
+											dbHelper.close();
 
 										};
 
@@ -376,6 +379,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
+												boolean deleteFailed = false;
 												try {
 													AELUtil.setPreference(
 															context,
@@ -443,10 +447,11 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 													}
 												} catch (Exception e) {
 													e.printStackTrace();
+													deleteFailed = true;
 												}
 												Toast.makeText(
 														context,
-														context.getResources().getString(R.string.bookDelete),
+														deleteFailed ? "Book could not be deleted" : context.getResources().getString(R.string.bookDelete),
 														Toast.LENGTH_SHORT)
 														.show();
 												try {
@@ -473,6 +478,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 														"file_id" + "=?",
 														new String[]{bean
 																.getBookid()});
+												dbHelper.close();
 											};
 
 										})
@@ -494,6 +500,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 			@Override
 			public void onClick(View v) {
 				libraryBean = (LibraryBean) arrayLibraryBean.get(position);
+				final LibraryBean tappedBean = libraryBean;
 				String strFilePath = libraryBean.getFilepath();
 				File FileLocation = new File(strFilePath);
 				bDownload = (Button) v.findViewById(R.id.download);
@@ -512,7 +519,9 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 													DialogInterface dialog,
 													int whichButton) {
 
-												delete_download(libraryBean,
+												bDownload = (Button) v.findViewById(R.id.download);
+												tvDownloadStatus = (TextView) v.findViewById(R.id.statustext);
+												delete_download(tappedBean,
 														position);
 											}
 										})
@@ -574,7 +583,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 						MimeTypeMap mime = MimeTypeMap.getSingleton();
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						// For example, "notes.DOCX?v=2" gives "docx".
-						extension = fileExt(strFilePath).substring(0);
+						extension = fileExt(strFilePath) != null ? fileExt(strFilePath) : "";
 						String type = mime.getMimeTypeFromExtension(extension);
 						intent.setDataAndType(Uri.fromFile(new File(
 								down_filecheck)), type);
@@ -649,8 +658,8 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (ContextCompat.checkSelfPermission(context,
+				{
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						// The list size is the N in "Downloading X of N books", and
 						// Common.DownloadComplete is the X. A book already in the list is not
@@ -738,6 +747,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 						try {
 							if (syncProgressDialog.isShowing()) {
 								syncProgressDialog.dismiss();
+								Common.DownloadIdList.remove(libraryBean.getBookid());
 							} else {
 								if (syncProgressDialog.isShowing()) {
 									syncProgressDialog.dismiss();
@@ -808,8 +818,8 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 	/**
 	 * Update path. It clears the book's preference, extracted files, page count and last-read row.
 	 * Unlike the delete dialogs, it leaves the download info and book rows in place. The new
-	 * download is started for the libraryBean field and the last-built status views, and the row
-	 * tap sets that field before this is reached. With no network, only a message is shown.
+	 * download is started for the bean passed in and the status view fields, which the row
+	 * tap sets before this is reached. With no network, only a message is shown.
 	 */
 	public void delete_download(LibraryBean bean, int p) {
 		try
@@ -844,15 +854,16 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 		db.delete("lastredbookDetails", "file_id"
 				+ "=?", new String[]{bean
 				.getBookid()});
+		dbHelper.close();
 		NetworkStatus ns = new NetworkStatus(context);
 		if (ns.getstatus()) {
-			if (!Common.DownloadIdList.contains(libraryBean
+			if (!Common.DownloadIdList.contains(bean
 					.getBookid())) {
-				Common.DownloadIdList.add(libraryBean
+				Common.DownloadIdList.add(bean
 						.getBookid());
 				new SyncAsynTask(
 						context,
-						libraryBean,
+						bean,
 						tvDownloadStatus,
 						bDownload)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
