@@ -81,7 +81,7 @@ public class ConnectNewFragmentAdapter extends RecyclerView.Adapter<ConnectNewFr
             public void onClick(View v) {
                 if (Common.isOnline(context)) {
                     Intent intent = new Intent(context, PublicProfile.class);
-                    intent.putExtra("userid", userList.get(position).getId());
+                    intent.putExtra("userid", user.getId());
                     // The adapter may hold the application context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
