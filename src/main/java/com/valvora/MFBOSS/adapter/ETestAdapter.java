@@ -80,8 +80,8 @@ public class ETestAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View row, ViewGroup parent) {
         // Any exception while binding is only printed, and the row is returned with whatever was
-        // bound before the failure. That includes a short report list and marks that are not
-        // numeric.
+        // bound before the failure. A short report list and marks that are not numeric are
+        // handled where the percentage is worked out.
         try {
             ViewHolder holder;
             // A recycled row already holds its views in the tag, so the lookups are done only when
@@ -118,6 +118,7 @@ public class ETestAdapter extends BaseAdapter {
             } else {
                 holder = (ViewHolder) row.getTag();
             }
+            sub_test_id = mSubjArrList.get(position).getEtest_id();
             dir1 = new File(AELUtil
                     .getStoragePathEtestFaculty(mContext) + "/" + sub_test_id);
             dir = new File(AELUtil
@@ -375,14 +376,15 @@ public class ETestAdapter extends BaseAdapter {
             holder.min_val.setText(mBean.getTime_spend() + " " + "Minutes");
 
             // The percentage comes from the report list at the same position, not from the subject
-            // list. parseInt throws on a non-numeric mark, and that skips the rest of the binding.
-            mBean1 = mReportArrList.get(position);
-            mark_obtain = Integer.parseInt(mBean1.getMarks_obtained());
-            total_marks = Integer.parseInt(mBean1.getTotal_marks());
+            // list. A missing report or a non-numeric mark is caught below, and the row shows 0.
+            total_Percentage = 0;
             try {
+                mBean1 = mReportArrList.get(position);
+                mark_obtain = Integer.parseInt(mBean1.getMarks_obtained());
+                total_marks = Integer.parseInt(mBean1.getTotal_marks());
                 // Integer percentage, truncated. For example, 37 of 50 gives 3700 / 50 = 74, and 2
                 // of 3 gives 66. A total of 0 throws ArithmeticException, which is caught here, so
-                // total_Percentage keeps the value it already held.
+                // the row shows 0.
                 total_Percentage = (mark_obtain * 100) / total_marks;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -395,6 +397,7 @@ public class ETestAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View arg0) {
                     if (Common.isOnline(mContext)) {
+                        dir1 = new File(AELUtil.getStoragePathEtestFaculty(mContext) + "/" + mSubjArrList.get(position).getEtest_id());
                         try {
                             // mkdirs also returns false when the folder already exists, so the
                             // second message does not mean the folder is missing.
@@ -456,6 +459,7 @@ public class ETestAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View arg0) {
                     if (Common.isOnline(mContext)) {
+                        dir1 = new File(AELUtil.getStoragePathEtestFaculty(mContext) + "/" + mSubjArrList.get(position).getEtest_id());
                         try {
                             if (dir1.mkdirs()) {
                                 System.out.println("Directory created");
