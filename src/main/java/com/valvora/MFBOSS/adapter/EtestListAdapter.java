@@ -71,7 +71,7 @@ public class EtestListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mSubjArrList.get(Subject_position).getTestDetails().size();
+        return mSubjArrList.get(Subject_position).getTestDetails().get(position);
     }
 
     @Override
@@ -159,6 +159,7 @@ public class EtestListAdapter extends BaseAdapter {
                 holder.result_summary_view5.setVisibility(View.GONE);
             }
             else{
+                holder.result_summary_view5.setVisibility(View.VISIBLE);
                 holder.start_from_date.setText(mBean.getStart_date()+" "+mBean.getStart_time());
                 holder.end_date.setText(mBean.getEnd_date()+" "+mBean.getEnd_time());
             }
@@ -180,15 +181,18 @@ public class EtestListAdapter extends BaseAdapter {
                     jGroup = new JSONObject(uu);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    jGroup = null;
                 }
                 LektzService ls = new LektzService(mContext);
-                try {
-                    JSONObject reply = new JSONObject(ls.submitEtestApi(jGroup)).getJSONObject("output").getJSONObject("Result");
-                    mBean.setReport_id(reply.getString("report_id"));
-                    mBean.setMarks_obtained(reply.getString("Marks_obtained"));
-                    mBean.setTotal_marks(reply.getString("Total_marks"));
-                } catch (Exception e) {
-                    e.printStackTrace();
+                if (jGroup != null) {
+                    try {
+                        JSONObject reply = new JSONObject(ls.submitEtestApi(jGroup)).getJSONObject("output").getJSONObject("Result");
+                        mBean.setReport_id(reply.getString("report_id"));
+                        mBean.setMarks_obtained(reply.getString("Marks_obtained"));
+                        mBean.setTotal_marks(reply.getString("Total_marks"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -205,18 +209,18 @@ public class EtestListAdapter extends BaseAdapter {
                 holder.rel_lay2.setVisibility(View.GONE);
                 holder.result_summary_view2.setVisibility(View.GONE);
                 holder.result_summary_view1.setVisibility(View.VISIBLE);
-                // Both marks must be plain integer strings. Anything else throws
-                // NumberFormatException, which the outer catch takes, leaving the rest of this row
-                // unbound.
-                mark_obtain=Integer.parseInt(mSubjArrList.get(Subject_position).getTestDetails().get(position).getMarks_obtained());
-                total_marks=Integer.parseInt(mSubjArrList.get(Subject_position).getTestDetails().get(position).getTotal_marks());
                 try {
+                    // Both marks must be plain integer strings. Anything else throws
+                    // NumberFormatException, which is caught here like a total of 0.
+                    mark_obtain=Integer.parseInt(mSubjArrList.get(Subject_position).getTestDetails().get(position).getMarks_obtained());
+                    total_marks=Integer.parseInt(mSubjArrList.get(Subject_position).getTestDetails().get(position).getTotal_marks());
                     // Integer division truncates: 37 of 50 gives 3700 / 50 = 74, and 2 of 3 gives
                     // 66, not 67. A total of 0 throws ArithmeticException, which is caught here,
-                    // leaving total_Percentage unchanged.
+                    // setting total_Percentage to 0.
                     total_Percentage = (mark_obtain*100)/total_marks;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    total_Percentage = 0;
                 }
                 holder.donut_progress.setProgress(total_Percentage);
 
@@ -326,6 +330,8 @@ public class EtestListAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     if (Common.isOnline(mContext)) {
+                        dir1 = new File(AELUtil.getStoragePathEtestFaculty(mContext) + "/" + mSubjArrList.get(Subject_position).getSubjectCode() +
+                                mSubjArrList.get(Subject_position).getTestDetails().get(position).getEtest_id());
                         try {
                             boolean success = dir1.mkdirs();
                             if (success) {
@@ -384,6 +390,8 @@ public class EtestListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (Common.isOnline(mContext)) {
+                        dir1 = new File(AELUtil.getStoragePathEtestFaculty(mContext) + "/" + mSubjArrList.get(Subject_position).getSubjectCode() +
+                                mSubjArrList.get(Subject_position).getTestDetails().get(position).getEtest_id());
                         try {
                             boolean success = dir1.mkdirs();
                             if (success) {
