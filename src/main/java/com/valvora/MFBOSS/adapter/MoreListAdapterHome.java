@@ -83,17 +83,15 @@ public class MoreListAdapterHome extends RecyclerView.Adapter<MoreListAdapterHom
 
 
         // Any exception from a list that is too short is printed here. The layout manager and
-        // adapter steps below are then skipped, so the row keeps whatever child list it showed
-        // before.
+        // adapter steps below are then skipped, and the row's child list is cleared.
         try {
             if (position == 0) {
                 holder.moreList.setVisibility(View.VISIBLE);
                 holder.litTitle.setText(titleList.get(position));
 
-                // This read throws when eBookListData is empty. Row 0 then lands in the catch
-                // below and is left without its child list.
-                SectionDataModel sectionDataModel = eBookListData.get(position);
-                String sectionName = sectionDataModel.getHeaderTitle();
+                // This read is skipped when eBookListData is empty, as row 0 does not need it.
+                SectionDataModel sectionDataModel = eBookListData.isEmpty() ? null : eBookListData.get(position);
+                String sectionName = sectionDataModel != null ? sectionDataModel.getHeaderTitle() : null;
 
 
                 // The child adapter constructors that take a list differ only in how many trailing
@@ -252,6 +250,7 @@ public class MoreListAdapterHome extends RecyclerView.Adapter<MoreListAdapterHom
             holder.childListView.setAdapter(childList_adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.childListView.setAdapter(null);
         }
 
 
