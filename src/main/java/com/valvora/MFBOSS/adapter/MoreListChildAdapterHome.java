@@ -3,6 +3,7 @@ package com.valvora.MFBOSS.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -546,6 +547,12 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
                    holder.book_relativeLayout.setVisibility(View.GONE);
                    holder.skillcourse_ConstraintLayout.setVisibility(View.VISIBLE);
+                   holder.enroll.setVisibility(View.VISIBLE);
+                   holder.closed.setVisibility(View.GONE);
+                   holder.skillPriceTxt.setVisibility(View.VISIBLE);
+                   holder.skilloldPriceTxt.setPaintFlags(holder.skilloldPriceTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                   holder.skilloldPriceTxt.setTextColor(holder.oldPriceColors);
+                   holder.skilloldPriceTxt.setGravity(holder.oldPriceGravity);
 
 
 
@@ -576,11 +583,10 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                    Date formatTaskDate = sdf.parse(dateString);
                    Date formatRegistrationDate = sdf.parse(dateString1);
 
-                   // Both dates are parsed at midnight in "yyyy-MM-dd" form, and after() is
-                   // strict. On the registration open date itself the two dates are equal, so the
-                   // course shows as closed until the following day. A registration date in
+                   // Both dates are parsed at midnight in "yyyy-MM-dd" form, so the course counts
+                   // as open from the registration open date itself. A registration date in
                    // another format makes parse throw, and the exception is only printed.
-                   if (formatTaskDate.after(formatRegistrationDate)) {
+                   if (!formatTaskDate.before(formatRegistrationDate)) {
 
                        // An add_library value of "1" means the course is already in the user's
                        // library. In that case no price is shown.
@@ -721,11 +727,20 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
     @Override
     public int getItemCount() {
-        // Always reports exactly three rows, whatever the list holds. Each section's list is
-        // therefore read at positions 0, 1 and 2, and a list with fewer than three items throws
-        // inside onBindViewHolder's outer try. That exception is swallowed, so the row keeps
-        // whatever its views showed from inflation or from an earlier bind.
-        return 3;
+        // Shows at most three rows per section (the section's "more" link opens the full list),
+        // and fewer when the list this instance was given holds fewer.
+        return Math.min(3, sectionSize());
+    }
+
+    private int sectionSize() {
+        ArrayList<?>[] lists = {connectList2, internlistarray, joblistarray, newslistarray,
+                eventslistarray, scholorshiparraylist, courseDetail, bookItemsList};
+        for (ArrayList<?> list : lists) {
+            if (list != null) {
+                return list.size();
+            }
+        }
+        return 0;
     }
 
 
@@ -791,6 +806,8 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
         LinearLayout priceLay;
         Button closed;
+        ColorStateList oldPriceColors;
+        int oldPriceGravity;
 
 
         private TextView skillJobScholarTxt;
@@ -853,6 +870,8 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
             courseTile = itemView.findViewById(R.id.courseTile);
 
             skilloldPriceTxt = (TextView) itemView.findViewById(R.id.oldPrice);
+            oldPriceColors = skilloldPriceTxt.getTextColors();
+            oldPriceGravity = skilloldPriceTxt.getGravity();
 
             priceLay = (LinearLayout) itemView.findViewById(R.id.priceLay);
             closed = (Button)itemView.findViewById(R.id.courseClosed);
