@@ -105,11 +105,9 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 // SparseBooleanArray.get returns false for a missing key, so any unknown position
                 // binds collapsed.
                 viewHolderWithChild.expandableLayout.setExpanded(expandState.get(position));
-                // The first row starts expanded, so its shortened preview is hidden from the first
-                // bind.
-                if(position==0){
-                    viewHolderWithChild.textViewDescWithDots.setVisibility(View.GONE);
-                }
+                // The shortened preview is hidden while the row is expanded and shown while it is
+                // collapsed.
+                viewHolderWithChild.textViewDescWithDots.setVisibility(expandState.get(position) ? View.GONE : View.VISIBLE);
                 // The pre-callbacks fire before the animation runs. They keep expandState, the
                 // arrow and the preview in step with the layout, so a later rebind restores the
                 // same look.
