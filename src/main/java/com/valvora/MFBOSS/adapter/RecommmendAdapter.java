@@ -172,16 +172,19 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
             });
             // An empty image name falls back to a letter avatar. getName() must be non-empty and
             // getColor_code() must be a colour Color.parseColor accepts. Otherwise the outer catch
-            // ends the bind and leaves the letter unset.
+            // ends the bind and leaves the letter avatar hidden.
             if (myClassFacultyStudentsBean.getProfile_image().equalsIgnoreCase("")) {
 
                 holder.profile_image.setVisibility(View.GONE);
+                holder.connect_img.setVisibility(View.GONE);
+                int solidColor = Color.parseColor(myClassFacultyStudentsBean.getColor_code());
+                String letter = myClassFacultyStudentsBean.getName().substring(0,1).toUpperCase();
                 holder.connect_img.setVisibility(View.VISIBLE);
                 holder.connect_img.setStrokeWidth(1);
                 holder.connect_img.setTextColor(Color.parseColor("#FFFFFF"));
                 holder.connect_img.setStrokeColor("#FFFFFF");
-                holder.connect_img.setSolidColor(Color.parseColor(myClassFacultyStudentsBean.getColor_code()));
-                holder.connect_img.setText(myClassFacultyStudentsBean.getName().substring(0,1).toUpperCase());
+                holder.connect_img.setSolidColor(solidColor);
+                holder.connect_img.setText(letter);
             } else {
                 holder.profile_image.setVisibility(View.VISIBLE);
                 holder.connect_img.setVisibility(View.GONE);
