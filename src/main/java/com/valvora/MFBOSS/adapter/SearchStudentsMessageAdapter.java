@@ -2,6 +2,7 @@ package com.valvora.MFBOSS.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,13 +109,20 @@ public class SearchStudentsMessageAdapter extends RecyclerView.Adapter<SearchStu
                 holder.profile_image.setBackgroundColor(randomColor());
                 holder.profile_image.setVisibility(View.GONE);
                 holder.connect_img.setVisibility(View.VISIBLE);
-                // Needs a non-empty name and a colour code Color.parseColor accepts. Otherwise the
-                // catch ends binding for this row.
-                holder.connect_img.setText(searchStudentsMessageBean.getName().substring(0,1).toUpperCase());
+                // An empty name shows no letter, and a colour code Color.parseColor rejects falls
+                // back to a colour from androidcolors.
+                String avatarName = searchStudentsMessageBean.getName();
+                holder.connect_img.setText(TextUtils.isEmpty(avatarName) ? "" : avatarName.substring(0,1).toUpperCase());
                 holder.connect_img.setStrokeWidth(1);
                 holder.connect_img.setTextColor(Color.parseColor("#FFFFFF"));
                 holder.connect_img.setStrokeColor("#FFFFFF");
-                holder.connect_img.setSolidColor(Color.parseColor(searchStudentsMessageBean.getColor_code()));
+                int solidColor;
+                try {
+                    solidColor = Color.parseColor(searchStudentsMessageBean.getColor_code());
+                } catch (RuntimeException colorException) {
+                    solidColor = randomColor();
+                }
+                holder.connect_img.setSolidColor(solidColor);
 
         } catch (Exception e) {
             e.printStackTrace();
