@@ -128,9 +128,9 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                             Intent i = new Intent(mContext, LoginActivity.class);
                             mContext.startActivity(i);
                         } else {
-                            // This is a substring test on the stored InstitutionIds string, not a
-                            // lookup in a parsed list of ids.
-                            if (!AELUtil.getPreference(mContext, "InstitutionIds","").contains(Common.UNIV_COLL_ID)) {
+                            // The stored InstitutionIds string is split on commas and each id is
+                            // compared exactly.
+                            if (!isJoinedCollege()) {
                                 // is not joined with college
                                 if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                     Intent i = new Intent(mContext, CommunityJoin.class);
@@ -178,7 +178,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                         Intent i = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext, "InstitutionIds","").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -207,7 +207,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                             Intent i = new Intent(mContext, LoginActivity.class);
                             mContext.startActivity(i);
                         } else {
-                        if (!AELUtil.getPreference(mContext,"InstitutionIds","").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -245,7 +245,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                         Intent i = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext, "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -275,7 +275,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                         Intent i = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext, "InstitutionIds","").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -299,7 +299,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                         Intent i = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext, "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -321,7 +321,7 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
                         Intent i = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext, "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {
+                        if (!isJoinedCollege()) {
                             // is not joined with college
                             if(AELUtil.getPreference(FacebookSdk.getApplicationContext(), "liteCampus", "").equalsIgnoreCase("2")) {
                                 Intent i = new Intent(mContext, CommunityJoin.class);
@@ -341,6 +341,15 @@ public class StoreLandingAdapterLite extends RecyclerView.Adapter<StoreLandingAd
             }
         });
         Picasso.with(mContext).load(card.getImage()).into(holder.thumbnail);
+    }
+
+    private boolean isJoinedCollege() {
+        for (String id : AELUtil.getPreference(mContext, "InstitutionIds", "").split(",")) {
+            if (id.trim().equals(Common.UNIV_COLL_ID)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
