@@ -193,11 +193,10 @@ public class StoreLandingAdapterNew extends RecyclerView.Adapter<StoreLandingAda
                                     LoginActivity.class);
                             mContext.startActivity(i);
                         } else {
-                            // InstitutionIds is tested with String.contains, which is a substring
-                            // match. With InstitutionIds "12,34" and UNIV_COLL_ID "3", the check
-                            // passes.
-                            if (!AELUtil.getPreference(mContext,
-                                    "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                            // InstitutionIds is split on commas and each id is compared whole, so
+                            // InstitutionIds "12,34" does not match UNIV_COLL_ID "3".
+                            if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                    "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                                 Intent intent = new Intent(
                                         mContext,
@@ -320,8 +319,8 @@ public class StoreLandingAdapterNew extends RecyclerView.Adapter<StoreLandingAda
                                     LoginActivity.class);
                             mContext.startActivity(i);
                         } else {
-                            if (!AELUtil.getPreference(mContext,
-                                    "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                            if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                    "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                                 Intent intent = new Intent(
                                         mContext,
@@ -365,8 +364,8 @@ public class StoreLandingAdapterNew extends RecyclerView.Adapter<StoreLandingAda
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -437,8 +436,8 @@ For Video Campus
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -520,8 +519,8 @@ For Video Campus
                         }
                         // Membership is checked only after the refresh, so general.json is
                         // rewritten even when the user is then sent to join an institution.
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -565,8 +564,8 @@ For Attendence role(Faculty/HOD/Management/Student)
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -637,8 +636,8 @@ For TimeTable (Faculty/Student)
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -769,8 +768,8 @@ For Calendar
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -816,8 +815,8 @@ For Calendar
                     } else {
                         // Alumni and Report check membership but skip the pending-approval check
                         // entirely.
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -848,8 +847,8 @@ For Calendar
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -893,8 +892,8 @@ For Calendar
                                 LoginActivity.class);
                         mContext.startActivity(i);
                     } else {
-                        if (!AELUtil.getPreference(mContext,
-                                "InstitutionIds", "").contains(Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
+                        if (!isInstitutionJoined(AELUtil.getPreference(mContext,
+                                "InstitutionIds", ""), Common.UNIV_COLL_ID)) {/*If student/management/faculty not listed in selected college*/
 
                             Intent intent = new Intent(
                                     mContext,
@@ -942,6 +941,15 @@ For Calendar
 
         mResponse = url;
 
+    }
+
+    private boolean isInstitutionJoined(String institutionIds, String collegeId) {
+        for (String id : institutionIds.split(",")) {
+            if (id.trim().equals(collegeId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /*
