@@ -223,6 +223,7 @@ public class UniversalSearchAdapter extends
     public void setFilter(List<UniversalSearchDO> load) {
         mModel = new ArrayList<>();
         mModel.addAll(load);
+        DataList = mModel;
         notifyDataSetChanged();
     }
 }
