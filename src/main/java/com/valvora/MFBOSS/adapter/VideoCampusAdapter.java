@@ -127,6 +127,9 @@ public class VideoCampusAdapter extends BaseAdapter {
         if ((!mBean.getImageUrl().equalsIgnoreCase(""))
                 && !(mBean.getImageUrl().equalsIgnoreCase("null"))) {
             Picasso.with(mContext).load(mBean.getImageUrl()).placeholder(R.drawable.video_thumbnail).error(R.drawable.video_thumbnail).into(holder.oer_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.oer_image);
+            holder.oer_image.setImageResource(R.drawable.video_thumbnail);
         }
 
         holder.oer_image.setOnClickListener(new View.OnClickListener() {
