@@ -19,7 +19,9 @@ import com.valvora.MFBOSS.bean.videosfragment_bean;
 import com.valvora.MFBOSS.net.LektzService;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
     private Context context;
     private String oerid,msg_response;
     private ArrayList<videosfragment_bean> arraylist;
+    private final Set<String> addedIds = new HashSet<String>();
 
     /**
      * The caller's list is filtered in place. arraylist is a snapshot from construction and is the
@@ -77,15 +80,15 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
         final videosfragment_bean videos = videosfragment_beanList.get(position);
         holder.title.setText(videos.getTitle());
         holder.author.setText(videos.getAuthor());
-        holder.Addto_title.setText(videos.getAddtolib_title());
-        // State is read from the exact label text. "Added to My Videos" shows the added icon and
-        // disables it; any other text leaves the icon active.
-        if(videos.getAddtolib_title().equals("Added to My Videos")){
+        holder.Addto_title.setText(addedIds.contains(videos.getId()) ? "Added to My Videos" : videos.getAddtolib_title());
+        // State is read from the exact label text or from the ids added here. "Added to My Videos"
+        // shows the added icon and disables it; any other text leaves the icon active.
+        if(videos.getAddtolib_title().equals("Added to My Videos") || addedIds.contains(videos.getId())){
             holder.addto_icon.setImageResource(R.drawable.added);
         }else{
             holder.addto_icon.setImageResource(R.drawable.add);
         }
-        if(videos.getAddtolib_title().equals("Added to My Videos")){
+        if(videos.getAddtolib_title().equals("Added to My Videos") || addedIds.contains(videos.getId())){
             holder.addto_icon.setEnabled(false);
         }else{
             holder.addto_icon.setEnabled(true);
@@ -93,15 +96,14 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
         holder.addto_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Acts only on the exact text "Add to My Videos". Only the views change here; the
-                // bean keeps its label, so a rebind shows whatever label the bean holds.
-                if(videos.getAddtolib_title().equals("Add to My Videos")){
+                // Acts only on the exact text "Add to My Videos" for an id not yet added. The bean
+                // keeps its label; addedIds records the id so a rebind shows it as added.
+                if(videos.getAddtolib_title().equals("Add to My Videos") && addedIds.add(videos.getId())){
                     holder.addto_icon.setImageResource(R.drawable.added);
                     holder.Addto_title.setText("Added to My Videos");
-                    // oerid is one field read by the background task, so it is set just before
-                    // execute.
+                    // The id is passed to the background task; oerid keeps the last requested id.
                     oerid = videos.getId();
-                    new AddToVideosMethod().execute();
+                    new AddToVideosMethod().execute(videos.getId());
                 }
 
             }
@@ -110,11 +112,11 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
         holder.Addto_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(videos.getAddtolib_title().equals("Add to My Videos")){
+                if(videos.getAddtolib_title().equals("Add to My Videos") && addedIds.add(videos.getId())){
                     holder.addto_icon.setImageResource(R.drawable.added);
                     holder.Addto_title.setText("Added to My Videos");
                     oerid = videos.getId();
-                    new AddToVideosMethod().execute();
+                    new AddToVideosMethod().execute(videos.getId());
 
                 }
 
@@ -164,11 +166,11 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
 
         @Override
         protected String doInBackground(String... strings) {
-            // Any network or parse error is dropped here, and the row already shows the video as
-            // added whatever the server answers.
+            // A network or parse error is logged, and the id is returned so the row is shown as
+            // not added again.
             try {
                 LektzService mService = new LektzService(context);
-                msg_response = mService.addtoVideosList(oerid);
+                msg_response = mService.addtoVideosList(strings[0]);
                 JSONObject output_json = new JSONObject(msg_response);
 
                 // The reply's "output" value is itself a JSON string. It is parsed again to reach
@@ -181,7 +183,8 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
                 Log.d("Resultid", status_check);
 
             } catch (Exception e) {
-
+                Log.e("Resultid", "Add to My Videos request failed", e);
+                return strings[0];
             }
             return null;
         }
@@ -189,6 +192,10 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
+            if (aVoid != null) {
+                addedIds.remove(aVoid);
+                notifyDataSetChanged();
+            }
 
 
         }
