@@ -57,19 +57,28 @@ public class DownloadAsyncTask extends AsyncTask<LibraryBean, Integer, String> {
                     + url.substring(url.lastIndexOf("/") + 1));
             file.getParentFile().mkdirs();
             InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(file);
-            byte[] data = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                output.write(data, 0, count);
-                if (length > 0) {
-                    publishProgress((int) (total * 100 / length));
+            OutputStream output = null;
+            try {
+                output = new FileOutputStream(file);
+                byte[] data = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    output.write(data, 0, count);
+                    if (length > 0) {
+                        publishProgress((int) (total * 100 / length));
+                    }
+                }
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
             }
-            output.close();
-            input.close();
 
             new ReaderDB().insertDownloadedBook(mContext, libraryBean, AELUtil.getMacAddress(mContext));
             new StoreDownloadInfo().StoreInfo(mContext, libraryBean.getBookid());
