@@ -40,6 +40,7 @@ public class ExtractePubAsyncTask extends AsyncTask<Void, Void, Void> {
     private String startCourse = "";
     private String courseId = "";
     private String type = "";
+    private boolean extractionFailed = false;
 
     /**
      * Every constructor resets the shared Common.bookType to NORMAL_BOOK. onPostExecute leaves the
@@ -110,9 +111,9 @@ public class ExtractePubAsyncTask extends AsyncTask<Void, Void, Void> {
             }
 
         } catch (Exception e) {
-            // Failures are only printed. onPostExecute still runs and opens a reader with whatever
-            // state was produced.
+            // Failures are printed and recorded, so onPostExecute does not open a reader.
             e.printStackTrace();
+            extractionFailed = true;
 
         }
 
@@ -132,10 +133,16 @@ public class ExtractePubAsyncTask extends AsyncTask<Void, Void, Void> {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        if (extractionFailed) {
+            // The reader is not opened, but a started course is still recorded.
+            if (startCourse.equalsIgnoreCase("1"))
+                new StartCourseAsync(courseId).execute();
+            return;
+        }
 
 
         //for Epub library book start
-        if (libraryBean.getBook_type().equalsIgnoreCase("epub")) {
+        if ("epub".equalsIgnoreCase(libraryBean.getBook_type())) {
             // Sideloaded books are recognised by "sideload" in the book id. This branch stores
             // "sideoladsync" true and the other stores false; the key is used as spelled.
             if (libraryBean.getBookid().contains("sideload")) {
@@ -151,8 +158,9 @@ public class ExtractePubAsyncTask extends AsyncTask<Void, Void, Void> {
                 if (Common.bookType != Common.BookType.NORMAL_BOOK) {
                     if (AELUtil.getPreference(mContext, "publishername", "")
                             .equals("AELDataLLP_EduLektz")) {
-                        // Common.cntId is set from the book id only when the content id is empty.
-                        // Otherwise it keeps whatever value it already held.
+                        // Common.cntId is set from the content id, or from the book id when the
+                        // content id is empty.
+                        Common.cntId = libraryBean.getCntId();
                         if (libraryBean.getCntId().equals("")) {
                             Common.cntId = libraryBean.getBookid();
                         }
@@ -208,7 +216,7 @@ public class ExtractePubAsyncTask extends AsyncTask<Void, Void, Void> {
 
         }
         // for pdf library start
-        else if (libraryBean.getBook_type().equalsIgnoreCase("pdf")) {
+        else if ("pdf".equalsIgnoreCase(libraryBean.getBook_type())) {
             String bookname;
 
             // This takes the text after the last "/". For example, "/a/b/book.pdf" gives
