@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valvora.MFBOSS.DashboardTabs;
 import com.valvora.MFBOSS.MainActivity;
@@ -36,6 +37,8 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
     private String strbookinfo;
     ProgressDialog pd;
     private String strJsonResponse;
+    private boolean syncFailed;
+    private int startSize;
     /**
      * The caller's list is filled in place by AddToList during doInBackground.
      */
@@ -63,6 +66,7 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... params)
     {
+        startSize = arrayList.size();
         String campus_id = Common.UNIV_COLL_ID;
         String campRole_id = AELUtil.getPreference(mContext, "campus_role_id", "");
         strJsonResponse = new LektzService(mContext).bookDetailsServicesApiCall(campus_id,campRole_id);
@@ -233,9 +237,12 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
         }
         catch (Exception e)
         {
-            // Network or parse failures are only logged. onPostExecute still runs.
+            // Network or parse failures drop the entries added by this run and are reported in
+            // onPostExecute.
             Log.i("string","failed");
            e.printStackTrace();
+            syncFailed = true;
+            arrayList.subList(Math.min(startSize, arrayList.size()), arrayList.size()).clear();
         }
 
         return null;
@@ -252,10 +259,17 @@ public class GetBooksDataAsyncTask extends AsyncTask<Void, Void, Void>
             {
                 pd.dismiss();
             }
-            ((MainActivity)mContext).recreate();
+            if(!syncFailed)
+            {
+                ((MainActivity)mContext).recreate();
+            }
             // The flag is cleared so the next run shows no dialog and does not recreate the
             // activity.
             MainActivity.sync_refresh = false;
+        }
+        if(syncFailed)
+        {
+            Toast.makeText(mContext, "Unable to load books. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 }
