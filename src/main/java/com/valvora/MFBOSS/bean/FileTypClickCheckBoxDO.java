@@ -15,6 +15,7 @@ public class FileTypClickCheckBoxDO {
 	public FileTypClickCheckBoxDO(String Title,String Desc, boolean isSelected) {
 		this.Title = Title;
 		this.Desc = Desc;
+		this.isSelected = isSelected;
 	}
 
 	public boolean isSelected() {
