@@ -1164,21 +1164,21 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
                         if (!header_val.equalsIgnoreCase("")) {
-                            if (!specialisation_val.equalsIgnoreCase("")) {
+                            if (!specialisation_val.equalsIgnoreCase("") || !user_city.equalsIgnoreCase("")) {
                                 concat_value = concat_value.concat("+OR+professional_title%3A(*" + header_val + "*)");
                             } else {
                                 concat_value = concat_value.concat("professional_title%3A(*" + header_val + "*)");
                             }
                         }
                         if (!college_val.equalsIgnoreCase("")) {
-                            if (!header_val.equalsIgnoreCase("")) {
+                            if (!header_val.equalsIgnoreCase("") || !specialisation_val.equalsIgnoreCase("") || !user_city.equalsIgnoreCase("")) {
                                 concat_value = concat_value.concat("+OR+company%3A(*" + college_val + "*)");
                             } else {
                                 concat_value = concat_value.concat("company%3A(*" + college_val + "*)");
                             }
                         }
                         if (!university_school.equalsIgnoreCase("")) {
-                            if (!college_val.equalsIgnoreCase("")) {
+                            if (!college_val.equalsIgnoreCase("") || !header_val.equalsIgnoreCase("") || !specialisation_val.equalsIgnoreCase("") || !user_city.equalsIgnoreCase("")) {
                                 concat_value = concat_value.concat("+OR+profileInstName%3A(*" + university_school + "*)");
                             } else {
                                 concat_value = concat_value.concat("profileInstName%3A(*" + university_school + "*)");
@@ -1857,7 +1857,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                                 ap.setAca_description(jObject.getString("description"));
                                 ap.setAca_id(jObject.getString("id"));
                                 ap.setAca_location(jObject.getString("location"));
-                                acad_list.add(ap);
+                                al_acadamic.add(ap);
                             }
                         }
                     }
@@ -1880,7 +1880,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                                 ap.setExp_from_month(jObject.getString("from_month"));
                                 ap.setExp_to_month(jObject.getString("to_month"));
 
-                                skill_list.add(ap);
+                                al_experience.add(ap);
                             }
                         }
                     }
@@ -1900,7 +1900,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                                 ap.setSkill_id(jObject.getString("id"));
                                 ap.setSkill_grade(jObject.getString("grade"));
                                 ap.setSkill_location(jObject.getString("location"));
-                                skill_list.add(ap);
+                                al_skill.add(ap);
                             }
                         }
                     }
@@ -1920,7 +1920,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                                 ap.setAward_id(jObject.getString("id"));
                                 ap.setAward_location(jObject.getString("location"));
 
-                                award_list.add(ap);
+                                al_award.add(ap);
                             }
                         }
                     }
@@ -2019,12 +2019,20 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-            return myBitmap;
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
