@@ -56,7 +56,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // sees those changes too.
         this.videosList = videosList;
         this.choice = choice;
-        // A separate snapshot of the starting items. filter() searches only this snapshot.
+        // A separate snapshot of the items. filter() searches only this snapshot, which it takes
+        // again when a search starts.
         this.searchVList.addAll(videosList);
     }
 
@@ -318,19 +319,29 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         }
     }
 
+    private boolean filtered = false;
+
     /**
      * The query is lowercased with the default locale. Queries of two characters or fewer,
-     * including "", reload the list from AELUtil.getMyVideos rather than the snapshot. Longer ones
+     * including "", restore the snapshot when choice is "2", and otherwise reload the list from
+     * AELUtil.getMyVideos. Longer ones
      * keep snapshot items whose title contains the query. For example, "jav" matches "Java
      * Basics".
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (!filtered) {
+            // Pages are added to videosList after construction, so the snapshot is taken again
+            // when a search starts.
+            searchVList.clear();
+            searchVList.addAll(videosList);
+        }
+        filtered = charText.length() > 2;
         Log.e(TAG, "searchsize==>> " + searchVList.size());
         if (charText.length() <= 2) {
             videosList.clear();
 
-            ArrayList<VideosPojo> allmyvideos = AELUtil.getMyVideos(context);
+            ArrayList<VideosPojo> allmyvideos = choice.equals("2") ? searchVList : AELUtil.getMyVideos(context);
             videosList.addAll(allmyvideos);
         }
         else if (charText.length() > 2){
