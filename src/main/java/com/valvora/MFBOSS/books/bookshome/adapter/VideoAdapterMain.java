@@ -185,9 +185,9 @@ public class VideoAdapterMain extends RecyclerView.Adapter<VideoAdapterMain.View
     }
 
     /**
-     * On Yes, the item's library flag is set and all rows rebind before the request starts. The
-     * row shows as added regardless of the server's reply. pos is the position captured at bind
-     * time.
+     * On Yes, the item's library flag is set and all rows rebind before the request starts. If
+     * the request fails or the server rejects it, the flag is cleared again. pos is the position
+     * captured at bind time.
      */
     public void alertDialog (final String getId, final TextView addVideoBtn, final LinearLayout addedLinear, final int pos) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -261,6 +261,15 @@ public class VideoAdapterMain extends RecyclerView.Adapter<VideoAdapterMain.View
             dialog.show();
         }
 
+        private void clearLibraryStatus() {
+            for (VideosPojo video : videosList) {
+                if (videoId.equals(video.getId())) {
+                    video.setLibraryStatus(false);
+                }
+            }
+            notifyDataSetChanged();
+        }
+
         @Override
         protected String doInBackground(Void... params) {
             String userId = Common_Preference.getuserid(context);
@@ -268,8 +277,8 @@ public class VideoAdapterMain extends RecyclerView.Adapter<VideoAdapterMain.View
             try {
                 LektzService lektzService = new LektzService(context);
                 result = lektzService.callAddVideoApi(userId, videoId);
-                // A null response or an exception leaves "". onPostExecute then only dismisses the
-                // dialog.
+                // A null response or an exception leaves "". onPostExecute then reports an error
+                // and clears the library flag.
                 if (result != null) {
                     return result;
                 } else {
@@ -299,10 +308,16 @@ public class VideoAdapterMain extends RecyclerView.Adapter<VideoAdapterMain.View
                         linearLayout.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
+                        clearLibraryStatus();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to add video. Please try again.", Toast.LENGTH_SHORT).show();
+                    clearLibraryStatus();
                 }
+            } else {
+                Toast.makeText(context, "Unable to add video. Please try again.", Toast.LENGTH_SHORT).show();
+                clearLibraryStatus();
             }
             dialog.dismiss();
         }
