@@ -223,6 +223,8 @@ public class EBookHomeFragment extends Fragment implements View.OnClickListener 
             Log.i(TAG, "get specialvalue==>> " + university_school);
             if ((specialisation_val.isEmpty()) || (university_school.isEmpty())) {
                 final Dialog dialog = new Dialog(thisActivity);
+                // A new dialog starts with no chips, so values added in an earlier one are not kept.
+                Commons.studentsDupNameCheckboxlist.clear();
                 // The dialog cannot be dismissed by Back or by touching outside. Only the close,
                 // skip, next and OK controls end it.
                 dialog.setCancelable(false);
@@ -361,14 +363,13 @@ public class EBookHomeFragment extends Fragment implements View.OnClickListener 
                         dialog.dismiss();
                     }
                 });
-                // mChipsView is assigned only when this runs, one second after the dialog is
-                // built. The add_specialisations handler dereferences it, so it depends on this
-                // having run. Each call to Connection_popup replaces mChipsView with the chips
-                // view of the newest dialog.
+                // mChipsView is assigned when the dialog is built and set up here one second
+                // later. The add_specialisations handler dereferences it. Each call to
+                // Connection_popup replaces mChipsView with the chips view of the newest dialog.
+                mChipsView = (ChipsView) dialog.findViewById(R.id.cv_contacts);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        mChipsView = (ChipsView) dialog.findViewById(R.id.cv_contacts);
                         mChipsView.getEditText().setCursorVisible(false);
                         mChipsView.setSelected(true);
                         EBookHomeFragment.this.chipLibrarySetup();
@@ -554,7 +555,7 @@ public class EBookHomeFragment extends Fragment implements View.OnClickListener 
                                         locationnext.setVisibility(View.VISIBLE);
                                         locationskip.setVisibility(View.VISIBLE);
                                         locationnext.setText("OK");
-                                    } if (university_school.equalsIgnoreCase("") && (AELUtil.getPreference(FacebookSdk.getApplicationContext(), "user_city", "")).equalsIgnoreCase("")) {
+                                    } else if (university_school.equalsIgnoreCase("") && (AELUtil.getPreference(FacebookSdk.getApplicationContext(), "user_city", "")).equalsIgnoreCase("")) {
 
                                         location_layout.setVisibility(View.GONE);
                                         specialisation_layout.setVisibility(View.GONE);
