@@ -538,9 +538,9 @@ public class PublisherBookstoreFragment extends Fragment implements View.OnClick
 		public void onScrolled(RecyclerView view, int dx, int dy) {
 			// The edge checks come first, so at either end the up and down callbacks are skipped
 			// even when dy is nonzero.
-			if (!view.canScrollHorizontally(-1)) {
+			if (!view.canScrollVertically(-1)) {
 				onScrolledToTop();
-			} else if (!view.canScrollHorizontally(1)) {
+			} else if (!view.canScrollVertically(1)) {
 				onScrolledToBottom();
 			} else if (dy < 0) {
 				onScrolledUp();
@@ -747,6 +747,7 @@ public class PublisherBookstoreFragment extends Fragment implements View.OnClick
 					VideosPojo book = new VideosPojo();
 					int NoofResultsFound = finalResults.length();
 					HashMap<String, List<String>> singlevideo = new HashMap<String, List<String>>();
+					videosList.clear();
 					if (NoofResultsFound == 0) {
 
 					} else {
