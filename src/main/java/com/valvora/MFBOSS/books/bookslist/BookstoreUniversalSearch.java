@@ -60,10 +60,10 @@ public class BookstoreUniversalSearch extends AppCompatActivity implements View.
     public Toolbar toolbar;
     LinearLayout searchLinear;
     /**
-     * Static, so every instance shares it and the latest onCreate wins. Callers must always send
+     * Per instance, set from the intent in onCreate. Callers must always send
      * the "value" extra, because onResume and callActivities call equalsIgnoreCase on it.
      */
-    private static String value="";
+    private String value="";
     public FrameLayout searchContainer;
 
     public String universityid;
@@ -155,7 +155,7 @@ public class BookstoreUniversalSearch extends AppCompatActivity implements View.
             titleTxt.setText("Search");
         }
         //SHOW EDITTEXT FOR SKILL
-        else if(value.equalsIgnoreCase("skill"))
+        else if(value.equalsIgnoreCase("skills"))
         {
             // Hides the toolbar and fragment container and shows the inline search bar with this
             // hint. A value matching no branch leaves the layout as inflated.
@@ -268,7 +268,14 @@ public class BookstoreUniversalSearch extends AppCompatActivity implements View.
         switch (v.getId())
         {
             case R.id.search_img:
-                callActivities(searchStr);
+                if(searchStr.isEmpty())
+                {
+                    Toast.makeText(BookstoreUniversalSearch.this, "Enter the text to be searched.!!", Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    callActivities(searchStr);
+                }
                 break;
 
             case R.id.clear_img:
