@@ -217,6 +217,7 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     protected void onResume() {
         super.onResume();
+        myBookRView.clearOnScrollListeners();
         myBookRView.addOnScrollListener(new CustomScrollListener());
     }
 
@@ -383,7 +384,9 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                 Log.e(TAG, "SEARCH_SIZE==>>" + searchBookList.size());
                 // Typing filters against searchBookList. The keyboard search action below filters
                 // with a trimmed query and no list.
-                myBooksAdapter.filter(String.valueOf(s.toString()), searchBookList);
+                if (myBooksAdapter != null) {
+                    myBooksAdapter.filter(String.valueOf(s.toString()), searchBookList);
+                }
             }
         });
         searchEdTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -768,9 +771,10 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                         JSONArray lib = new JSONArray(str_l);
                         int len = lib.length();
                         // getString throws on a missing key. A library book lacking any required
-                        // field therefore ends the whole parse, including the Personal section
-                        // below.
+                        // field is skipped, and parsing goes on with the next book and the
+                        // Personal section below.
                         for (int i = 0; i < len; i++) {
+                            try {
                             JSONObject dataList = lib.getJSONObject(i);
                             BookBean bean = new BookBean();
                             String differ = "";
@@ -909,6 +913,9 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                                 e.printStackTrace();
                             }
 
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
 
 
