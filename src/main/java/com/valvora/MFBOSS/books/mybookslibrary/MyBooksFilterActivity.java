@@ -177,9 +177,9 @@ public class MyBooksFilterActivity extends AppCompatActivity {
             holder.tvName.setText( menuBean.getDesc());
             holder.chkSelected.setChecked(menuBean.getsItem());
 
-          // A row bound in checked state is counted into sItems again, which is how a restored
-          // selection comes back after the constructor cleared it.
-          if (menuBean.getsItem()) {
+          // A row bound in checked state is counted into sItems if its title is not there yet,
+          // which is how a restored selection comes back after the constructor cleared it.
+          if (menuBean.getsItem() && !isSelected(menuBean.getTitle())) {
             sItems.add(new MenuBean(menuBean.getTitle(), Boolean.valueOf(true), menuBean.getDesc()));
             tvnofoselected.setText(sItems.size()+" Selected");
         }
@@ -228,6 +228,15 @@ public class MyBooksFilterActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             return menuList.size();
+        }
+
+        private boolean isSelected(String title) {
+            for (MenuBean b : sItems) {
+                if (title == null ? b.getTitle() == null : title.equals(b.getTitle())) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
