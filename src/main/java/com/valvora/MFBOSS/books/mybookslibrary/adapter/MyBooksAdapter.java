@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
@@ -49,7 +50,8 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
     LibraryBean libraryBean;
     /**
      * arrayLibraryBean is the displayed list and is the caller's list object, not a copy.
-     * arraylist is a snapshot taken at construction and used by filter().
+     * arraylist is a snapshot taken at construction, refreshed when books are deleted here, and
+     * used by filter().
      */
     ArrayList<Object> arrayLibraryBean = new ArrayList<>();
     private ArrayList<Object> searchList;
@@ -143,6 +145,9 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
         }
         // A "0" id marks a faded row. "#75000000" is black with alpha 0x75 (117 of 255, about 46%
         // opaque).
+        holder.tvClassName.setTextColor(holder.classNameColors);
+        holder.tvFileName.setTextColor(holder.fileNameColors);
+        holder.subject_code.setTextColor(holder.subjectCodeColors);
         if (cntId.equalsIgnoreCase("0")) {
             holder.ivBookThumbnail.setImageResource(R.drawable.folder_fade);
             holder.tvClassName.setTextColor(Color.parseColor("#75000000"));
@@ -189,16 +194,20 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
                                     readerDB.deleteSingleBook(context, bookid);
                                     // clear() empties the list object passed in by the caller
                                     // before the field is pointed at the reloaded list. filter()
-                                    // still starts from the copy in arraylist taken at
-                                    // construction, which this reload does not change.
+                                    // starts from the copy in arraylist, which is refreshed from
+                                    // this reload.
                                     arrayLibraryBean.clear();
                                     arrayLibraryBean = readerDB.getLibraryBooks(context, arrayLibraryBean);
+                                    arraylist.clear();
+                                    arraylist.addAll(arrayLibraryBean);
                                     notifyDataSetChanged();
                                 } else {
                                     AELUtil.showAlert(context, "No internet connection");
                                     readerDB.deleteSingleBook(context, bookid);
                                     arrayLibraryBean.clear();
                                     arrayLibraryBean = readerDB.getLibraryBooks(context, arrayLibraryBean);
+                                    arraylist.clear();
+                                    arraylist.addAll(arrayLibraryBean);
                                     notifyDataSetChanged();
                                 }
                             }
@@ -452,6 +461,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
                                                                         // updateLibrary() below. Both branches assume
                                                                         // context is a BooksLibrary.
                                                                         arrayLibraryBean.remove(position);
+                                                                        arraylist.remove(bean);
                                                                         ((BooksLibrary) context).setNoBookViewVisibility(arrayLibraryBean.size());
                                                                         notifyDataSetChanged();
                                                                     } else {
@@ -479,6 +489,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
 
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    return;
                                                                 }
                                                                 Toast.makeText(
                                                                         context,
@@ -501,6 +512,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
                                                                         "file_id=?",
                                                                         new String[]{bean
                                                                                 .getBookid()});
+                                                                helper.close();
                                                             }
                                                         })
                                                 .setNegativeButton(
@@ -509,7 +521,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-
+                                    return true;
                                 }
 
                             }
@@ -584,6 +596,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
         Button downloadBtn;
         TextView tvDownloadStatus;
         TextView tvClassName;
+        ColorStateList classNameColors, fileNameColors, subjectCodeColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -599,6 +612,9 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
             downloadBtn = itemView.findViewById(R.id.download);
             tvDownloadStatus = itemView.findViewById(R.id.statustext);
             tvClassName = itemView.findViewById(R.id.tv_class_name);
+            classNameColors = tvClassName.getTextColors();
+            fileNameColors = tvFileName.getTextColors();
+            subjectCodeColors = subject_code.getTextColors();
         }
     }
 
@@ -657,7 +673,7 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
 
     /**
      * Case-insensitive substring match on the book name, using the default locale. An empty query
-     * restores the constructor-time copy. The displayed list is the caller's list object, so it is
+     * restores the copy in arraylist. The displayed list is the caller's list object, so it is
      * emptied in place.
      */
     public void filter(String charText) {
@@ -755,6 +771,8 @@ public class MyBooksAdapter extends RecyclerView.Adapter<MyBooksAdapter.ViewHold
             // created during binding.
             arrayLibraryBean.clear();
             arrayLibraryBean = readerDB.getLibraryBooks(context, arrayLibraryBean);
+            arraylist.clear();
+            arraylist.addAll(arrayLibraryBean);
             notifyDataSetChanged();
         }
     }
