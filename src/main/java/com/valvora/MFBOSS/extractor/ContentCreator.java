@@ -60,8 +60,12 @@ public class ContentCreator {
             ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zip)));
             int count = 0;
             try {
+                String root = part.getCanonicalPath() + File.separator;
                 for (ZipEntry entry; (entry = in.getNextEntry()) != null; count++) {
                     File file = new File(part, entry.getName());
+                    if (!(file.getCanonicalPath() + File.separator).startsWith(root)) {
+                        throw new IOException("Entry outside folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) file.mkdirs();
                     else copy(in, file);
                 }
