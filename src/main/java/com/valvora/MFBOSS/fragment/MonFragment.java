@@ -122,12 +122,14 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                                         swipeRefreshLayout.setRefreshing(true);
                                         SyncBooks = new DownloadJSON();
                                         book_sync_handler = new Handler();
-                                        // After 15000 ms, a task that is still running only has
-                                        // its onCancelled hook called. Nothing restarts the load.
+                                        // After 15000 ms, a task that is still running is
+                                        // cancelled and the spinner is stopped. Nothing restarts
+                                        // the load.
                                         book_sync_handler.postDelayed(new Runnable() {
                                             public void run() {
                                                 if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                                                    SyncBooks.onCancelled();
+                                                    SyncBooks.cancel(true);
+                                                    swipeRefreshLayout.setRefreshing(false);
                                                 }
                                             }
                                         }, 15000);
@@ -147,7 +149,8 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         book_sync_handler.postDelayed(new Runnable() {
             public void run() {
                 if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                    SyncBooks.onCancelled();
+                    SyncBooks.cancel(true);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, 15000);

@@ -145,12 +145,14 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         swipeRefreshLayout.setRefreshing(true);
                                         SyncBooks = new DownloadJSON();
                                         book_sync_handler = new Handler();
-                                        // After 15000 ms, a task that is still running only has
-                                        // its onCancelled hook called.
+                                        final DownloadJSON task = SyncBooks;
+                                        // After 15000 ms, a task that is still running is
+                                        // cancelled and the spinner is stopped.
                                         book_sync_handler.postDelayed(new Runnable() {
                                             public void run() {
-                                                if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                                                    SyncBooks.onCancelled();
+                                                if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                                                    task.cancel(true);
+                                                    if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                                                 }
                                             }
                                         }, 15000);
@@ -178,6 +180,26 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && recyclerView == root.findViewById(R.id.recyclerView)) {
+            if (book_sync_handler != null) {
+                book_sync_handler.removeCallbacksAndMessages(null);
+            }
+            recyclerView = null;
+            recyclerViewLayoutManager = null;
+            btbookstore = null;
+            no_book_view = null;
+            othersLibraryAdapter = null;
+            no_books = null;
+            swipeRefreshLayout = null;
+            nest = null;
+            nav_bottom_bar = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         // Refresh clears the list and restarts from page 1, so paging begins again.
         othersFragmentBeanArrayList.clear();
@@ -185,10 +207,12 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
         start_value = 1;
         SyncBooks = new DownloadJSON();
         book_sync_handler = new Handler();
+        final DownloadJSON task = SyncBooks;
         book_sync_handler.postDelayed(new Runnable() {
             public void run() {
-                if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                    SyncBooks.onCancelled();
+                if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                    task.cancel(true);
+                    if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, 15000);
@@ -196,6 +220,7 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<OthersFragmentBean> pageBooks = new ArrayList<OthersFragmentBean>();
 
         @Override
         protected void onCancelled() {
@@ -236,7 +261,7 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         bean.setImage_path(image_path);
                         bean.setFiletype(fileType);
                         bean.setStatus(newstatus);
-                        othersFragmentBeanArrayList.add(bean);
+                        pageBooks.add(bean);
                     }
                 }
 
@@ -251,6 +276,10 @@ public class OthersFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         @Override
         protected void onPostExecute(Void result) {
+            if (getView() == null) {
+                return;
+            }
+            othersFragmentBeanArrayList.addAll(pageBooks);
             swipeRefreshLayout.setRefreshing(false);
             // An empty list shows the no-books view. Otherwise a new adapter is set over the whole
             // accumulated list.

@@ -162,7 +162,8 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                             @Override
                                             public void run() {
                                                 if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                                                    SyncBooks.onCancelled();
+                                                    SyncBooks.cancel(true);
+                                                    swipeRefreshLayout.setRefreshing(false);
                                                 }
                                             }
                                         }, 15000L);
@@ -201,7 +202,8 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void run() {
                 if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                    SyncBooks.onCancelled();
+                    SyncBooks.cancel(true);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, 15000L);
