@@ -1,5 +1,6 @@
 package com.valvora.MFBOSS.fragment;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -213,11 +214,13 @@ public class WelcomeKitFragment extends DialogFragment implements View.OnClickLi
 		String stream, year;
 		ProgressDialog sync_dialog;
 		JSONObject json_response;
+		Activity activity;
 
 		public SubmitWelComeAsync(String stream, String year) {
 			super();
 			this.stream = stream;
 			this.year = year;
+			this.activity = getActivity();
 		}
 
 		@Override
@@ -237,7 +240,7 @@ public class WelcomeKitFragment extends DialogFragment implements View.OnClickLi
 		protected Void doInBackground(Void... params) {
 			String welkit_response = null;
 			try {
-				welkit_response = new LektzService(getActivity())
+				welkit_response = new LektzService(activity)
 						.submit_welcome_kit(stream, year);
 				// Only JSONException is caught here. json_response is left null when the reply
 				// does not parse.
