@@ -305,7 +305,9 @@ public class JobHomeAdapter extends RecyclerView.Adapter<JobHomeAdapter.MyHomeHo
                     // PagerSnapHelper settles on one item per fling, so the arrows and swipes both
                     // move a single course at a time.
                     SnapHelper snapHelper = new PagerSnapHelper();
-                    snapHelper.attachToRecyclerView(holder.mTopSkillRecyclerView);
+                    if (holder.mTopSkillRecyclerView.getOnFlingListener() == null) {
+                        snapHelper.attachToRecyclerView(holder.mTopSkillRecyclerView);
+                    }
                     holder.mTopSkillRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         holder.mPreviousSkillList_img.setOnClickListener(new View.OnClickListener() {
                             @Override
