@@ -257,6 +257,7 @@ public class JobListActivity extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("StaticFieldLeak")
     public class JobListAsyncTask extends AsyncTask<Void, Void, Void> {
         private JSONObject jsonObject;
+        private final ArrayList<JobBean> pageData = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -305,10 +306,10 @@ public class JobListActivity extends AppCompatActivity implements View.OnClickLi
                             for (int i = 0; i < docsArray.length(); i++) {
                                 JSONObject json = docsArray.getJSONObject(i);
                                 mJobBean = gson.fromJson(json.toString(), JobBean.class);
-                                // Pages are appended to the same list the adapter holds and are
-                                // never cleared. The adapter therefore shows every page fetched so
-                                // far.
-                                mJobListData.add(mJobBean);
+                                // Rows are collected here and added to the adapter's list in
+                                // onPostExecute. Pages are never cleared, so the adapter shows
+                                // every page fetched so far.
+                                pageData.add(mJobBean);
                             }
                         } else {
                             /*Meaning : Json response returned zero */
@@ -342,6 +343,8 @@ public class JobListActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mJobListData.addAll(pageData);
+            pagenationactivated = false;
 
             // The list accumulates across pages, so the no-result layout appears only when no page
             // has produced any job.
@@ -422,8 +425,11 @@ public class JobListActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             Log.d("onScrolledToBottom", "onScrolledToBottom");
-            // The offset advances on every bottom event, even when reachedtotheend stops the
-            // request below.
+            if (pagenationactivated) {
+                return;
+            }
+            // The offset advances on every bottom event while no page is loading, even when
+            // reachedtotheend stops the request below.
             pageStart += 10;
 
             if (!reachedtotheend) {
