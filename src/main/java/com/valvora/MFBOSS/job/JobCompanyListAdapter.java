@@ -92,7 +92,7 @@ public class JobCompanyListAdapter extends RecyclerView.Adapter<JobCompanyListAd
                         if (Common.isOnline(mContext)) {
                             Intent intent_googlePlay;
                             // The company name is appended to the URL as it stands.
-                            Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + mJobBeanTitle.getName());
+                            Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + Uri.encode(mJobBeanTitle.getName()));
                             intent_googlePlay = new Intent(Intent.ACTION_VIEW, uri);
                             intent_googlePlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent_googlePlay);
@@ -112,7 +112,7 @@ public class JobCompanyListAdapter extends RecyclerView.Adapter<JobCompanyListAd
                         if (Common.isOnline(mContext)) {
                             Intent intent_googlePlay;
                             // Banners link by getTitle(), while name rows link by getName().
-                            Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + mJobBeanImage.getTitle());
+                            Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + Uri.encode(mJobBeanImage.getTitle()));
                             intent_googlePlay = new Intent(Intent.ACTION_VIEW, uri);
                             intent_googlePlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent_googlePlay);

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Binds JobBean rows shown by JobListActivity. The activity passes its live list, so new pages
@@ -63,7 +64,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyJobHol
         if (!startDate.equalsIgnoreCase("")) {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-                SimpleDateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
+                SimpleDateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z", Locale.ENGLISH);
                 SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 String currentTimeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
                 String jobTimeStamp;
@@ -84,7 +85,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyJobHol
                 long differnce = Math.abs(currentDate.getTime() - jobDate.getTime());
                 // For example, 172800000 ms / 86400000 = 2, shown as "2 days ago". Math.abs makes
                 // a future date show as a positive count.
-                long days = differnce / (24 * 60 * 60 * 1000);
+                long days = Math.round((double) differnce / (24 * 60 * 60 * 1000));
                 String date_str = Long.toString(days);
 
                 if(date_str.equalsIgnoreCase("1")){
@@ -101,8 +102,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyJobHol
        }
         holder.itemViewLayout.setOnClickListener(view -> {
             if (Common.isOnline(mContext)) {
-                // The company name is appended to the URL as it is, without encoding.
-                Uri source = Uri.parse("https://www.indeed.co.in/cmp/" + mJobBean.getCompany().get(0));
+                // The company name is encoded and appended to the URL.
+                Uri source = Uri.parse("https://www.indeed.co.in/cmp/" + Uri.encode(mJobBean.getCompany().get(0)));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", source);
                 // The activity passes the application context, and starting an activity from a
                 // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.

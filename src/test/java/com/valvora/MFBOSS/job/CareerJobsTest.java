@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -196,10 +197,10 @@ public class CareerJobsTest {
         latest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_parent).performClick();
         Intent job = started();
         assertEquals(Intent.ACTION_VIEW, job.getAction());
-        assertEquals("https://www.indeed.co.in/cmp/Valley Systems", job.getData().toString());
+        assertEquals("https://www.indeed.co.in/cmp/Valley%20Systems", job.getData().toString());
         RecyclerView companies = section(home, 2, R.id.jobCompanyRecyclerView);
         companies.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.mJobRelativeParent).performClick();
-        assertEquals("https://www.indeed.co.in/cmp/" + text(companies, 7, R.id.job_Company_Txt), started().getData().toString());
+        assertEquals("https://www.indeed.co.in/cmp/" + Uri.encode(text(companies, 7, R.id.job_Company_Txt)), started().getData().toString());
     }
 
     @Test
