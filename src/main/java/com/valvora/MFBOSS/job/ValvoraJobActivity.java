@@ -321,6 +321,8 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
         } catch (Exception e){
             e.printStackTrace();
         }
+        mLocationListIcon.recycle();
+        mCompanyListIcon.recycle();
     }
 
     /**
@@ -778,19 +780,33 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    functions();
-                    try {
-                        new File(dir + "//" + "general.json").delete();
-                        FileOutputStream fos = new FileOutputStream(dir + "//" + "general.json");
-                        fos.write(mResponse.getBytes());
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            functions();
+                            if (mResponse != null) {
+                                try {
+                                    new File(dir + "//" + "general.json").delete();
+                                    FileOutputStream fos = new FileOutputStream(dir + "//" + "general.json");
+                                    fos.write(mResponse.getBytes());
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    startActivity(new Intent(ValvoraJobActivity.this, ETestActivity.class));
+                                }
+                            });
+                        }
+                    }).start();
+                } else {
+                    // ETestActivity is opened even offline; general.json is rewritten only when
+                    // online.
+                    startActivity(new Intent(this, ETestActivity.class));
                 }
-                // ETestActivity is opened even offline; general.json is rewritten only when
-                // online.
-                startActivity(new Intent(this, ETestActivity.class));
             }
         } else if (selected.equalsIgnoreCase("My Orders")) {
             if (Common.isOnline(this)) {
@@ -1409,10 +1425,15 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Only a "success" status continues the chain. Any other status, a null response or a
-            // parse error ends it here: the shimmer keeps running and no adapter is ever set on
-            // the list.
+            // parse error ends it here: the shimmer is hidden and the no-internet layout with its
+            // retry button is shown.
             if (error_status.equalsIgnoreCase("success")) {
                 new SkillCourseAsyncTask().execute();
+            } else {
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                mJobHomeRecyclerView.setVisibility(View.GONE);
+                mNoInternetConstraintLayout.setVisibility(View.VISIBLE);
             }
         }
     }

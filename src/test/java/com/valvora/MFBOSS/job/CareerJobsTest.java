@@ -124,6 +124,7 @@ public class CareerJobsTest {
             for (int c = 0; c < screens[g].length; c++) {
                 int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
                 menu.performItemClick(null, flat, flat);
+                AppStart.settle();
                 assertEquals(screens[g][c].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             }
         }
