@@ -847,11 +847,11 @@ public class LektzService {
 	public String DashBoardDataSync(String jsondata) {
 		String data = null;
 		try {
-			SoapObject request = new SoapObject(NAMESPACE, "instLoginCheck");
+			SoapObject request = new SoapObject(NAMESPACE, METHOD_DASHBOARD_SYNC);
 			request.addProperty("userId", Common_Preference.getuserid(mContext));
 			request.addProperty("jsonData", jsondata);
 
-			String object = generalSoapProcess(request, URL + "/" + "instLoginCheck", NAMESPACE);
+			String object = generalSoapProcess(request, URL + "/" + METHOD_DASHBOARD_SYNC, NAMESPACE);
 			data = object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1292,7 +1292,7 @@ public class LektzService {
 
 			request.addProperty("jsonData", jsonData);
 
-			result = generalSoapProcess(request,"updateMediaSync", NAMESPACE);
+			result = generalSoapProcess(request, SOAP_ACTION, NAMESPACE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1637,7 +1637,7 @@ public class LektzService {
 					+ "\",\"mediaData\":\"" + jsonText(jsonObj, "mediaData")
 					+ "\" }";
 			request.addProperty("jsonData", jsonData);
-			result = generalSoapProcess(request, METHOD_NAME, NAMESPACE);
+			result = generalSoapProcess(request, SOAP_ACTION, NAMESPACE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2758,8 +2758,8 @@ public class LektzService {
    SoapObject request = new SoapObject("https://api.portal.example/app/webroot/api/index.php?wsdl", METHOD_NAME);
    // The id goes without trim(), unlike the calls above.
    request.addProperty("userId", String.valueOf(AELUtil.getPreference(mContext, "UserId", 0)));
-   request.addProperty("cntId ", cntId);
-   request.addProperty("bookType ", bookType);
+   request.addProperty("cntId", cntId);
+   request.addProperty("bookType", bookType);
    DepartmentValue = generalSoapProcess(request, "https://api.portal.example/app/webroot/api/index.php?wsdl/" + METHOD_NAME, "https://api.portal.example/app/webroot/api/index.php?wsdl").toString();
   } catch (Exception e) {
    e.printStackTrace();
@@ -3100,7 +3100,7 @@ public class LektzService {
 
   String class1 = null;
   try {
-   String METHOD_NAME = "hodPerformanceForClasses";
+   String METHOD_NAME = "hodDepartmentDataForClasses";
    SoapObject request = new SoapObject("https://api.portal.example/app/webroot/api/index.php?wsdl", METHOD_NAME);
    request.addProperty("studId", userId);
    class1 = generalSoapProcess(request, "https://api.portal.example/app/webroot/api/index.php?wsdl/" + "hodDepartmentDataForClasses", "https://api.portal.example/app/webroot/api/index.php?wsdl").toString();
@@ -3928,7 +3928,7 @@ public class LektzService {
             request.addProperty("senderId", String.valueOf(AELUtil.getPreference(mContext, "UserId", 0)));
             request.addProperty("clsId", "0");
             request.addProperty("title", title);
-            request.addProperty("sentType", "MY_MESSAGE");
+            request.addProperty("sentType", sentType);
             return generalSoapProcess(
                     request,
                     "https://service.example/api/index.php?wsdl/addAnnouncementVersion2",
@@ -4092,15 +4092,15 @@ public class LektzService {
 
             // getString throws JSONException when a key is missing. The catch then returns null,
             // and no request is sent.
-            request.addProperty("jsonData", " {\"package_id\":\"" + etestanswer.getString("package_id") + "\"," +
-                    "\"Time_spend\":\"" + etestanswer.getString("Time_spend") + "\"," +
-                    "\"User_id\":\"" + etestanswer.getString("User_id") + "\"," +
-                    "\"json_ans\":\"" + etestanswer.getString("json_ans") + "\"," +
-                    "\"json_ansIds\":\"" + etestanswer.getString("json_ansIds") + "\"," +
-                    "\"json_quesIds\":\"" + etestanswer.getString("json_quesIds") + "\"," +
-                    "\"visited_ques\":\"" + etestanswer.getString("visited_ques") + "\"," +
-                    "\"quesno_review\":\"" + etestanswer.getString("quesno_review") + "\"," +
-                    "\"quesno_notans_review\":\"" + etestanswer.getString("quesno_notans_review") + "\"}");
+            request.addProperty("jsonData", " {\"package_id\":\"" + jsonText(etestanswer, "package_id") + "\"," +
+                    "\"Time_spend\":\"" + jsonText(etestanswer, "Time_spend") + "\"," +
+                    "\"User_id\":\"" + jsonText(etestanswer, "User_id") + "\"," +
+                    "\"json_ans\":\"" + jsonText(etestanswer, "json_ans") + "\"," +
+                    "\"json_ansIds\":\"" + jsonText(etestanswer, "json_ansIds") + "\"," +
+                    "\"json_quesIds\":\"" + jsonText(etestanswer, "json_quesIds") + "\"," +
+                    "\"visited_ques\":\"" + jsonText(etestanswer, "visited_ques") + "\"," +
+                    "\"quesno_review\":\"" + jsonText(etestanswer, "quesno_review") + "\"," +
+                    "\"quesno_notans_review\":\"" + jsonText(etestanswer, "quesno_notans_review") + "\"}");
 
             return generalSoapProcess(
                     request,
@@ -5632,21 +5632,21 @@ public class LektzService {
 					// server as JSON strings in this fixed order. For example, package_id 12 and
 					// total_mark 40 are sent as "package_id":"12" and "total_mark":"40", because
 					// getString turns numbers into text.
-					request.addProperty("jsonData", " {\"package_id\":\"" + object.getString("package_id") + "\","
-							+ "\"multiPackId\":\"" + object.getString("multiPackId")+ "\","
-							+ "\"Time_spend\":\"" + object.getString("Time_spend")+ "\","
-							+ "\"preAssmnt\":\"" + object.getString("preAssmnt")+ "\","
-							+ "\"User_id\":\"" + object.getString("User_id")+ "\","
-							+ "\"json_ans\":\"" + object.getString("json_ans")+ "\","
-							+ "\"json_ansIds\":\"" + object.getString("json_ansIds")+ "\","
-							+ "\"json_quesIds\":\"" + object.getString("json_quesIds")+ "\","
-							+ "\"visited_ques\":\"" + object.getString("visited_ques")+ "\","
-							+ "\"quesno_review\":\"" + object.getString("quesno_review")+ "\","
-							+ "\"quesno_notans_review\":\"" + object.getString("quesno_notans_review")+ "\","
-							+ "\"final_test\":\"" + object.getString("final_test")+ "\","
-							+ "\"topic_id\":\"" + object.getString("topic_id")+ "\","
-							+ "\"course_id\":\"" + object.getString("course_id")+ "\","
-							+ "\"total_mark\":\"" + object.getString("total_mark")+ "\"}");
+					request.addProperty("jsonData", " {\"package_id\":\"" + jsonText(object, "package_id") + "\","
+							+ "\"multiPackId\":\"" + jsonText(object, "multiPackId")+ "\","
+							+ "\"Time_spend\":\"" + jsonText(object, "Time_spend")+ "\","
+							+ "\"preAssmnt\":\"" + jsonText(object, "preAssmnt")+ "\","
+							+ "\"User_id\":\"" + jsonText(object, "User_id")+ "\","
+							+ "\"json_ans\":\"" + jsonText(object, "json_ans")+ "\","
+							+ "\"json_ansIds\":\"" + jsonText(object, "json_ansIds")+ "\","
+							+ "\"json_quesIds\":\"" + jsonText(object, "json_quesIds")+ "\","
+							+ "\"visited_ques\":\"" + jsonText(object, "visited_ques")+ "\","
+							+ "\"quesno_review\":\"" + jsonText(object, "quesno_review")+ "\","
+							+ "\"quesno_notans_review\":\"" + jsonText(object, "quesno_notans_review")+ "\","
+							+ "\"final_test\":\"" + jsonText(object, "final_test")+ "\","
+							+ "\"topic_id\":\"" + jsonText(object, "topic_id")+ "\","
+							+ "\"course_id\":\"" + jsonText(object, "course_id")+ "\","
+							+ "\"total_mark\":\"" + jsonText(object, "total_mark")+ "\"}");
 					return generalSoapProcess(request,
 							"https://www.elearn.example/app/webroot/api/index.php?wsdl/submitTest",
 							"https://www.elearn.example/app/webroot/api/index.php?wsdl");
