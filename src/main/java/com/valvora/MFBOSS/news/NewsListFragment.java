@@ -50,8 +50,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
     private ShimmerFrameLayout mShimmerViewContainer;
     private Button tryAgainButton;
     /**
-     * Solr start offset. It grows by 10 on every bottom-scroll event, including events that start
-     * no request.
+     * Solr start offset. It grows by 10 on every bottom-scroll event that starts a request.
      */
     private int fixedListStart = 0;
     /**
@@ -65,6 +64,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
      */
     private boolean reachedtotheend = false;
     private boolean progress = true;
+    private boolean loadingPage = false;
     private String mResponse = "";
     private ArrayList<BoardNewsBean> listOfNewsList;
     private ArrayList<BoardNewsBean> pagerData;
@@ -168,10 +168,12 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         private JSONObject jsonObject;
         private String reponse_output = "";
         private String NoofResultsFound = "";
+        private final ArrayList<BoardNewsBean> newRows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loadingPage = true;
 
         }
 
@@ -216,14 +218,14 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                         Gson gson = new Gson();
                         BoardNewsBean response_bean = new BoardNewsBean();
 
-                        // Rows are added to the same list the adapter holds, so
-                        // notifyDataSetChanged shows them. An empty page means the end of the
-                        // results.
+                        // Rows are collected here and added to the adapter's list in
+                        // onPostExecute, where notifyDataSetChanged shows them. An empty page
+                        // means the end of the results.
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject json = jsonArray.getJSONObject(i);
                                 response_bean = gson.fromJson(json.toString(), BoardNewsBean.class);
-                                listOfNewsList.add(response_bean);
+                                newRows.add(response_bean);
                             }
                         } else {
                             reachedtotheend = true;
@@ -248,6 +250,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            loadingPage = false;
+            listOfNewsList.addAll(newRows);
 
             // Both branches update the UI the same way. The end flag only decides whether the next
             // bottom scroll loads another page.
@@ -324,8 +328,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
         public void onScrolledToBottom() {
             internetfound = Common.isOnline(getActivity());
             Log.d("onScrolledToBottom", "onScrolledToBottom");
-            fixedListStart = fixedListStart + 10;
-            if (!reachedtotheend) {
+            if (!reachedtotheend && !loadingPage) {
+                fixedListStart = fixedListStart + 10;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setIndeterminate(true);
                 new NewsListAsyncTask().execute();
