@@ -143,6 +143,10 @@ public class ListNewsActivity extends AppCompatActivity {
         }
     }
 
+    private static String filterClause(String type) {
+        return type.equalsIgnoreCase("newsType:News OR newsType:Article") ? type : "newsType:" + type;
+    }
+
     private void ini_View(){
         newsToolbar = (Toolbar)findViewById(R.id.toolbar_newsList);
         progressBar = (ProgressBar)findViewById(R.id.newsListBar);
@@ -180,9 +184,6 @@ public class ListNewsActivity extends AppCompatActivity {
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Rebuilt from the base URL each time the dialog opens, so clauses from an earlier
-                // filter choice do not pile up.
-                getFilter_Url = getlist_Url + " AND (";
                 askNewsFilterDialog();
             }
         });
@@ -197,6 +198,7 @@ public class ListNewsActivity extends AppCompatActivity {
         newsListRecycler.setLayoutManager(new LinearLayoutManager(ListNewsActivity.this, LinearLayoutManager.VERTICAL, false));
         newsListRecycler.setItemAnimator(new DefaultItemAnimator());
         newsListRecycler.setHasFixedSize(true);
+        newsListRecycler.clearOnScrollListeners();
         newsListRecycler.addOnScrollListener(new CustomScrollListener());
         newsListRecycler.setAdapter(newsAdapter);
     }
@@ -292,6 +294,9 @@ public class ListNewsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
+                    // Rebuilt from the base URL each time a filter is applied, so clauses from an
+                    // earlier filter choice do not pile up.
+                    getFilter_Url = getlist_Url + " AND (";
                     // Four or more selected types skip the clause building and reload unfiltered,
                     // matching the size check in doInBackground.
                     if (Common.selectedNewsFilterList.size() >= 4){
@@ -304,11 +309,13 @@ public class ListNewsActivity extends AppCompatActivity {
                             case 1: {
                                 String newsType = Common.selectedNewsFilterList.get(0).getNewsType();
                                 // The combined News/Article entry already carries its own field
-                                // prefixes, so it is appended as it is. Other types get "
-                                // newsType:" in front. Example: "WallFame" alone gives "... AND (
-                                // newsType:WallFame".
+                                // prefixes, so it is appended as it is. The All entry matches every
+                                // type. Other types get " newsType:" in front. Example: "WallFame"
+                                // alone gives "... AND ( newsType:WallFame".
                                 if (newsType.equalsIgnoreCase("newsType:News OR newsType:Article")) {
                                     getFilter_Url = getFilter_Url + newsType;
+                                } else if (newsType.equalsIgnoreCase("All")) {
+                                    getFilter_Url = getFilter_Url + " *:*";
                                 } else {
                                     getFilter_Url = getFilter_Url + " newsType:" + newsType;
                                 }
@@ -318,7 +325,7 @@ public class ListNewsActivity extends AppCompatActivity {
                                 String newsType1 = Common.selectedNewsFilterList.get(0).getNewsType();
                                 String newsType2 = Common.selectedNewsFilterList.get(1).getNewsType();
                                 if (newsType1.equalsIgnoreCase("newsType:News OR newsType:Article") || newsType2.equalsIgnoreCase("newsType:News OR newsType:Article")) {
-                                    getFilter_Url = getFilter_Url + newsType1 + " OR newsType:" + newsType2;
+                                    getFilter_Url = getFilter_Url + " " + filterClause(newsType1) + " OR " + filterClause(newsType2);
                                 } else {
                                     getFilter_Url = getFilter_Url + " newsType:" + newsType1 + " OR newsType:" + newsType2;
                                 }
@@ -329,7 +336,7 @@ public class ListNewsActivity extends AppCompatActivity {
                                 String newsType2 = Common.selectedNewsFilterList.get(1).getNewsType();
                                 String newsType3 = Common.selectedNewsFilterList.get(2).getNewsType();
                                 if (newsType1.equalsIgnoreCase("newsType:News OR newsType:Article") || newsType2.equalsIgnoreCase("newsType:News OR newsType:Article") || newsType3.equalsIgnoreCase("newsType:News OR newsType:Article")) {
-                                    getFilter_Url = getFilter_Url + newsType1 + " OR newsType:" + newsType2 + " OR newsType:" + newsType3;
+                                    getFilter_Url = getFilter_Url + " " + filterClause(newsType1) + " OR " + filterClause(newsType2) + " OR " + filterClause(newsType3);
                                 } else {
                                     getFilter_Url = getFilter_Url + " newsType:" + newsType1 + " OR newsType:" + newsType2 + " OR newsType:" + newsType3;
                                 }
@@ -399,6 +406,7 @@ public class ListNewsActivity extends AppCompatActivity {
     public class NewsListAsyncTask extends AsyncTask<Void, Void, Void>{
 
         private JSONObject jsonObject;
+        private final ArrayList<BoardNewsBean> loadedItems = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -456,9 +464,9 @@ public class ListNewsActivity extends AppCompatActivity {
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                    objdata = gson.fromJson(jsonArray.getJSONObject(i).toString(), BoardNewsBean.class);
-                                    // Items are appended on the worker thread. The adapter is told
-                                    // about them only in onPostExecute.
-                                    newsBeanArrayList.add(objdata);
+                                    // Items are collected on the worker thread and appended to the
+                                    // list in onPostExecute.
+                                    loadedItems.add(objdata);
                                 }
 
                             } else {
@@ -493,6 +501,7 @@ public class ListNewsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            newsBeanArrayList.addAll(loadedItems);
             // No items at all shows "No News Found" and hides both the list and the shimmer
             // placeholder.
             if (newsBeanArrayList.size() == 0){
