@@ -226,6 +226,17 @@ public class VideosNewsJobsTest {
     }
 
     @Test
+    public void newsSearchWrapsEachWordOfALongerQuery() throws Exception {
+        Activity news = newsHome();
+        news.findViewById(R.id.search_edit_home).performClick();
+        Activity search = open(news, NewSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_edtxt)).setText("free python courses");
+        search.findViewById(R.id.search_img).performClick();
+        String query = shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_TEXT");
+        assertTrue(query, query.endsWith("OR *Free* *python* *courses*"));
+    }
+
+    @Test
     public void newsDetailShowsLikesWallOfFameAndShares() throws Exception {
         Activity news = newsHome();
         RecyclerView tabs = news.findViewById(R.id.typeNewsList);

@@ -189,7 +189,7 @@ public class NewSearchActivity extends AppCompatActivity implements OnClickListe
                 if (i == 0) {
                     searchString = searchString.concat("*").concat(searchStringsplit[0]).concat("*").concat(" ");
                 } else {
-                    searchString = searchString.concat("*").concat(searchStringsplit[i]).concat("*");
+                    searchString = searchString.concat(i > 1 ? " " : "").concat("*").concat(searchStringsplit[i]).concat("*");
                 }
             }
         }
@@ -222,7 +222,7 @@ public class NewSearchActivity extends AppCompatActivity implements OnClickListe
             if (i == 0) {
                 searchString = searchString.concat("*").concat(searchStringsplit[0]).concat("*").concat(" ");
             } else {
-                searchString = searchString.concat("*").concat(searchStringsplit[i]).concat("*");
+                searchString = searchString.concat(i > 1 ? " " : "").concat("*").concat(searchStringsplit[i]).concat("*");
             }
         }
         if (!mString.isEmpty()) {
