@@ -208,7 +208,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
         // The share link is built from the cleaned title and id, with every space turned into a
         // hyphen. For example, the title "Budget Update" with id "QUJD" gives
         // .../news/Budget-Update/QUJD.
-        getNewsShareLink="https://www.newsportal.example/news/"+newsTitle+"/"+getNewsBase64;
+        getNewsShareLink="https://www.newsportal.example/news/"+Uri.encode(newsTitle.replaceAll(" ", "-"))+"/"+getNewsBase64;
         getNewsShareLink= getNewsShareLink.replaceAll(" ", "-");
 
         likeButton.setOnClickListener(this);
@@ -549,8 +549,14 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // Runs after every attempt, whatever status_val holds. It switches the button to the
-            // liked look and disables it so no further "save" is sent.
+            if (!status_val.equalsIgnoreCase("success")) {
+                mProgressLikeBtn.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Something went wrong.Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            // Runs after a successful save. It switches the button to the liked look and
+            // disables it so no further "save" is sent.
             mProgressLikeBtn.setVisibility(View.GONE);
             mProgressLikeBtn.setIndeterminate(false);
             likeButton.setTextColor(getResources().getColor(R.color.like_select_color));
