@@ -100,7 +100,7 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
     private String newsType = "";
     /**
      * This flag is static, so it is shared by every instance of this activity. Only a VALVORA_NEWS
-     * intent sets it, and nothing in this class sets it back to false.
+     * intent sets it, and onCreate clears it for each new instance.
      */
     private static boolean notificationActivity=false;
     ArrayList<HashMap<String, String>> menuItems;
@@ -130,6 +130,7 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        notificationActivity = false;
         // The launch intent goes through the same path as later intents, so the "type" extra and
         // the VALVORA_NEWS action are read in one place. This must run before anything reads
         // newsType or notificationActivity.
@@ -1030,8 +1031,8 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * campus_role_id "4" fetches the student e-test list and "3" the faculty list, both for
-     * Common.UNIV_COLL_ID. For any other role mResponse is left as it was. That field is also
-     * written by getSolrPath.
+     * Common.UNIV_COLL_ID. For any other role mResponse is left as it was. Only this method
+     * writes that field.
      */
     public void functions(){
         String college_id = Common.UNIV_COLL_ID;
@@ -1123,8 +1124,8 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
             // The badge starts hidden on every bind, because a recycled row may still show a count
             // from another item.
             tvnotifications.setVisibility(View.GONE);
-            if (groupPosition == 0) {
-                if((childPosition == 2))
+            if (groupPosition == 1) {
+                if((childPosition == 0))
                 {
                     if(Commons.new_books_available){
                         tvnotifications.setVisibility(View.VISIBLE);
@@ -1135,7 +1136,7 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
                         tvnotifications.setVisibility(View.INVISIBLE);
                     }
                 }
-                if((childPosition == 4))
+                if((childPosition == 2))
                 {
                     if(Commons.new_etest_available){
                         tvnotifications.setVisibility(View.VISIBLE);
@@ -1147,7 +1148,7 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
 
-                if((childPosition == 6))
+                if((childPosition == 4))
                 {
                     if(Commons.new_msgs_available){
                         tvnotifications.setVisibility(View.VISIBLE);
@@ -1467,8 +1468,8 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fetches the search base path and stores it as the "SolrPath" preference. It writes the
-     * shared mResponse field from the background thread. Only JSON errors are caught, and on
+     * Fetches the search base path and stores it as the "SolrPath" preference. It keeps the
+     * response in a local variable, not in the shared mResponse field. Only JSON errors are caught, and on
      * failure the stored preference is left unchanged.
      */
     @SuppressLint("StaticFieldLeak")
@@ -1476,7 +1477,7 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                mResponse = new LektzService(ValvoRaNewsActivity.this).getSolrPath();
+                String mResponse = new LektzService(ValvoRaNewsActivity.this).getSolrPath();
 
                 // The response is parsed in three levels: "output", then "Result", then
                 // "solrBasePath".
