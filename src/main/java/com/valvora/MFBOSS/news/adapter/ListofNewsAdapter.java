@@ -169,7 +169,7 @@ public class ListofNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String outputDate = outputFormat.format(date);
+            String outputDate = date != null ? outputFormat.format(date) : news_updatedTime;
             wallFameHolder.newsDate.setText(outputDate);
 
             String thumbnails = listNewsBean.getPhoto();
@@ -178,6 +178,9 @@ public class ListofNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Glide.with(mCon).load(thumbnails)
                         .placeholder(R.drawable.bg_holder_corner).error(R.drawable.bg_holder_corner)
                         .into(wallFameHolder.newsThumbnail);
+            } else {
+                Glide.with(mCon).clear(wallFameHolder.newsThumbnail);
+                wallFameHolder.newsThumbnail.setVisibility(View.GONE);
             }
 
             wallFameHolder.newsListLayout.setOnClickListener(new View.OnClickListener() {
