@@ -77,8 +77,7 @@ public class NewsFilterTypeAdapter extends RecyclerView.Adapter<NewsFilterTypeAd
                         notifyDataSetChanged();
                     }else {
                         // Unchecking one row also unchecks the "select all" row. It removes the
-                        // matching type from the shared list, plus an "All" entry if it is then
-                        // first.
+                        // matching type from the shared list, plus any "All" entry.
                         mTitles.get(0).setSelected(false);
                         mTitles.get(position).setSelected(false);
                         try {
@@ -89,10 +88,12 @@ public class NewsFilterTypeAdapter extends RecyclerView.Adapter<NewsFilterTypeAd
                                     Common.selectedNewsFilterList.remove(based);
                                     System.out.println("REMOVE___Id___1==>> "+based.getNewsType());
 
-                                    NewsFilterBean fiterBean = Common.selectedNewsFilterList.get(0);
-                                    if (fiterBean.getNewsType().equalsIgnoreCase("All")){
-                                        Common.selectedNewsFilterList.remove(fiterBean);
-                                        System.out.println("REMOVE___Id___2>> "+fiterBean.getNewsType());
+                                    for (int i = Common.selectedNewsFilterList.size() - 1; i >= 0; i--) {
+                                        NewsFilterBean fiterBean = Common.selectedNewsFilterList.get(i);
+                                        if (fiterBean.getNewsType().equalsIgnoreCase("All")){
+                                            Common.selectedNewsFilterList.remove(i);
+                                            System.out.println("REMOVE___Id___2>> "+fiterBean.getNewsType());
+                                        }
                                     }
                                 }
                             }
