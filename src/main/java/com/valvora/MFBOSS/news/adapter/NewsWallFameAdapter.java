@@ -71,7 +71,10 @@ public class NewsWallFameAdapter extends RecyclerView.Adapter<NewsWallFameAdapte
             String[] qualArray = qual.split("/");
             str_Qual = qualArray[0].toString();
             holder.Wall_Professional_Txt.setText(str_Qual);
-            str_College = qualArray[2].toString();
+            str_College = qualArray[1].toString();
+            holder.WallFameCollegeTxt.setText(str_College);
+        }else {
+            holder.Wall_Professional_Txt.setText(str_Qual);
             holder.WallFameCollegeTxt.setText(str_College);
         }
 
@@ -81,6 +84,9 @@ public class NewsWallFameAdapter extends RecyclerView.Adapter<NewsWallFameAdapte
             Glide.with(mContext).load(str_ImageUrl)
                     .placeholder(R.color.white).error(R.color.gray)
                     .into(holder.eventThumbnail_img);
+        }else {
+            Glide.with(mContext).clear(holder.eventThumbnail_img);
+            holder.eventThumbnail_img.setImageDrawable(null);
         }
 
         holder.parentLayout_cons.setOnClickListener(new View.OnClickListener() {
