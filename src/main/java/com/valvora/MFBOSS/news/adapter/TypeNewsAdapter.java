@@ -25,6 +25,7 @@ public class TypeNewsAdapter extends RecyclerView.Adapter<TypeNewsAdapter.newsVi
     private ArrayList<String> mTitles = new ArrayList<>();
     private Context mContext;
     private int index = 0;
+    private boolean firstTypeLoaded = false;
 
     public TypeNewsAdapter(Context context, ArrayList<String> mTitles) {
         this.mContext = context;
@@ -49,9 +50,11 @@ public class TypeNewsAdapter extends RecyclerView.Adapter<TypeNewsAdapter.newsVi
             holder.newsButton.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.newsButton.setBackground(mContext.getResources().getDrawable(R.drawable.bookstore_titlebutton));
             holder.newsButton.setText(mTitles.get(position));
-            // Runs on every bind of row 0 while index is 0, including rebinds after
-            // notifyDataSetChanged.
-            addFragment("News");
+            // Loads the first type only once, not on later rebinds of row 0.
+            if (!firstTypeLoaded) {
+                firstTypeLoaded = true;
+                addFragment("News");
+            }
         } else if (index == position) {
             holder.newsButton.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.newsButton.setBackground(mContext.getResources().getDrawable(R.drawable.bookstore_titlebutton));
