@@ -63,6 +63,9 @@ public class DownloadIntentService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         db = new ReaderDB();
+        errorMessage = "";
+        InputStream input = null;
+        OutputStream output = null;
 
           try {
             fileBean = (LibraryBean) intent.getParcelableExtra("Filebean");
@@ -73,7 +76,7 @@ public class DownloadIntentService extends IntentService {
               connection.connect();
 
               lenghtOfFile = connection.getContentLength();
-              InputStream input = new BufferedInputStream(url.openStream());
+              input = new BufferedInputStream(url.openStream());
 
 
               File sd = new File(AELUtil.getStoragePathWithinApp(getApplicationContext()) + Common.standardNodrmPath);
@@ -83,7 +86,7 @@ public class DownloadIntentService extends IntentService {
               // The file name is the URL text after the last '/', e.g. "books/abc.epub" gives
               // "abc.epub". An existing file with that name is overwritten.
               String strFileName = fileBean.getFilepath().substring(fileBean.getFilepath().lastIndexOf("/") + 1, fileBean.getFilepath().length());
-              OutputStream output = new FileOutputStream(AELUtil.getStoragePathWithinApp(getApplicationContext())+Common.standardNodrmPath+strFileName);
+              output = new FileOutputStream(AELUtil.getStoragePathWithinApp(getApplicationContext())+Common.standardNodrmPath+strFileName);
               currentDownloadBookID = fileBean.getBookid();
               currentDownloadBook = AELUtil.getStoragePathWithinApp(getApplicationContext())+Common.standardNodrmPath+strFileName;
             byte data[] = new byte[1024];
@@ -99,7 +102,7 @@ public class DownloadIntentService extends IntentService {
                 int progress = (int) ((total * 100) / lenghtOfFile);
                 // A broadcast goes out only when the whole percentage changes, so a download sends
                 // about 101 broadcasts rather than one per 1 KB read.
-                if (progresstotal != progress) {
+                if (lenghtOfFile > 0 && progresstotal != progress) {
                     // Progress broadcasts carry RESULT_CANCELED; only the final one below carries
                     // RESULT_OK.
                     result = Activity.RESULT_CANCELED;
@@ -136,6 +139,17 @@ public class DownloadIntentService extends IntentService {
         } catch (Exception e) {
             errorMessage = "Server Error";
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (input != null) input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
           // An empty errorMessage means no exception was thrown in the download block.
@@ -151,8 +165,10 @@ public class DownloadIntentService extends IntentService {
               Common.skill_downloadList.remove(0);
           }
 
-          // If the download failed before currentDownloadBook was set, it is null, new File
-          // throws, and the catch records "Server Error".
+          // Extraction runs only after a successful download.
+          if (!TextUtils.isEmpty(errorMessage)) {
+              return;
+          }
           try {
               File currentfile = new File(currentDownloadBook);
               RandomNameGenerator rand = new RandomNameGenerator(getApplicationContext(), currentfile.getName());
@@ -178,7 +194,7 @@ public class DownloadIntentService extends IntentService {
     public void publishResult(int progress) {
         // 100L keeps the multiplication in long, e.g. 30,000,000 bytes * 100 = 3,000,000,000,
         // which exceeds int range.
-        int progress_status = (int) ((progress * 100L) / lenghtOfFile);
+        int progress_status = lenghtOfFile > 0 ? (int) ((progress * 100L) / lenghtOfFile) : 100;
         Intent intent = new Intent(notification);
         intent.putExtra("Progress_value", progress_status);
         intent.putExtra("CurrentDownloadBookID", currentDownloadBookID);
