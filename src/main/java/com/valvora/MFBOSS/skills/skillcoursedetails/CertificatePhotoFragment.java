@@ -166,6 +166,7 @@ public class CertificatePhotoFragment extends DialogFragment implements View.OnC
                 profileImg.setVisibility(View.VISIBLE);
                 // Encoding runs off the main thread. Until it finishes imageData stays empty, so
                 // an upload tap in the meantime gets the "Please upload the photo" toast.
+                imageData = "";
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -189,7 +190,15 @@ public class CertificatePhotoFragment extends DialogFragment implements View.OnC
         Bitmap bm = null;
         String encodedfile = "";
         try {
-            bm = BitmapFactory.decodeStream(new FileInputStream(filepath));
+            FileInputStream fis = new FileInputStream(filepath);
+            try {
+                bm = BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
+            if (bm == null) {
+                return encodedfile;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 70, baos);
             byte[] b = baos.toByteArray();
