@@ -169,7 +169,10 @@ public class CourseFilesAdapter extends RecyclerView.Adapter<CourseFilesAdapter.
         // Touches at x ≤ width/1.4 are intercepted. The rest of the gesture then goes to the empty
         // onTouchEvent below, so file rows there receive nothing. Only touches further right reach
         // the rows and record the card's adapter position.
-        holder.recyclerView_files.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (holder.touchListener != null) {
+            holder.recyclerView_files.removeOnItemTouchListener(holder.touchListener);
+        }
+        holder.touchListener = new RecyclerView.OnItemTouchListener() {
             private float mDownX;
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -207,7 +210,8 @@ public class CourseFilesAdapter extends RecyclerView.Adapter<CourseFilesAdapter.
             @Override
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
-        });
+        };
+        holder.recyclerView_files.addOnItemTouchListener(holder.touchListener);
     }
 
     @Override
@@ -221,6 +225,7 @@ public class CourseFilesAdapter extends RecyclerView.Adapter<CourseFilesAdapter.
         RecyclerView recyclerView_files;
         CardView relativeLayoutdrop;
         RelativeLayout cardbg;
+        RecyclerView.OnItemTouchListener touchListener;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
