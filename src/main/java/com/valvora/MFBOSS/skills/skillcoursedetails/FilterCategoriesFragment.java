@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Choices of one skills filter (type CATEGORY, PUBLISHER, COURSETYPE or STATUS), opened from
@@ -62,7 +63,7 @@ public class FilterCategoriesFragment extends Fragment {
             }
         });
         if (Common.isOnline(getActivity())) {
-            new LoadChoices(type.toLowerCase()).execute();
+            new LoadChoices(type.toLowerCase(Locale.ROOT)).execute();
         }
         return list;
     }
@@ -96,6 +97,7 @@ public class FilterCategoriesFragment extends Fragment {
             }
             try {
                 JSONObject result = new JSONObject(response).getJSONObject("output").getJSONObject("Result");
+                choices.clear();
                 choices.addAll(Arrays.asList(new Gson().fromJson(result.getJSONArray(key).toString(), CategoriesPojo[].class)));
             } catch (Exception e) {
                 e.printStackTrace();
