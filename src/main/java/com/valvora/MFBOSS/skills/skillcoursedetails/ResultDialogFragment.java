@@ -175,8 +175,7 @@ public class ResultDialogFragment extends DialogFragment {
         scorepercentTxt.setText("50%");
         Log.e(TAG,"preAssmnt==>> "+preAssmnt);
         // Float.parseFloat throws if "marks" is missing or not numeric, and preAssmnt must be
-        // non-null. A mark of exactly 50 matches neither "> 50" nor "< 50", so it falls to the
-        // final branch and keeps retest visible.
+        // non-null. A pre-assessment mark of exactly 50 is a fail, as in SkillTestScore.
         if (Float.parseFloat(rmark) > 50 && preAssmnt.equalsIgnoreCase("1")) {
 
             //Pre Assessment in Pass Question
@@ -186,7 +185,7 @@ public class ResultDialogFragment extends DialogFragment {
             contentTxt3.setVisibility(View.GONE);
             retest.setVisibility(View.GONE);
             alignFrame.setVisibility(View.GONE);
-        } else if (Float.parseFloat(rmark) < 50 && preAssmnt.equalsIgnoreCase("1")) {
+        } else if (Float.parseFloat(rmark) <= 50 && preAssmnt.equalsIgnoreCase("1")) {
 
             //Pre Assessment in Fail Question
 
@@ -289,7 +288,7 @@ public class ResultDialogFragment extends DialogFragment {
 
 
             // If this file is missing or fails to parse, result_object stays an empty object. The
-            // status read below then throws JSONException, skipping to navigation.
+            // status read below then throws JSONException, and the method returns without navigating.
             file1 = new File(dir + "//" + "general" + skill_testid + ".json");
 
             if (file1.exists()) {
@@ -364,6 +363,7 @@ public class ResultDialogFragment extends DialogFragment {
                 for (int ques = 0; ques < Assessments.length(); ques++) {
 
                     JSONObject objques = Assessments.getJSONObject(ques);
+                    bean = ques == 0 ? bean : newTestBean();
                     bean.setAssesment_id(objques.getString("id"));
                     bean.setQuestion(objques.getString("question"));
                     questionsId.add(objques.getString("id"));
@@ -404,8 +404,8 @@ public class ResultDialogFragment extends DialogFragment {
                     bean.setMode(objques.getString("mode"));
                     bean.setQuestionType("MCQ");
                     bean.setAssesment_mark(objques.getString("mark"));
-                    // getInt accepts a number or a numeric string; anything else throws and skips
-                    // to navigation.
+                    // getInt accepts a number or a numeric string; anything else throws and the
+                    // method returns without navigating.
                     bean.setNegative_mark(String.valueOf(objques.getInt("negative_mark")));
                     TestDetails.add(bean);
                 }
@@ -417,6 +417,7 @@ public class ResultDialogFragment extends DialogFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         Intent navigate;
@@ -459,10 +460,28 @@ public class ResultDialogFragment extends DialogFragment {
         navigate.putExtra("final_test", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getFinal_test());
         navigate.putExtra("topic_id", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getTopic_id());
         navigate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        navigate.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        navigate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(navigate);
         dismiss();
 
 
+    }
+
+    private EtestBean newTestBean() {
+        EtestBean testBean = new EtestBean();
+        try {
+            testBean.setEtest_id(etestobject_object.getString("id"));
+            testBean.settopic_id(etestobject_object.getString("topic_id"));
+            testBean.setName(etestobject_object.getString("title"));
+            testBean.setMultiPackID(etestobject_object.getString("multiPackId"));
+            testBean.setDuration(etestobject_object.getString("duration"));
+            testBean.setNo_ques(etestobject_object.getString("total_questions"));
+            testBean.setMark(etestobject_object.getString("marks"));
+            testBean.setPath(etestobject_object.getString("path"));
+            testBean.setFinal_test(etestobject_object.getString("final_test"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return testBean;
     }
 }
