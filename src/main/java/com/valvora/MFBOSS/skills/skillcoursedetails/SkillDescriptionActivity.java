@@ -159,7 +159,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
     View v = null;
     String extractedFolder = "";
-    String imageData = "";
+    volatile String imageData = "";
     cameraCapture cameraCaptureHelper;
     boolean finalTest = false;
     private String paymentStatus = " ";
@@ -174,8 +174,8 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
     private String external = "";
     /**
-     * These static lists are shared across instances and grow with each SkillTestAsync run unless
-     * something clears them.
+     * These static lists are shared across instances. mSubjArrList is cleared at the start of each
+     * SkillTestAsync run, and the others grow unless something clears them.
      */
     public static ArrayList<EtestBean> mSubjArrList = new ArrayList<>();
     public static ArrayList<EtestBean> meTestArrlist = new ArrayList<>();
@@ -424,7 +424,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
         // as a "Start" flow. A denial does nothing.
         switch (requestCode) {
             case 5: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     LibraryBean fileBean = file_list.get(0);
                     Log.e(TAG, "getBookID==>> " + fileBean.getBookID());
                     new cameraCapture().retake(fileBean.getBookID(), fileBean, "Start");
@@ -662,6 +662,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
         @Override
         protected Void doInBackground(Void... voids) {
             try {
+                mSubjArrList.clear();
                 // Reads the course cache written by CourseDetailsAsync. Only upload_type 3 files
                 // are collected as tests.
                 fileDes = new File(dir + "//" + userId + "@" + course_id + ".json");
@@ -729,7 +730,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
                 }
 
-                if (result_object.getString("status").equalsIgnoreCase("success")) {
+                if (result_object != null && result_object.getString("status").equalsIgnoreCase("success")) {
                     bean = new EtestBean();
                     bean.setId(AELUtil.getPreference(SkillDescriptionActivity.this, "topic_id", ""));
                     bean.setSubjectName(AELUtil.getPreference(SkillDescriptionActivity.this, "topic_title", ""));
@@ -1136,6 +1137,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                     @Override
                     public void onClick(View view) {
                         Camera_Dialog.dismiss();
+                        releaseCamera();
 
                     }
                 });
@@ -1167,6 +1169,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                         PackageManager.FEATURE_CAMERA_FRONT)) {
                     // takePicture is asynchronous. The views switch to the still-image layout at
                     // once, and mPicture fills imgPreview when the data arrives.
+                    imageData = "";
                     mCamera.takePicture(null, null, mPicture);
                     cameraPreview.setVisibility(View.GONE);
                     imgPreview.setVisibility(View.VISIBLE);
@@ -1204,6 +1207,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
                                     cameraPreview.setVisibility(View.VISIBLE);
                                     imgPreview.setVisibility(View.GONE);
+                                    releaseCamera();
                                     mCamera = Camera.open(1);
                                     mCamera.setDisplayOrientation(90);
                                     mPreview = new CameraPreview(SkillDescriptionActivity.this, mCamera);
@@ -1236,6 +1240,9 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                         @Override
                         public void onClick(View view) {
 
+                            if (imageData.isEmpty()) {
+                                return;
+                            }
                             Camera_Dialog.dismiss();
                             JSONObject jsonObject = new JSONObject();
 
@@ -1254,7 +1261,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                                 }
 
                                 // imageData is filled by the background encoder in mPicture. This
-                                // flow sends whatever it holds at the moment confirm is pressed.
+                                // flow only gets here once it holds the current photo.
                                 jsonObject.put("imageData", imageData);
                                 String img = jsonObject.toString();
                                 System.out.println("111 jsonObject==>> " + img);
@@ -1472,9 +1479,9 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                // Runs on the AsyncTask executor and writes the shared imageData
-                                // field. Readers on the main thread may see the old value until
-                                // this finishes.
+                                // Runs on the AsyncTask executor and writes the volatile imageData
+                                // field. TakePhoto clears it first, so its confirm does nothing
+                                // until this finishes.
                                 imageData = encodeFileToBase64Binary(finalFilePath);
 
                                 try {
@@ -1591,6 +1598,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                 FileInputStream fileInputStream = new FileInputStream(bitmap);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 Bitmap bmp = BitmapFactory.decodeStream(fileInputStream);
+                fileInputStream.close();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 // Re-encodes at JPEG quality 70 regardless of the file's own quality.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, output);
@@ -2061,7 +2069,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
             }
 
             Log.e(TAG, " STATUS==>> "+ estatus);
-            if (status.equalsIgnoreCase("success")) {
+            if ("success".equalsIgnoreCase(status)) {
                 // The local list is appended, and CourseListAsync then replaces it with the server
                 // list, removing duplicate ids.
                 if (add_library.equalsIgnoreCase("1")) {
@@ -2387,7 +2395,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                                     if (snoCourseObject.has("run_time")) {
                                         file.setRuntime(snoCourseObject.getString("run_time"));
                                     }
-                                    if (snoCourseObject.has("duration")) {
+                                    if (snoCourseObject.has("video_duration")) {
                                         file.setDuration(snoCourseObject.getString("video_duration"));
                                     }
                                     if (snoCourseObject.has("preAssmnt")) {
