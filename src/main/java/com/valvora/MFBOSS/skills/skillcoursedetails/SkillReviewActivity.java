@@ -567,8 +567,11 @@ public class SkillReviewActivity extends AppCompatActivity {
                 try {
                     new File(dir + "//general.json").delete();
                     FileOutputStream fos = new FileOutputStream(dir + "//general.json");
-                    fos.write(mResponse.getBytes());
-                    fos.close();
+                    try {
+                        fos.write(mResponse.getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -583,6 +586,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                 bean = new EtestBean();
                 bean.setId(AELUtil.getPreference(this,"topic_id",""));
                 bean.setSubjectName(AELUtil.getPreference(this,"topic_title",""));
+                EtestBean subjectBean = bean;
                 JSONArray array = new JSONArray(jsonObject11.getString("files"));
                 ArrayList<EtestBean> dwnldLst = new ArrayList<EtestBean>();
                 for (int i = 0; i < array.length(); i++) {
@@ -598,6 +602,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                     bean.setMark(jsonChidObj.getString("marks"));
                     bean.setPath(jsonChidObj.getString("path"));
                     meTestArrlist.add(bean);
+                    EtestBean testBean = bean;
                     String json_assesment = jsonChidObj.getString("assessment_json");
                     JSONObject json_ass_obj = new JSONObject(json_assesment);
                     String std_assesment = json_ass_obj.getString("output");
@@ -661,6 +666,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                         questChildLst.add(bean);
 
                     }
+                    bean = testBean;
                     bean.setQuestionIdList(questionsId);
                     bean.setAnswerIdList(answers_id_list);
                     bean.setAnswervalueList(answers_list);
@@ -694,6 +700,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                     bean.setAssessmentDetails(questChildLst);
                     dwnldLst.add(bean);
                 }
+                bean = subjectBean;
                 bean.setTestDetails(dwnldLst);
                 mSubjArrList.add(bean);
 
@@ -705,6 +712,10 @@ public class SkillReviewActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (mSubjArrList.isEmpty()) {
+            finish();
+            return;
         }
 
         /*------Setting the Values*------*/
