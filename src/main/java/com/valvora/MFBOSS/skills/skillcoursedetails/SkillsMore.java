@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -144,7 +145,7 @@ public class SkillsMore extends AppCompatActivity {
         if (searchkey.isEmpty())
             searchkey = "(name: (**) OR description: (**))";
         else
-            searchkey = "(name: (*" + searchkey + "*) OR description: (*" + searchkey + "*))";
+            searchkey = "(name: (*" + Uri.encode(searchkey) + "*) OR description: (*" + Uri.encode(searchkey) + "*))";
 
         skillsCourseURL = skillsCourseURL + searchkey;
         // Filters are appended after the search clause. They must be added before the first
@@ -261,9 +262,9 @@ public class SkillsMore extends AppCompatActivity {
 
         public void onScrolledToBottom() {
             // The offset grows by one page size per bottom event, giving 10, 20, 30.
-            pageStart += pageEnd;
             if (!reachedtotheend) {
                 if (Common.isOnline(SkillsMore.this)) {
+                    pageStart += pageEnd;
                     new SkillsMore.CourseList(pageStart, pageEnd, false).execute();
                 } else {
                     Toast.makeText(SkillsMore.this, "Loading Failed.!!Please check your Internet Connection.!", Toast.LENGTH_SHORT).show();
@@ -401,7 +402,7 @@ public class SkillsMore extends AppCompatActivity {
                         courseListBean.setId(catDetail.getString("id"));
                         courseListBean.setPrice(catDetail.getString("price"));
                         courseListBean.setFinal_price(catDetail.getString("final_price"));
-                        courseListBean.setCourse_type(catDetail.getString("learning_hours"));
+                        courseListBean.setCourse_type(catDetail.optString("learning_hours"));
                         courseListBean.setDis_type(catDetail.getString("discount_type"));
                         courseListBean.setUdemyURL(catDetail.getString("udemy_url_s"));
 
