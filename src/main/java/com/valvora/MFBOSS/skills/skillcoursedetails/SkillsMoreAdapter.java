@@ -117,7 +117,10 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Dates are day-resolution, so the opening day parses to the same instant as today and
             // after() is false. The string equality lets registration count as open on the opening
             // day itself.
-            if (currentDate.after(openDate) || currentDateString.equals(openingDate)) {
+            boolean closedNow = closeDate != null && currentDate.after(closeDate);
+            ((SkillViewHolder) holderData).courseEnroll.setVisibility(View.VISIBLE);
+            ((SkillViewHolder) holderData).closed.setVisibility(View.GONE);
+            if ((currentDate.after(openDate) || currentDateString.equals(openingDate)) && !closedNow) {
                 // An already-added course shows "Added" and skips pricing. Price "0" is checked
                 // before final price "0", and either one shows FREE.
                 if (dataModel.getMyCourseStatus()) {
@@ -156,7 +159,7 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((SkillViewHolder) holderData).coursePrice.setVisibility(View.GONE);
                     }
                 }
-            } else if (currentDate.after(closeDate)) {
+            } else if (closedNow) {
                 // registration window has ended
                 ((SkillViewHolder) holderData).courseEnroll.setVisibility(View.GONE);
                 ((SkillViewHolder) holderData).closed.setVisibility(View.VISIBLE);
