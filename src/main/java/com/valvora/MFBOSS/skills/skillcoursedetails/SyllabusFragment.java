@@ -267,7 +267,7 @@ public class SyllabusFragment extends Fragment {
                                     if (course_Inner_Json.getString( "course_completed" ).equalsIgnoreCase( "1" )) {
                                         finalTest = true;
                                     }
-                                topic_list.clear();
+                                topic_list = new ArrayList<>();
                                 Common.skillID.clear();
                                 for (int j = 0; j < topics_arr.length(); j++) {
                                     JSONObject topics_inner_json = topics_arr.getJSONObject(j);
@@ -333,7 +333,7 @@ public class SyllabusFragment extends Fragment {
 
                                         if(fb.getBook_type().equalsIgnoreCase("youtube")){
                                             fb.setDuration(file_inner_json.getString("totaltime_video"));
-                                        }else if(file_inner_json.has("duration")){
+                                        }else if(file_inner_json.has("video_duration")){
                                             fb.setDuration(file_inner_json.getString("video_duration"));
                                         }
                                         if(file_inner_json.has("testTaken")){
