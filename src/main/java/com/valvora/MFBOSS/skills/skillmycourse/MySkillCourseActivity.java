@@ -371,6 +371,7 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
     public class CourseListAsync extends AsyncTask<Void, Void, Void> {
 
         String course_response;
+        ArrayList<CourseListBean> loadedList;
 
         @Override
         protected void onPreExecute() {
@@ -412,10 +413,10 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
                 if (status.equalsIgnoreCase("success")) {
                     String courseDetails = jsonObject2.getString("courseList");
                     JSONArray jsonArray = new JSONArray(courseDetails);
-                    // The list is cleared before parsing. A missing key in any course throws
+                    // A fresh list is started before parsing. A missing key in any course throws
                     // JSONException and ends the loop, so only the courses parsed before it
                     // remain.
-                    courseList.clear();
+                    loadedList = new ArrayList<CourseListBean>();
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject courseobj = jsonArray.getJSONObject(i);
@@ -501,7 +502,7 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
                         // Only courses whose added_library is "1" are shown; the other parsed
                         // courses are dropped.
                         if (courseobj.getString("added_library").equalsIgnoreCase("1")) {
-                            courseList.add(courseListBean);
+                            loadedList.add(courseListBean);
                         }
                     }
 
@@ -524,6 +525,10 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
             swipeRefreshLayout.setRefreshing(false);
 
             progressBar.setVisibility(View.GONE);
+
+            if (loadedList != null) {
+                courseList = loadedList;
+            }
 
             // An empty result hides the refresh layout and shows the no-course text instead.
             if (courseList.size() > 0) {
