@@ -115,11 +115,14 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MovieViewH
                     holder.org_price.setText("₹ " + convert_price);
                     holder.org_price.setPaintFlags(holder.org_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.skill_amount.setText("₹ " + movies.get(position).final_price);
+                    holder.skill_amount.setVisibility(View.VISIBLE);
+                    holder.discount_skill.setVisibility(View.VISIBLE);
                     holder.discount_skill.setBackground(gd);
                     holder.discount_skill.setText(movies.get(position).dis_percent + "% off");
 
                 } else {
                     holder.org_price.setText("₹ " + convert_price);
+                    holder.org_price.setPaintFlags(holder.org_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.skill_amount.setVisibility(View.GONE);
                     holder.discount_skill.setVisibility(View.GONE);
                 }
@@ -165,7 +168,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MovieViewH
             Log.e(TAG, "IMAGE_DOWNLOAD_PATH==>> " + finalFileName);
 
             /*Here we check the the certificate is downloaded or not*/
-            File getCertificate = new File(context.getFilesDir(), "valvoRa" + "/" + finalFileName);
+            File getCertificate = new File(Environment.getExternalStorageDirectory(), "valvoRa" + "/" + finalFileName);
             if (getCertificate.exists()) {
                 holder.certificateTxt.setText("View Certificate");
             } else {
