@@ -145,7 +145,7 @@ public class SkillTestScore extends AppCompatActivity
         alignFrame.setVisibility(View.GONE);
     }
 
-    else if (Float.parseFloat(rmark)<50.0 && preAssmnt.equalsIgnoreCase("1"))
+    else if (Float.parseFloat(rmark)<=50.0 && preAssmnt.equalsIgnoreCase("1"))
     {
         contentTxt2.setText(getResources().getString(R.string.Pre_assement_false));
         contentTxt2.setTextColor(getResources().getColor(R.color.red_txt));
@@ -209,10 +209,10 @@ public class SkillTestScore extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("preAssmnt",preAssmnt);
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 
@@ -299,6 +299,9 @@ public class SkillTestScore extends AppCompatActivity
                     }
 
                 }
+                if (etestobject_object == null) {
+                    return;
+                }
 
                 try {
                     TestDetails = new ArrayList<>();
@@ -382,6 +385,9 @@ public class SkillTestScore extends AppCompatActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (mSubjArrList.isEmpty()) {
+            return;
+        }
 
 
         Intent i ;
@@ -419,7 +425,7 @@ public class SkillTestScore extends AppCompatActivity
         i.putExtra("final_test", mSubjArrList.get(0).getTestDetails().get(0).getFinal_test());
         i.putExtra("topic_id", mSubjArrList .get(0).getTestDetails().get(0).getTopic_id());
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
 
