@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class UpdateVideoStatus extends AsyncTask<Void, Void, Void> {
 
-    private String videostatus, courseid, fileId, type, page, totalpage, currentTime = "", totalTime = "";
+    private String videostatus, courseid, fileId, type, page, totalpage, currentTime = " ", totalTime = " ";
     protected Context context;
 
     @Override
@@ -22,7 +22,7 @@ public class UpdateVideoStatus extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * This overload leaves currentTime and totalTime as empty strings.
+     * This overload leaves currentTime and totalTime as single spaces.
      */
     public UpdateVideoStatus(Context context, String courseid, String fileId, String videostatus,
                              String page, String totalpage, String type) {
@@ -62,9 +62,9 @@ public class UpdateVideoStatus extends AsyncTask<Void, Void, Void> {
 
         try {
             LektzService service = new LektzService(context);
-            // Two argument slots always receive a single space, whichever constructor built the
-            // task.
-            String result = (service.skillVideo(courseid, fileId, videostatus, " ", " ", page, totalpage, type));
+            // The time slots receive the stored times, which stay single spaces when the
+            // constructor without times built the task.
+            String result = (service.skillVideo(courseid, fileId, videostatus, currentTime, totalTime, page, totalpage, type));
             // The reply must be JSON whose "output" is a string holding JSON with a "Result" key.
             // Any network or parse error ends in the catch below.
             JSONObject fullObject = new JSONObject(result);
