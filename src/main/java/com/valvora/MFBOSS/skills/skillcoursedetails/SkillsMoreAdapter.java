@@ -247,9 +247,9 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Date currentDate = sdf.parse(currentDateString);
                 Date openDate = sdf.parse(openingDate);
 
-                // Only days strictly after the opening date count as open here. On the opening day
-                // itself the enroll button is hidden and the closed button shown.
-                if (currentDate.after(openDate)) {
+                // The course is open from its opening day onward; on that day both dates are the
+                // same midnight.
+                if (!currentDate.before(openDate)) {
                     // Add_library "1" marks a course already in the library. A price of "0"
                     // changes neither the button text nor the price views.
                     if (dataModel.getAdd_library().equalsIgnoreCase("1")) {

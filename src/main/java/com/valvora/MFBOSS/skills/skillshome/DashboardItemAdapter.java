@@ -2,6 +2,7 @@ package com.valvora.MFBOSS.skills.skillshome;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
@@ -56,6 +57,8 @@ public class DashboardItemAdapter extends RecyclerView.Adapter<DashboardItemAdap
         ImageView skillThumbnail;
         ConstraintLayout courseTile;
         Button closed;
+        ColorStateList oldPriceColors;
+        int oldPriceGravity;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -68,6 +71,8 @@ public class DashboardItemAdapter extends RecyclerView.Adapter<DashboardItemAdap
             oldPrice=itemView.findViewById(R.id.oldPrice);
             priceLay=itemView.findViewById(R.id.priceLay);
             closed=itemView.findViewById(R.id.courseClosed);
+            oldPriceColors=oldPrice.getTextColors();
+            oldPriceGravity=oldPrice.getGravity();
 
         }
     }
@@ -102,9 +107,18 @@ public class DashboardItemAdapter extends RecyclerView.Adapter<DashboardItemAdap
         Date d1 = sdformat.parse(currentDateTime);
         Date d2 = sdformat.parse(RegOpenDate);
 
-        // after() is strict. On the opening day both dates are the same midnight, so the row shows
-        // as closed until the following day.
-        if(d1.after(d2)){
+        // The course is open from its opening day onward; on that day both dates are the same
+        // midnight.
+        if(!d1.before(d2)){
+            myViewHolder.enroll.setVisibility(View.VISIBLE);
+            myViewHolder.closed.setVisibility(View.GONE);
+            myViewHolder.price.setVisibility(View.VISIBLE);
+            myViewHolder.oldPrice.setPaintFlags(myViewHolder.oldPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            myViewHolder.oldPrice.setTextColor(myViewHolder.oldPriceColors);
+            myViewHolder.oldPrice.setGravity(myViewHolder.oldPriceGravity);
+            myViewHolder.enroll.setText("");
+            myViewHolder.price.setText("");
+            myViewHolder.oldPrice.setText("");
 
             // An add_library value of "1" means the course is already in the user's library.
             if (courseListBean.getAdd_library().equalsIgnoreCase("1")) {
