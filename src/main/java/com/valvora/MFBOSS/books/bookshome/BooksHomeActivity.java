@@ -2100,6 +2100,9 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                 case 7:
                     holder.divider.setVisibility(View.VISIBLE);
                     break;
+                default:
+                    holder.divider.setVisibility(View.GONE);
+                    break;
             }
 
             if (title.equalsIgnoreCase("My Books")) {

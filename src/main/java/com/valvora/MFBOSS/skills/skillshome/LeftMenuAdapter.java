@@ -73,8 +73,7 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MyView
         MenuBean bean = leftmenu.get(position);
         holder.title.setText(bean.getTitle());
         holder.icon.setImageResource(bean.getIcon());
-        // Dividers are set visible only at positions 0, 2, 5 and 6. Other rows keep whatever
-        // visibility the view already has.
+        // Dividers are set visible only at positions 0, 2, 5 and 6. Other rows hide the divider.
         switch (holder.getAdapterPosition()){
             case 0:
                 holder.divider.setVisibility(View.VISIBLE);
@@ -87,6 +86,9 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MyView
                 break;
             case 6:
                 holder.divider.setVisibility(View.VISIBLE);
+                break;
+            default:
+                holder.divider.setVisibility(View.GONE);
                 break;
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
