@@ -417,6 +417,8 @@ public class SkillsDashboard extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        iconArray.recycle();
+        leftIcon.recycle();
         super.onDestroy();
     }
 
@@ -615,7 +617,7 @@ public class SkillsDashboard extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String response = "";
+            String response = null;
             HttpHandler jsonParser = new HttpHandler();
             try {
                 String SolrPath = AELUtil.getPreference(SkillsDashboard.this, "SolrPath", "") + "solr/ulektzskills/select?q=";
@@ -629,12 +631,11 @@ public class SkillsDashboard extends AppCompatActivity {
                 response = jsonParser.makeServiceCall(url.trim().replaceAll(" ", "%20"));
                 Log.e(TAG, "GETURL==>> " + url);
                 Log.e(TAG, "GETRESPONSE==>> " + response);
-                // A null body is turned into an empty string, so onPostExecute never receives null
-                // from this method. An empty string then fails JSON parsing in the catch below.
+                // A null body is passed on as null, so onPostExecute shows the retry message.
                 if (response != null) {
                     return response;
                 } else {
-                    return "";
+                    return null;
                 }
 
             } catch (Exception e) {
@@ -691,8 +692,8 @@ public class SkillsDashboard extends AppCompatActivity {
                                 courseListBean.setDuration(obj1.getString("open_duration"));
                             }
 
-                            // This has() check does not make learning_hours optional. It is read
-                            // again without a check when setting the course type below.
+                            // learning_hours is optional. It is read again with optString when
+                            // setting the course type below.
                             if (obj1.has("learning_hours")) {
                                 courseListBean.setLearning_hours(obj1.getString("learning_hours"));
                             }
@@ -708,7 +709,7 @@ public class SkillsDashboard extends AppCompatActivity {
                             courseListBean.setId(obj1.getString("id"));
                             courseListBean.setPrice(obj1.getString("price"));
                             courseListBean.setFinal_price(obj1.getString("final_price"));
-                            courseListBean.setCourse_type(obj1.getString("learning_hours"));
+                            courseListBean.setCourse_type(obj1.optString("learning_hours"));
                             courseListBean.setDis_type(obj1.getString("discount_type"));
                             courseListBean.setUdemyURL(obj1.getString("udemy_url_s"));
                             // Library state from Solr is not used; add_library is always "0" here.
