@@ -18,23 +18,32 @@ public class Unzip {
 		dir.mkdirs();
 		try {
 			ZipInputStream in = new ZipInputStream(zipStream);
+			try {
 			ZipEntry entry;
 			byte[] buffer = new byte[8192];
 			while ((entry = in.getNextEntry()) != null) {
 				File out = new File(dir, entry.getName());
+				if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+					continue;
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
 				}
 				out.getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(out);
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					fos.write(buffer, 0, n);
+				try {
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						fos.write(buffer, 0, n);
+					}
+				} finally {
+					fos.close();
 				}
-				fos.close();
 			}
-			in.close();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
