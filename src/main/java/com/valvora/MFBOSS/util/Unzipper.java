@@ -17,23 +17,33 @@ public class Unzipper {
 		File dir = zip.getParentFile();
 		try {
 			ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
-			ZipEntry entry;
-			byte[] buffer = new byte[8192];
-			while ((entry = in.getNextEntry()) != null) {
-				File out = new File(dir, entry.getName());
-				if (entry.isDirectory()) {
-					out.mkdirs();
-					continue;
+			try {
+				ZipEntry entry;
+				byte[] buffer = new byte[8192];
+				String base = dir.getCanonicalPath() + File.separator;
+				while ((entry = in.getNextEntry()) != null) {
+					File out = new File(dir, entry.getName());
+					if (!out.getCanonicalPath().startsWith(base)) {
+						continue;
+					}
+					if (entry.isDirectory()) {
+						out.mkdirs();
+						continue;
+					}
+					out.getParentFile().mkdirs();
+					FileOutputStream fos = new FileOutputStream(out);
+					try {
+						int n;
+						while ((n = in.read(buffer)) > 0) {
+							fos.write(buffer, 0, n);
+						}
+					} finally {
+						fos.close();
+					}
 				}
-				out.getParentFile().mkdirs();
-				FileOutputStream fos = new FileOutputStream(out);
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					fos.write(buffer, 0, n);
-				}
-				fos.close();
+			} finally {
+				in.close();
 			}
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
