@@ -73,6 +73,14 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (inst_libadapter == recyclerView.getAdapter()) {
+            inst_libadapter = null;
+        }
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,6 +202,7 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         // Refresh discards loaded pages and restarts from page 1 before fetching.
         mRewardlist.clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
         start_value = 1;
         SyncBooks = new DownloadJSON();
@@ -215,6 +224,8 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @SuppressLint("StaticFieldLeak")
     private class DownloadJSON extends AsyncTask<Void, Void, Void> {
 
+        private final int page = start_value;
+        private final ArrayList<AnnounceBean> loaded = new ArrayList<AnnounceBean>();
 
         @Override
         protected void onCancelled() {
@@ -225,9 +236,9 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
         protected Void doInBackground(final Void... params) {
             try {
 
-                // start_value counts pages: 1 on first load and refresh, then 2, 3, and so on per
-                // scroll. end_value stays 99 for every request.
-                p1 = String.valueOf(start_value);
+                // page is start_value when the task was made: 1 on first load and refresh, then
+                // 2, 3, and so on per scroll. end_value stays 99 for every request.
+                p1 = String.valueOf(page);
                 p2 = String.valueOf(end_value);
                 mResponse = new LektzService(getActivity()).Inst_libraryBooks(p1, p2, inst_id,"");
 
@@ -267,9 +278,9 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         bean.setStatus(status);
                         bean.setFiletype(file_type);
 
-                        // Pages accumulate in the same list. It is cleared only on the first load
-                        // and on refresh.
-                        mRewardlist.add(bean);
+                        // Pages accumulate in the same list once onPostExecute appends them. It is
+                        // cleared only on the first load and on refresh.
+                        loaded.add(bean);
                     }
                 } else {
                     noMoreBooks = true;
@@ -286,6 +297,10 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         @Override
         protected void onPostExecute(Void result) {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
+            mRewardlist.addAll(loaded);
 
             swipeRefreshLayout.setRefreshing(false);
             // When noMoreBooks is set, the grid is left as it was and only the toast shows.
