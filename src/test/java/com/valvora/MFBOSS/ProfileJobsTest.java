@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Profile and account jobs (issue 22), each from the app's start against the stub server. */
+/** Profile and account jobs, each from the app's start against the stub server. */
 @RunWith(AppTestRunner.class)
 public class ProfileJobsTest {
 

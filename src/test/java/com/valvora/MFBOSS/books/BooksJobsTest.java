@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** The jobs of books (issue 10), each from the app's launcher against the replacement server. */
+/** The jobs of books, each from the app's launcher against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class BooksJobsTest {
     @Before

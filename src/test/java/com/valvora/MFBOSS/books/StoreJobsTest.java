@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The store jobs of issue 22 (cart, orders, wallet, store books), from the app's launcher against the replacement server. */
+/** The store jobs (cart, orders, wallet, store books), from the app's launcher against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
     @Before

@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Connections and people (issue 11), each job run from the app's start against the stub server. */
+/** Connections and people, each job run from the app's start against the stub server. */
 @RunWith(AppTestRunner.class)
 public class ConnectionsJobsTest {
 
