@@ -116,22 +116,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dashboard screen that routes menu and section names to their activities, builds the side-menu
- * data, and handles profile photo capture or pick. Most routes send a user whose stored UserId is
- * below 1 to LoginActivity, with Common.store_select set to "Profile".
+ * Dashboard activity: hosts the tab pages, the side drawer menu and the apps list, routes menu and
+ * section names to their activities, and handles profile photo capture or pick. Most routes send a
+ * user whose stored UserId is below 1 to LoginActivity, with Common.store_select set to "Profile".
  *
- * Activity that, through Connection_popup, asks a logged-in user for missing profile values in
- * steps: specialization, institution and city. Each value is stored in preferences and also sent
- * with SavePopUpDetails.
+ * Through Connection_popup it asks a logged-in user for missing profile values in steps:
+ * specialization, institution and city. Each value is stored in preferences and also sent with
+ * SavePopUpDetails.
  *
- * Main screen with the side drawer menu, the apps list and the logout task that wipes local
- * account data.
- *
- * Dashboard activity. The login task below refreshes the session state that other screens read
- * from preferences and Common.
- *
- * Dashboard activity. Includes the background tasks that fetch the user's
- * profile and check the institution join status.
+ * Its background tasks log in (refreshing the session state that other screens read from
+ * preferences and Common), fetch the user's profile, check the institution join status, and log
+ * out, wiping local account data.
  */
 public class DashboardTabs extends AppCompatActivity implements View.OnClickListener, ClassNameInterface {
     private DrawerLayout drawer;
