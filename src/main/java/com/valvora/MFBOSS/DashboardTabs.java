@@ -2882,11 +2882,10 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
         shortcutManager.setDynamicShortcuts(Arrays.asList(ebookInfo, messageInfo, videoInfo));
     }
 
-    // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
     private static int exifToDegrees(int exifOrientation)  {
-        if(exifOrientation == 6) return 90;
-        else if(exifOrientation == 3) return 180;
-        else if(exifOrientation == 8) return 270;
+        if(exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) return 90;
+        else if(exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) return 180;
+        else if(exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) return 270;
         return 0;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valvora.MFBOSS.db.DBHelper;
+import com.valvora.MFBOSS.db.ReaderDB;
 
 /**
  * Stores an EPUB bookmark of a book in the table "bookmarks" of the app database.
@@ -19,7 +20,7 @@ public class AddBookmark {
 
     public void insertEpub(int pageNo, int chapterId, String chapterTitle, String titleName,
                            int totalPage, String dateTime, String bookId) {
-        SQLiteDatabase db = new DBHelper(context, "AELULektz", null, 33).getWritableDatabase();
+        SQLiteDatabase db = new DBHelper(context, ReaderDB.DB_NAME, null, ReaderDB.DB_VERSION).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("book_id", bookId);
         values.put("chapter_id", chapterId);

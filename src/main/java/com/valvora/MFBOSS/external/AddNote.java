@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valvora.MFBOSS.db.DBHelper;
+import com.valvora.MFBOSS.db.ReaderDB;
 
 /**
  * Stores an EPUB note of a book in the table "notes" of the app database. The first argument is
@@ -20,7 +21,7 @@ public class AddNote {
 
     public void insertEpub(int noteId, int pageNo, int chapterId, String chapterName, String titleName,
                            int totalPage, String dateTime, String notedText, String bookId) {
-        SQLiteDatabase db = new DBHelper(context, "AELULektz", null, 33).getWritableDatabase();
+        SQLiteDatabase db = new DBHelper(context, ReaderDB.DB_NAME, null, ReaderDB.DB_VERSION).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("note_id", noteId);
         values.put("book_id", bookId);

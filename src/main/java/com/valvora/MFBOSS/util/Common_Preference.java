@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class Common_Preference {
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences(Common.APP_NAME, 0);
+		return context.getSharedPreferences(Common.APP_NAME, Context.MODE_PRIVATE);
 	}
 
 	private static void put(Context context, String key, boolean value) {
