@@ -3055,10 +3055,10 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
 
                 JSONObject object = new JSONObject(response);
                 String output = object.getString("output");
-                JSONObject JobOutput = new JSONObject(output);
-                String result = JobOutput.getString("Result");
-                JSONObject JobResult = new JSONObject(result);
-                msg_display = JobResult.getString("ErrorMessage");
+                JSONObject outputJson = new JSONObject(output);
+                String result = outputJson.getString("Result");
+                JSONObject resultJson = new JSONObject(result);
+                msg_display = resultJson.getString("ErrorMessage");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3179,12 +3179,12 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 // JPEG quality 50 keeps the saved profile image small. The whole file is built in
                 // memory before it is written.
                 reduced_size_bitmap.compress(Bitmap.CompressFormat.JPEG, 50, output);
-                byte[] chat_file_byte = output.toByteArray();
+                byte[] image_bytes = output.toByteArray();
                 // The file name is fixed, so each sync overwrites the previous profile image at
                 // the same path.
                 File f = new File(AELUtil.getStoragePathWithinApp(DashboardTabs.this), "profile_image.jpg");
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                bos.write(chat_file_byte);
+                bos.write(image_bytes);
                 bos.flush();
                 bos.close();
             } catch (Exception e) {
@@ -4438,8 +4438,8 @@ public class DashboardTabs extends AppCompatActivity implements View.OnClickList
                 // The reply is nested: "output" holds an object whose "Result" holds the profile.
                 // Each level is read with getString and re-parsed, so either a nested object or a
                 // JSON-encoded string is accepted.
-                JSONObject books_json = new JSONObject(resultString);
-                JSONObject json_output = new JSONObject(books_json
+                JSONObject response_json = new JSONObject(resultString);
+                JSONObject json_output = new JSONObject(response_json
                         .getString("output"));
                 jProfile_result = new JSONObject(json_output
                         .getString("Result"));
