@@ -2876,11 +2876,6 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                         }
                     }
 
-                    ArrayList<ProfileBean> aca_list = acad_list;
-                    ArrayList<ProfileBean> skill_list = StoreLandingNew.this.skill_list;
-                    ArrayList<ProfileBean> award_list = StoreLandingNew.this.award_list;
-                    ArrayList<ProfileBean> exp_list = StoreLandingNew.this.exp_list;
-
                     // The profile row is deleted and inserted again rather than updated.
                     reader_db.DeleteTable(FacebookSdk.getApplicationContext(), "profile", Common.user_id);
                     // When secondary_email is empty, the stored login email is used in its place.
@@ -2899,7 +2894,7 @@ public class StoreLandingNew extends Fragment implements View.OnClickListener, C
                             jProfile_result.getString("professional_title"),
                             jProfile_result.getString("summary"),
                             jProfile_result.getString("language"),
-                            aca_list, skill_list, exp_list, award_list,
+                            acad_list, skill_list, exp_list, award_list,
                             jProfile_result.getString("city"),
                             (jProfile_result.getString("secondary_email").equals("")) ? AELUtil.getPreference(FacebookSdk.getApplicationContext(), "user_email", "") : jProfile_result.getString("secondary_email"),
                             jProfile_result.getString("aadhar_no"),
