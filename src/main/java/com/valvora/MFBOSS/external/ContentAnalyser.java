@@ -3,7 +3,6 @@ package com.valvora.MFBOSS.external;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valvora.MFBOSS.external.CheckEncryption;
 import com.valvora.MFBOSS.extractor.TitleFileFinder;
 import com.valvora.MFBOSS.util.AELUtil;
 
