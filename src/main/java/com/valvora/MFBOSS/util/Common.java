@@ -46,7 +46,7 @@ public class Common {
 	public static String ABT_INSTITUTION = "Valley Institute of Technology offers engineering and science programmes.";
 	public static String PLAYSTORE_BITLY_URL = "http://short.example/android-app";
 
-	// Lower-case path and share fields: read by the code, assigned nowhere (kept unset)
+	// Lower-case path and share fields: read by the code but never assigned, so they stay null
 	public static String package_name;
 	public static String basePath;
 	public static String standardNodrmPath;
