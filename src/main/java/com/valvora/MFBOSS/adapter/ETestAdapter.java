@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class ETestAdapter extends BaseAdapter {
     private EtestBean mBean, mBean1;
     File dir, dir1;
-    String g1 = "";
+    String testLength = "";
     int total_Percentage = 0, mark_obtain = 0, total_marks = 0, Subject_position = 0;
     private ArrayList<EtestBean> mSubjArrList;
     private ArrayList<EtestBean> mReportArrList;
@@ -156,11 +156,11 @@ public class ETestAdapter extends BaseAdapter {
             }
 
             mBean = mSubjArrList.get(position);
-            g1 = mBean.getTest_length();
+            testLength = mBean.getTest_length();
 
             // A category row whose test length is "0" gets the faded folder icon. The next branch
             // is the same, but with the normal icon.
-            if (g1.equalsIgnoreCase("0") && (!mBean.getCatName().equalsIgnoreCase(""))) {
+            if (testLength.equalsIgnoreCase("0") && (!mBean.getCatName().equalsIgnoreCase(""))) {
                 holder.sub_details.setVisibility(View.VISIBLE);
                 holder.rel_lay2.setVisibility(View.GONE);
                 holder.rel_lay1.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ETestAdapter extends BaseAdapter {
                         if (Common.etest_swipe_check.equalsIgnoreCase("") || Common.etest_swipe_check.equalsIgnoreCase("no")) {
                             Common.subject_position = "";
                             Common.subject_name = "";
-                            mBean = (EtestBean) mSubjArrList.get(position);
+                            mBean = mSubjArrList.get(position);
                             Intent intent = new Intent(mContext, EtestListActivity.class);
                             // The subject is passed both through Common and as extras, so screens
                             // that read either one see the same position, name and id.
@@ -195,7 +195,7 @@ public class ETestAdapter extends BaseAdapter {
                         }
                     }
                 });
-            } else if (!(g1.equalsIgnoreCase("0")) && (!mBean.getCatName().equalsIgnoreCase(""))) {
+            } else if (!(testLength.equalsIgnoreCase("0")) && (!mBean.getCatName().equalsIgnoreCase(""))) {
                 holder.sub_details.setVisibility(View.VISIBLE);
                 holder.rel_lay2.setVisibility(View.GONE);
                 holder.rel_lay1.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ETestAdapter extends BaseAdapter {
                             if (Common.etest_swipe_check.equalsIgnoreCase("") || Common.etest_swipe_check.equalsIgnoreCase("no")) {
                                 Common.subject_position = "";
                                 Common.subject_name = "";
-                                mBean = (EtestBean) mSubjArrList.get(position);
+                                mBean = mSubjArrList.get(position);
                                 Intent intent = new Intent(mContext, EtestListActivity.class);
                                 Common.subject_position = String.valueOf(position);
                                 Common.subject_name = mBean.getSubjectName();
@@ -245,7 +245,7 @@ public class ETestAdapter extends BaseAdapter {
                             functions();
                             try {
                                 ETestActivity.progress_functions();
-                                mBean = (EtestBean) mSubjArrList.get(position);
+                                mBean = mSubjArrList.get(position);
                                 sub_test_id = mBean.getEtest_id();
                                 // The response is saved under the test's own folder. The existence
                                 // of that general.json is what switches the row to take-test on a
@@ -281,7 +281,7 @@ public class ETestAdapter extends BaseAdapter {
                         Common.etest_all_questionId.clear();
                         Common.etest_nat_ans.clear();
 
-                        mBean = (EtestBean) mSubjArrList.get(position);
+                        mBean = mSubjArrList.get(position);
 
                         // Subject_position and sub_id are sent as they stand in the adapter's
                         // fields. They are not taken from the bean.
@@ -319,7 +319,7 @@ public class ETestAdapter extends BaseAdapter {
                         Common.etest_all_questionId.clear();
                         Common.etest_nat_ans.clear();
 
-                        mBean = (EtestBean) mSubjArrList.get(position);
+                        mBean = mSubjArrList.get(position);
 
                         intent.putExtra("sub_pos", Subject_position);
                         intent.putExtra("test_pos", position);
@@ -347,7 +347,7 @@ public class ETestAdapter extends BaseAdapter {
                         Common.etest_all_questionId.clear();
                         Common.etest_nat_ans.clear();
 
-                        mBean = (EtestBean) mSubjArrList.get(position);
+                        mBean = mSubjArrList.get(position);
 
                         intent.putExtra("sub_pos", Subject_position);
                         intent.putExtra("test_pos", position);
@@ -439,7 +439,7 @@ public class ETestAdapter extends BaseAdapter {
                     Common.etest_quesno_notans_review.clear();
                     Common.etest_all_questionId.clear();
                     Common.etest_nat_ans.clear();
-                    mBean = (EtestBean) mSubjArrList.get(position);
+                    mBean = mSubjArrList.get(position);
                     intent.putExtra("sub_pos", Subject_position);
                     intent.putExtra("test_pos", position);
                     intent.putExtra("sub_id", sub_id);
@@ -492,7 +492,7 @@ public class ETestAdapter extends BaseAdapter {
                     Common.etest_quesno_notans_review.clear();
                     Common.etest_all_questionId.clear();
                     Common.etest_nat_ans.clear();
-                    mBean = (EtestBean) mSubjArrList.get(position);
+                    mBean = mSubjArrList.get(position);
                     intent.putExtra("sub_pos", Subject_position);
                     intent.putExtra("test_pos", position);
                     intent.putExtra("sub_id", sub_id);
@@ -527,7 +527,6 @@ public class ETestAdapter extends BaseAdapter {
     // Loads the e-test data for the current college into mResponse
     public void functions() {
         LektzService lSvc = new LektzService(mContext);
-        String collegeId = Common.UNIV_COLL_ID;
-        mResponse = lSvc.eTest(collegeId);
+        mResponse = lSvc.eTest(Common.UNIV_COLL_ID);
     }
 }

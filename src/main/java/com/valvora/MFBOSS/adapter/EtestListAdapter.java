@@ -50,7 +50,7 @@ public class EtestListAdapter extends BaseAdapter {
     LayoutInflater inflater;
     JSONObject jGroup;
     String mResponse = "";
-    String  sub_test_id = "", sub_id = "",uu = "";
+    String  sub_test_id = "", sub_id = "",submitTestJson = "";
     int  Subject_position = 0;
     ///// constructor
     public EtestListAdapter(Context context, ArrayList<EtestBean> mSubjArrList, ArrayList<EtestBean> meTestArrlist, ArrayList<EtestBean> mReportArrList, int sub_position, String Campus_sub_id) {
@@ -176,9 +176,9 @@ public class EtestListAdapter extends BaseAdapter {
             // stored submission sent; the reply's report id and marks go on the test, so it is sent once.
             if (Common.isOnline(mContext) && mSubjArrList.get(Subject_position).getTestDetails().get(position).getReport_id().equalsIgnoreCase("") && arrayEtestBean.size() > 0) {
                 mBean1 = (EtestBean) arrayEtestBean.get(0);
-                uu = mBean1.getSubmit_test();
+                submitTestJson = mBean1.getSubmit_test();
                 try {
-                    jGroup = new JSONObject(uu);
+                    jGroup = new JSONObject(submitTestJson);
                 } catch (Exception e) {
                     e.printStackTrace();
                     jGroup = null;
@@ -554,8 +554,8 @@ public class EtestListAdapter extends BaseAdapter {
      */
     public void functions() {
         String CampusId = AELUtil.getPreference(mContext, "InstId", "");
-        LektzService getJson = new LektzService(mContext);
-        mResponse = getJson.eTest(CampusId);
+        LektzService service = new LektzService(mContext);
+        mResponse = service.eTest(CampusId);
 
     }
 }

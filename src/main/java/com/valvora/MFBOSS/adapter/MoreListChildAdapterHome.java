@@ -131,9 +131,9 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
         this.type = type;
 
     }
-    MoreListChildAdapterHome(Context context, String title, ArrayList<CourseListBean> mediaObject) {
+    MoreListChildAdapterHome(Context context, String title, ArrayList<CourseListBean> courseList) {
         this.mContext = context;
-        this.courseDetail = mediaObject;
+        this.courseDetail = courseList;
         this.type = title;
 
     }
@@ -189,11 +189,11 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                             if (isNetworkAvailable) {
                                 // Reads the list again at the position captured when the row was
                                 // bound, not the current adapter position.
-                                CategoryBean bean = (CategoryBean) connectList2
+                                CategoryBean bean = connectList2
                                         .get(position);
-                                String getId = bean.getId();
+                                String userId = bean.getId();
                                 Intent i = new Intent(mContext, PublicProfile.class);
-                                i.putExtra("userid", getId);
+                                i.putExtra("userid", userId);
                                 mContext.startActivity(i);
 
                             } else {
@@ -226,7 +226,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                             holder.btconnect.setTextColor(mContext.getResources().getColor(R.color.app_colour));
 
                             Toast.makeText(mContext, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
-                            CategoryBean bean = (CategoryBean) connectList2.get(position);
+                            CategoryBean bean = connectList2.get(position);
                             String receiverid = bean.getId();
                             // Sends the id of the person at the position captured when this row
                             // was bound.
@@ -280,7 +280,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                 holder.book_relativeLayout.setVisibility(View.GONE);
                 holder.skillcourse_ConstraintLayout.setVisibility(View.GONE);
 
-                final CategoryBean bean = (CategoryBean) internlistarray.get(position);
+                final CategoryBean bean = internlistarray.get(position);
 
                 holder.job_title.setText(bean.getTitle());
                 holder.company_name.setText(bean.getCompany_name());
@@ -297,7 +297,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                         try {
                             // Reads the intern list again on tap, using the position captured at
                             // bind time.
-                            CategoryBean jobbean = (CategoryBean) internlistarray.get(position);
+                            CategoryBean jobbean = internlistarray.get(position);
                             String job_url = jobbean.getJob_url();
                             Intent in = new Intent(mContext, SkillJobsWebview.class);
                             in.putExtra(KEY_URL, job_url);
@@ -321,7 +321,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                 holder.book_relativeLayout.setVisibility(View.GONE);
                 holder.skillcourse_ConstraintLayout.setVisibility(View.GONE);
 
-                final CategoryBean bean = (CategoryBean) joblistarray.get(position);
+                final CategoryBean bean = joblistarray.get(position);
 
 
                 holder.job_title.setText(bean.getTitle());
@@ -335,7 +335,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                     public void onClick(View v) {
 
                         try {
-                            CategoryBean jobbean = (CategoryBean) joblistarray.get(position);
+                            CategoryBean jobbean = joblistarray.get(position);
                             String job_url = jobbean.getJob_url();
                             Intent in = new Intent(mContext, SkillJobsWebview.class);
                             in.putExtra(KEY_URL, job_url);
@@ -356,7 +356,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                 holder.book_relativeLayout.setVisibility(View.GONE);
                 holder.skillcourse_ConstraintLayout.setVisibility(View.GONE);
 
-                final CategoryBean bean = (CategoryBean) newslistarray.get(position);
+                final CategoryBean bean = newslistarray.get(position);
                 Picasso.with(mContext)
                         .load(bean.getNews_img())
                         .error(R.drawable.news_popup_icon)
@@ -376,7 +376,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                 holder.book_relativeLayout.setVisibility(View.GONE);
                 holder.skillcourse_ConstraintLayout.setVisibility(View.GONE);
 
-                final CategoryBean bean = (CategoryBean) eventslistarray.get(position);
+                final CategoryBean bean = eventslistarray.get(position);
                 Picasso.with(mContext)
                         .load(bean.getEvent_img())
                         .error(R.drawable.news_popup_icon)
@@ -402,7 +402,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                 holder.book_relativeLayout.setVisibility(View.GONE);
                 holder.skillcourse_ConstraintLayout.setVisibility(View.GONE);
 
-                final CategoryBean bean = (CategoryBean) scholorshiparraylist.get(position);
+                final CategoryBean bean = scholorshiparraylist.get(position);
 
                 Picasso.with(mContext)
                         .load(bean.getScholorship_img())
@@ -577,11 +577,9 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
                    String date = getDateTime();//today date
                    String registrastionDate = courseListBean.getRegistrationOpenDate();
 
-                   String dateString = date;
-                   String dateString1 = registrastionDate;
                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                   Date formatTaskDate = sdf.parse(dateString);
-                   Date formatRegistrationDate = sdf.parse(dateString1);
+                   Date formatTaskDate = sdf.parse(date);
+                   Date formatRegistrationDate = sdf.parse(registrastionDate);
 
                    // Both dates are parsed at midnight in "yyyy-MM-dd" form, so the course counts
                    // as open from the registration open date itself. A registration date in
@@ -721,8 +719,7 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
      */
     private String getColoredSpanned(String text, String color) {
         // For example, ("Snippet:", "#8d8d8d") gives <font color=#8d8d8d>Snippet:</font>.
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

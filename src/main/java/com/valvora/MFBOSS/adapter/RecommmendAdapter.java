@@ -130,7 +130,7 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
                     if (!myClassFacultyStudentsBean.getProfile_url().equals("")){
                         boolean isOnline = Common.isOnline(context);
                         if (isOnline) {
-                            CategoryBean stud = (CategoryBean) myClassFacultyStudentsBeanArrayList.get(position);
+                            CategoryBean stud = myClassFacultyStudentsBeanArrayList.get(position);
                             Intent it = new Intent(context, PublicProfile.class);
                             it.putExtra("userid", stud.getId());
                             context.startActivity(it);
@@ -160,7 +160,7 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
                         holder.btconnect.setTextColor(context.getResources().getColor(R.color.app_colour));
                         Toast.makeText(context, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
 
-                        CategoryBean stud = (CategoryBean) myClassFacultyStudentsBeanArrayList.get(position);
+                        CategoryBean stud = myClassFacultyStudentsBeanArrayList.get(position);
                         // execute() runs tasks one at a time on AsyncTask's shared executor. The
                         // detail refresh therefore starts only after the send request has
                         // finished.
