@@ -116,7 +116,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
                                       int count) {
 
 
-                if (Integer.valueOf(etfirstcode.getText().length()) >= 1) {
+                if (etfirstcode.getText().length() >= 1) {
                     etsecondcode.requestFocus();
                 }
             }
@@ -128,7 +128,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Integer.valueOf(etfirstcode.getText().length()) == 0) {
+                if (etfirstcode.getText().length() == 0) {
                     etfirstcode.requestFocus();
                 }
 
@@ -142,7 +142,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
                                       int count) {
 
 
-                if (Integer.valueOf(etsecondcode.getText().length()) >= 1) {
+                if (etsecondcode.getText().length() >= 1) {
                     etthirdcode.requestFocus();
                 }
             }
@@ -154,7 +154,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Integer.valueOf(etsecondcode.getText().length()) == 0) {
+                if (etsecondcode.getText().length() == 0) {
                     etsecondcode.requestFocus();
                 }
 
@@ -168,7 +168,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
                                       int count) {
 
 
-                if (Integer.valueOf(etthirdcode.getText().length()) >= 1) {
+                if (etthirdcode.getText().length() >= 1) {
                     etfourthcode.requestFocus();
                 }
             }
@@ -180,7 +180,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Integer.valueOf(etthirdcode.getText().length()) == 0) {
+                if (etthirdcode.getText().length() == 0) {
                     etthirdcode.requestFocus();
                 }
 
@@ -194,7 +194,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
                                       int count) {
 
 
-                if (Integer.valueOf(etfourthcode.getText().length()) >= 1) {
+                if (etfourthcode.getText().length() >= 1) {
                     etfifthcode.requestFocus();
                 }
             }
@@ -206,7 +206,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Integer.valueOf(etfourthcode.getText().length()) == 0) {
+                if (etfourthcode.getText().length() == 0) {
                     etfourthcode.requestFocus();
                 }
 
@@ -220,7 +220,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
                                       int count) {
 
 
-                if (Integer.valueOf(etfifthcode.getText().length()) >= 1) {
+                if (etfifthcode.getText().length() >= 1) {
 
                     etfifthcode.setCursorVisible(false);
                 }
@@ -233,7 +233,7 @@ public class AccountVerificationOTP extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Integer.valueOf(etfifthcode.getText().length()) == 0) {
+                if (etfifthcode.getText().length() == 0) {
                     etfifthcode.setCursorVisible(true);
                     etfifthcode.requestFocus();
                 }

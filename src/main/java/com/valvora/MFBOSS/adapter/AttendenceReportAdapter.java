@@ -118,7 +118,7 @@ public class AttendenceReportAdapter extends BaseAdapter {
 						uri = FileProvider.getUriForFile(context,"com.valvora.MFBOSS.provider", file);
 						intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
-						PickSpecificUri("" + fileName);
+						PickSpecificUri(fileName);
 						// Lets the receiving app read the content URI; without it the viewer
 						// cannot open the file.
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -162,7 +162,7 @@ public class AttendenceReportAdapter extends BaseAdapter {
 						uri = FileProvider.getUriForFile(context,"com.valvora.MFBOSS.provider", file);
 						intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
-						PickSpecificUri("" + fileName);
+						PickSpecificUri(fileName);
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						try {
 

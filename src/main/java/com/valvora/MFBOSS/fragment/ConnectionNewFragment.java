@@ -160,11 +160,11 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
 
         gson = new Gson();
         setValue();
-        value = (String) AELUtil.getPreference(getActivity(),
+        value = AELUtil.getPreference(getActivity(),
                 "openfirsttimeconnectons", "False");
 
-        loc_val= (String) AELUtil.getPreference(getActivity(), "user_city", "");
-        inst_id= (String) AELUtil.getPreference(getActivity(), "InstId", "");
+        loc_val= AELUtil.getPreference(getActivity(), "user_city", "");
+        inst_id= AELUtil.getPreference(getActivity(), "InstId", "");
         // This directory holds invitation.json, the cached invitation response read when offline.
         connections =  new File(AELUtil.getStoragePathconnections(getActivity()));
         connectList2 = new ArrayList<>();
@@ -372,38 +372,38 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
         new Invitation_DownloadJSON().execute();
         new DownloadJSON2().execute();
 
-        liked_name1_val = (String) AELUtil.getPreference(getActivity(),
+        liked_name1_val = AELUtil.getPreference(getActivity(),
                 "like_profile_name0", "");
-        liked_name2_val = (String) AELUtil.getPreference(getActivity(),
+        liked_name2_val = AELUtil.getPreference(getActivity(),
                 "like_profile_name1", "");
-        liked_name3_val = (String) AELUtil.getPreference(getActivity(),
+        liked_name3_val = AELUtil.getPreference(getActivity(),
                 "like_profile_name2", "");
 
-        viewed_name1_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_name1_val = AELUtil.getPreference(getActivity(),
                 "view_profile_name0", "");
-        viewed_name2_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_name2_val = AELUtil.getPreference(getActivity(),
                 "view_profile_name1", "");
-        viewed_name3_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_name3_val = AELUtil.getPreference(getActivity(),
                 "view_profile_name2", "");
 
-        liked_img1_val = (String) AELUtil.getPreference(getActivity(),
+        liked_img1_val = AELUtil.getPreference(getActivity(),
                 "like_profile_image0", "");
-        liked_img2_val = (String) AELUtil.getPreference(getActivity(),
+        liked_img2_val = AELUtil.getPreference(getActivity(),
                 "like_profile_image1", "");
-        liked_img3_val = (String) AELUtil.getPreference(getActivity(),
+        liked_img3_val = AELUtil.getPreference(getActivity(),
                 "like_profile_image2", "");
 
-        viewed_img1_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_img1_val = AELUtil.getPreference(getActivity(),
                 "view_profile_image0", "");
-        viewed_img2_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_img2_val = AELUtil.getPreference(getActivity(),
                 "view_profile_image1", "");
-        viewed_img3_val = (String) AELUtil.getPreference(getActivity(),
+        viewed_img3_val = AELUtil.getPreference(getActivity(),
                 "view_profile_image2", "");
 
-        connectioncount = (String) AELUtil.getPreference(getActivity(), "connectioncount", "");
-        viewcount = (String) AELUtil.getPreference(getActivity(), "viewcount", "");
-        likecount = (String) AELUtil.getPreference(getActivity(), "likecount", "");
-        invitation_count_val = (String) AELUtil.getPreference(getActivity(), "invitation_count", "");
+        connectioncount = AELUtil.getPreference(getActivity(), "connectioncount", "");
+        viewcount = AELUtil.getPreference(getActivity(), "viewcount", "");
+        likecount = AELUtil.getPreference(getActivity(), "likecount", "");
+        invitation_count_val = AELUtil.getPreference(getActivity(), "invitation_count", "");
 
         //IMAGE DISPLAYING FOR LIKED PROFILE
 
@@ -580,7 +580,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
             connect_count.setText("0");
         }
         else {
-            connectioncount = (String) AELUtil.getPreference(getActivity(), "connectioncount", "");
+            connectioncount = AELUtil.getPreference(getActivity(), "connectioncount", "");
             connect_count.setText(connectioncount);
         }
 
@@ -588,7 +588,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
             viewed_count.setText("0");
         }
         else {
-            viewcount = (String) AELUtil.getPreference(getActivity(), "viewcount", "");
+            viewcount = AELUtil.getPreference(getActivity(), "viewcount", "");
             viewed_count.setText(viewcount);
         }
 
@@ -602,7 +602,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                     .into(liked_img1);
         }
         else {
-            likecount = (String) AELUtil.getPreference(getActivity(), "likecount", "");
+            likecount = AELUtil.getPreference(getActivity(), "likecount", "");
             liked_count.setText(likecount);
         }
         // onResume shows the count stored by the last invitation fetch, not by the one just
@@ -625,7 +625,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
             // A non-numeric stored count makes Integer.valueOf throw, which ends this try block
             // and skips the sign-in check below.
             if(Integer.valueOf(invitation_count_val) > 1){
-                invitation_count_val = (String) AELUtil.getPreference(getActivity(), "invitation_count", "");
+                invitation_count_val = AELUtil.getPreference(getActivity(), "invitation_count", "");
                 invitation_count.setText("Invitations ("+invitation_count_val+")");
                 mview.setVisibility(View.VISIBLE);
                 see_all.setVisibility(View.VISIBLE);
@@ -760,7 +760,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                 // For example, a base path "B/" and UserId 7 give "B/userrecommendations/7". With
                 // no stored base path the request goes to "userrecommendations/7" alone.
                 String userId= String.valueOf(AELUtil.getPreference(getActivity(), "UserId", 0));
-                String basepath=(String) AELUtil.getPreference(getActivity(), "recomndBasePath","");
+                String basepath=AELUtil.getPreference(getActivity(), "recomndBasePath","");
                 final_url2=basepath+"userrecommendations/"+userId;
 
                 HttpHandler httpHandler = new HttpHandler();
@@ -781,7 +781,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                             // pendingUserId is a comma-separated list of ids, read again for every
                             // element. Empty pieces are dropped, so "12,,40" gives [12, 40].
                             // Recommendations with those ids are skipped.
-                            pendingUserId_array = (String) AELUtil.getPreference(getActivity(), "pendingUserId", "");
+                            pendingUserId_array = AELUtil.getPreference(getActivity(), "pendingUserId", "");
                             String[] pendingUserId_array_string = pendingUserId_array.split(",");
                             for (String value : pendingUserId_array_string) {
 
@@ -927,8 +927,8 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                 // returns the JSON text of a nested object or array as well as of a plain string.
                 // Each level therefore parses whether the server embeds it, as in
                 // {"output":{"Result":{"User":[...]}}}, or sends it as an encoded string.
-                String nullVal= main_response.getString("output");
-                JSONObject object = new JSONObject(nullVal);
+                String output = main_response.getString("output");
+                JSONObject object = new JSONObject(output);
                 String responseStr = object.getString("Result");
 
                 JSONObject jsonObject = new JSONObject(responseStr);
@@ -1002,7 +1002,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                 // The header is rebuilt from the value just written, using the same rule as
                 // onResume. Empty or "0" shows "(0)", "1" shows the count without See all, and
                 // only a count above one shows the divider and See all.
-                invitation_count_val = (String) AELUtil.getPreference(getActivity(), "invitation_count", "");
+                invitation_count_val = AELUtil.getPreference(getActivity(), "invitation_count", "");
                 if(invitation_count_val.equalsIgnoreCase("")||invitation_count_val.equalsIgnoreCase("0"))
                 {
                     invitation_count.setText("Invitations (0)");
@@ -1017,7 +1017,7 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
                 else
                 {
                     if(Integer.valueOf(invitation_count_val) > 1){
-                        invitation_count_val = (String) AELUtil.getPreference(getActivity(), "invitation_count", "");
+                        invitation_count_val = AELUtil.getPreference(getActivity(), "invitation_count", "");
                         invitation_count.setText("Invitations ("+invitation_count_val+")");
                         mview.setVisibility(View.VISIBLE);
                         see_all.setVisibility(View.VISIBLE);
@@ -1044,19 +1044,19 @@ public class ConnectionNewFragment extends Fragment implements View.OnClickListe
 
         try {
 
-            Common.viewed_cound = (String) AELUtil.getPreference(getActivity(),
+            Common.viewed_cound = AELUtil.getPreference(getActivity(),
                     "viewed_cound", "");
             if (Common.viewed_cound.equalsIgnoreCase("")) {
                 Common.viewed_cound = "0";
             }
 
-            Common.like_count = (String) AELUtil.getPreference(getActivity(),
+            Common.like_count = AELUtil.getPreference(getActivity(),
                     "liked_count", "");
             if (Common.like_count.equalsIgnoreCase("")) {
                 Common.like_count = "0";
             }
 
-            Common.connected_count = (String) AELUtil.getPreference(getActivity(),
+            Common.connected_count = AELUtil.getPreference(getActivity(),
                     "connected_count", "");
             if (Common.connected_count.equalsIgnoreCase("")) {
                 Common.connected_count = "0";
