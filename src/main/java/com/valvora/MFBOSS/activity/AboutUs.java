@@ -111,13 +111,13 @@ public class AboutUs extends AppCompatActivity {
                     dialog.setTitle("Custom Dialog Example");
                     dialog.setCancelable(false);
                     RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relativeLayout2);
-                    ImageView imgVisuallyImpaired = (ImageView) dialog.findViewById(R.id.value_mini);
-                    TextView tvCancel = (TextView) dialog.findViewById(R.id.textView2);
+                    ImageView pendingIcon = (ImageView) dialog.findViewById(R.id.value_mini);
+                    TextView tvStatus = (TextView) dialog.findViewById(R.id.textView2);
                     TextView tvConetent = (TextView) dialog.findViewById(R.id.textView1);
                     TextView button = (TextView) dialog.findViewById(R.id.search_mini);
                     tvConetent.setText("Your request to join  " + Common.COLLEGE_NAME + "  has been sent. \n\n You may contact your institution's management or wait for the approval.\n\n Alternatively, you can contact support@app.example.");
-                    tvCancel.setText(getResources().getString(R.string.approval_pending));
-                    imgVisuallyImpaired.setBackgroundResource(R.drawable.pending_white);
+                    tvStatus.setText(getResources().getString(R.string.approval_pending));
+                    pendingIcon.setBackgroundResource(R.drawable.pending_white);
                     relativeLayout.setBackgroundColor(getResources().getColor(R.color.etest_orange));
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override

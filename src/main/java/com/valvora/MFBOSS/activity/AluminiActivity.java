@@ -162,12 +162,12 @@ public class AluminiActivity extends AppCompatActivity {
         public void onScrolledToBottom() {
             internetfound = Common.isOnline(getApplicationContext());
             Log.d("onScrolledToBottom", "onScrolledToBottom");
-            // page is the Solr start offset, not a page number; it steps by 20 to match page_size,
+            // page is the Solr start offset, not a page number; it steps by page_size,
             // so 0, 20 and 40 request rows 0-19, 20-39 and 40-59.
             searchtextchanged = false;
             if (!reachedtotheend && !loading) {
                 if (Common.isOnline(getApplicationContext())) {
-                    page = page + 20;
+                    page = page + page_size;
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setIndeterminate(true);
                     new FetchResults().execute();
@@ -252,10 +252,10 @@ public class AluminiActivity extends AppCompatActivity {
                 if (topics.length() > 0) {
                     // InstId keeps the previous document's value when a document lacks the field
                     String InstId = "";
-                    String emailIds = null;
+                    String settingProfile = null;
                     String img = null;
                     for (int q = 0; q < topics.length(); q++) {
-                        emailIds = null;
+                        settingProfile = null;
                         img = null;
 
                         // getString throws when a key is absent, so a document lacking any of the
@@ -267,7 +267,7 @@ public class AluminiActivity extends AppCompatActivity {
                         // Only the last entry of setting_profile is kept; an empty array leaves
                         // it null.
                         for (int e = 0; e < topics1.length(); e++) {
-                            emailIds = topics1.getString(e);
+                            settingProfile = topics1.getString(e);
                         }
 
                         // An empty color_code falls back to grey (#C0C0C0).
@@ -346,20 +346,20 @@ public class AluminiActivity extends AppCompatActivity {
                         // The subtitle is chosen in this order: professional_title, then role plus
                         // institution name, then academic, then experience, then the role summary.
                         if (professional_title.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, emailIds, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date.toString(), instName.toString(), email, false, professional_title, profileUrl, color_code);
+                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                    , id, created_date, instName, email, false, professional_title, profileUrl, color_code);
                         } else if (instNameAvailable) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, emailIds, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date.toString(), instName.toString(), email, false, RoleString + instName + " ", profileUrl, color_code);
+                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                    , id, created_date, instName, email, false, RoleString + instName + " ", profileUrl, color_code);
                         } else if (academic_s.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, emailIds, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date.toString(), instName.toString(), email, false, academic_s, profileUrl, color_code);
+                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                    , id, created_date, instName, email, false, academic_s, profileUrl, color_code);
                         } else if (experience_s.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, emailIds, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date.toString(), instName.toString(), email, false, experience_s, profileUrl, color_code);
+                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                    , id, created_date, instName, email, false, experience_s, profileUrl, color_code);
                         } else {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, emailIds, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date.toString(), instName.toString(), email, false, SummaryString, profileUrl, color_code);
+                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                    , id, created_date, instName, email, false, SummaryString, profileUrl, color_code);
                         }
 
                         loaded.add(searchStudentsMessageBean);

@@ -223,9 +223,9 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 				final LibraryBean bean = (LibraryBean) arrayLibraryBean
 						.get(position);
 				try {
-					LibraryBean book_name = (LibraryBean) arrayLibraryBean
+					LibraryBean bookBean = (LibraryBean) arrayLibraryBean
 							.get(position);
-					String book = book_name.getBook_name();
+					String book = bookBean.getBook_name();
 					AlertDialog alertDialog;
 					alertDialog = new AlertDialog.Builder(context)
 							.setTitle(context.getResources().getString(R.string.deleteBook))
@@ -363,9 +363,9 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 						bean.getBookid());
 				if (isDownloaded || bean.getBookid().contains("sideload")) {
 					try {
-						LibraryBean book_name = (LibraryBean) arrayLibraryBean
+						LibraryBean bookBean = (LibraryBean) arrayLibraryBean
 								.get(position);
-						String book = book_name.getBook_name();
+						String book = bookBean.getBook_name();
 						AlertDialog alertDialog;
 						alertDialog = new AlertDialog.Builder(context)
 								.setTitle(context.getResources().getString(R.string.deleteBook))

@@ -190,10 +190,10 @@ public class VideosFragmentAdapter extends RecyclerView.Adapter<VideosFragmentAd
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
-            if (aVoid != null) {
-                addedIds.remove(aVoid);
+        protected void onPostExecute(String failedId) {
+            super.onPostExecute(failedId);
+            if (failedId != null) {
+                addedIds.remove(failedId);
                 notifyDataSetChanged();
             }
 

@@ -38,7 +38,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     public int pos;
     public static int periodNumber,breakPeriod,total_period,type;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private Handler book_sync_handler;
+    private Handler timeoutHandler;
     private TextView tvNoMembers;
     private ImageView imgNoMembers;
     public RecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         this.val = val;
     }
     NestedScrollView nestedScrollView;
-    DownloadJSON SyncBooks = null;
+    DownloadJSON loadTask = null;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,20 +120,20 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                                     @Override
                                     public void run() {
                                         swipeRefreshLayout.setRefreshing(true);
-                                        SyncBooks = new DownloadJSON();
-                                        book_sync_handler = new Handler();
+                                        loadTask = new DownloadJSON();
+                                        timeoutHandler = new Handler();
                                         // After 15000 ms, a task that is still running is
                                         // cancelled and the spinner is stopped. Nothing restarts
                                         // the load.
-                                        book_sync_handler.postDelayed(new Runnable() {
+                                        timeoutHandler.postDelayed(new Runnable() {
                                             public void run() {
-                                                if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                                                    SyncBooks.cancel(true);
+                                                if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                                                    loadTask.cancel(true);
                                                     swipeRefreshLayout.setRefreshing(false);
                                                 }
                                             }
                                         }, 15000);
-                                        SyncBooks.execute();
+                                        loadTask.execute();
                                     }
                                 }
         );
@@ -144,17 +144,17 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     public void onRefresh() {
 
         swipeRefreshLayout.setRefreshing(true);
-        SyncBooks = new DownloadJSON();
-        book_sync_handler = new Handler();
-        book_sync_handler.postDelayed(new Runnable() {
+        loadTask = new DownloadJSON();
+        timeoutHandler = new Handler();
+        timeoutHandler.postDelayed(new Runnable() {
             public void run() {
-                if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING) {
-                    SyncBooks.cancel(true);
+                if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    loadTask.cancel(true);
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, 15000);
-        SyncBooks.execute();
+        loadTask.execute();
 
     }
 
