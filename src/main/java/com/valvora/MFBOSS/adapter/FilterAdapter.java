@@ -37,7 +37,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
         holder.title.setText(filter.getTitle());
         holder.desc.setText(filter.getDesc());
         holder.desc.setTextColor(Boolean.TRUE.equals(filter.getColourless())
-                ? 0xFF757575 : context.getResources().getColor(R.color.app_colour));
+                ? context.getResources().getColor(R.color.gray) : context.getResources().getColor(R.color.app_colour));
         holder.unique.setText(filter.getUniquevalue());
         holder.unique.setVisibility(filter.getUniquevalue() == null || filter.getUniquevalue().trim().isEmpty()
                 ? View.GONE : View.VISIBLE);

@@ -929,17 +929,12 @@ For Calendar
     }
 
     /**
-     * Fetches the eTest data for the selected college. The local named url receives the service
-     * response, and mResponse keeps it for the general.json write.
+     * Fetches the eTest data for the selected college into mResponse, for the general.json write.
      */
     public void functions() {
 
-        String url = "";
-
-        url = new LektzService(mContext)
+        mResponse = new LektzService(mContext)
                 .eTest(Common.UNIV_COLL_ID);
-
-        mResponse = url;
 
     }
 

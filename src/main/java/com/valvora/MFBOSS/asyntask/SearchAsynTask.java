@@ -36,7 +36,7 @@ public class SearchAsynTask extends AsyncTask<Void, Void, Void>
 	}
 
 	/*
-	 * calling SearchfUnctionProcess method
+	 * calling SearchStringProcess.searchFunction
 	 */
 	@Override
 	protected Void doInBackground(Void... arg0)
