@@ -3,6 +3,7 @@ package com.valvora.MFBOSS;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,21 +62,21 @@ public class HelpActivity extends AppCompatActivity {
         this.ulektzweb = (TextView) findViewById(R.id.tvweb);
         this.webView = (WebView) findViewById(R.id.tvabout);
         this.btn_chat = (Button) findViewById(R.id.btn_chat);
-        // ORing with 8 adds Paint.UNDERLINE_TEXT_FLAG and keeps the flags already set, so the
-        // contact links show underlined.
-        this.ulektzmail.setPaintFlags(this.ulektzmail.getPaintFlags() | 8);
-        this.ulektzcontact.setPaintFlags(this.ulektzcontact.getPaintFlags() | 8);
-        this.ulektzweb.setPaintFlags(this.ulektzweb.getPaintFlags() | 8);
+        // ORing in Paint.UNDERLINE_TEXT_FLAG keeps the flags already set, so the contact links
+        // show underlined.
+        this.ulektzmail.setPaintFlags(this.ulektzmail.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.ulektzcontact.setPaintFlags(this.ulektzcontact.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.ulektzweb.setPaintFlags(this.ulektzweb.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Posting defers the WebView load until after onCreate returns.
         new Handler().post(new Runnable() {
             public void run() {
-                String stringBuilder = "<html><body><p align=\"justify\">" +
+                String html = "<html><body><p align=\"justify\">" +
                         getResources().getString(R.string.abt_valvora) + "</p></body></html>";
 
                 // The string resource goes into the HTML unescaped, so any markup inside it is
                 // rendered.
-                webView.loadData(stringBuilder, "text/html", "utf-8");
+                webView.loadData(html, "text/html", "utf-8");
             }
         });
 
@@ -87,7 +88,7 @@ public class HelpActivity extends AppCompatActivity {
 
                     Intent I = new Intent(HelpActivity.this, com.valvora.MFBOSS.SkillJobsWebview.class);
                     urlstr = "https://www.app.example/Home/appChat";
-                    I.putExtra("url", urlstr);
+                    I.putExtra(KEY_URL, urlstr);
                     I.putExtra("type", "help");
                     startActivity(I);
                 } else {
@@ -116,7 +117,7 @@ public class HelpActivity extends AppCompatActivity {
                 // The number dialled is whatever text the view shows. ACTION_DIAL only opens the
                 // dialer with it, so no call permission is needed.
                 String phone = HelpActivity.this.ulektzcontact.getText().toString();
-                Intent itelphone = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
+                Intent itelphone = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                 startActivity(itelphone);
             }
         });
@@ -125,7 +126,7 @@ public class HelpActivity extends AppCompatActivity {
         this.ulektzweb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Opens the site in an external browser instead of this screen's WebView.
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("http://www.app.example"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app.example"));
                 startActivity(i);
             }
         });
