@@ -449,7 +449,7 @@ public class VideoCampus extends AppCompatActivity implements SwipeRefreshLayout
             TextView textView = (TextView) view.findViewById(R.id.ivDropText);
             ImageView icon = (ImageView) view.findViewById(R.id.imageView3);
             TextView description = (TextView) view.findViewById(R.id.ivDropText1);
-            View line = (View) view.findViewById(R.id.view_1);
+            View line = view.findViewById(R.id.view_1);
             TextView new_text = (TextView) view.findViewById(R.id.right_menu_header);
             TextView support_txt = (TextView) view.findViewById(R.id.right_menu_supporttv);
             // Row 0 shows the menu header and hides the divider. The last row shows the support

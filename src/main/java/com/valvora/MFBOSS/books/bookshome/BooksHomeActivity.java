@@ -861,7 +861,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
             TextView tvCat = (TextView) view.findViewById(R.id.ivDropText);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView3);
             TextView tvCat1 = (TextView) view.findViewById(R.id.ivDropText1);
-            View viewline = (View) view.findViewById(R.id.view_1);
+            View viewline = view.findViewById(R.id.view_1);
             TextView right_menu_header = view.findViewById(R.id.right_menu_header);
             TextView right_menu_supporttv = view.findViewById(R.id.right_menu_supporttv);
 
@@ -2264,7 +2264,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                 titleTxt = (TextView) itemView.findViewById(R.id.title_txt);
                 notifyCountTxt = (TextView) itemView.findViewById(R.id.notify_count_txt);
                 titleImg = (ImageView) itemView.findViewById(R.id.title_img);
-                divider = (View) itemView.findViewById(R.id.separator);
+                divider = itemView.findViewById(R.id.separator);
             }
         }
     }

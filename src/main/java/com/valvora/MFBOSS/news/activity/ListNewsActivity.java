@@ -255,7 +255,7 @@ public class ListNewsActivity extends AppCompatActivity {
     private void askNewsFilterDialog(){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ListNewsActivity.this);
         LayoutInflater inflater = getLayoutInflater();
-        final View convertView = (View)inflater.inflate(R.layout.news_filter_dialog_layout, null);
+        final View convertView = inflater.inflate(R.layout.news_filter_dialog_layout, null);
         TextView titleView = (TextView)convertView.findViewById(R.id.alert_title);
         Button positive_btn = (Button)convertView.findViewById(R.id.positive_Button);
         Button negative_btn = (Button)convertView.findViewById(R.id.negative_Button);
