@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -943,7 +944,7 @@ public class AELUtil {
 			// content unchanged.
 			htmlContent = htmlContent.replaceAll(originalVideoString, replacementImgTag);
 
-			if(Common.CURRENT_API_LEVEL < 19){
+			if(Common.CURRENT_API_LEVEL < Build.VERSION_CODES.KITKAT){
 
 				// A failure here is caught locally, so the viewport and script injection below
 				// still run.
@@ -987,7 +988,7 @@ public class AELUtil {
 
 			String fixHtmlS = new String();
 
-			if(Common.CURRENT_API_LEVEL < 19) {
+			if(Common.CURRENT_API_LEVEL < Build.VERSION_CODES.KITKAT) {
 
 				fixHtmlS = "<head><meta content=\"width=device-width;  initial-scale=0.1; maximum-scale=0.1; minimum-scale=0.1; user-scalable="
 						+ "no;\" name=\"viewport\" />";

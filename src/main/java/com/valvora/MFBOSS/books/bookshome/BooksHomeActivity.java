@@ -334,7 +334,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
             Commons.firsttime_appopened = false;
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -370,7 +370,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
 
 
     public void updateStatusBarColor(int color) {// color is a color resource id
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(color));

@@ -214,7 +214,7 @@ public class CertificatePhotoFragment extends DialogFragment implements View.OnC
         String[] mimeTypes = {"image/jpeg", "image/png"};
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
             if (mimeTypes.length > 0) {
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);

@@ -398,10 +398,10 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
      * permissions are requested and the flow resumes in onRequestPermissionsResult. Below 23, the
      * capture starts directly, always as a "Start" flow.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void permission_check(String value, LibraryBean fileBean, String from) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 if (from.equalsIgnoreCase("Start")) {
@@ -1203,7 +1203,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
                                 // On API 23 and above a camera is opened again. Below 23 the
                                 // existing mCamera is reused.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     cameraPreview.setVisibility(View.VISIBLE);
                                     imgPreview.setVisibility(View.GONE);
@@ -1385,7 +1385,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                                     mCamera.stopPreview();
                                     cameraPreview.removeView(mPreview);
                                 }
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     cameraPreview.setVisibility(View.VISIBLE);
                                     imgPreview.setVisibility(View.GONE);
@@ -1789,7 +1789,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
     }
 
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void updateUi() {
         // Displays the first course only, and requires CourseDetailsAsync to have filled

@@ -146,7 +146,7 @@ public class SkillReviewActivity extends AppCompatActivity {
 
 
         dir = new File(AELUtil.getSkillsEtestPath(this));
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

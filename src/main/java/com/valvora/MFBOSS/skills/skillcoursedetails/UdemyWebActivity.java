@@ -73,7 +73,7 @@ public class UdemyWebActivity extends AppCompatActivity implements View.OnClickL
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         udemyWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         udemyWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             udemyWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             udemyWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -183,7 +183,7 @@ public class SkillsDashboard extends AppCompatActivity {
         mySkillCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if(AELUtil.getPreference(v.getContext(),"UserId",0) > 0){
                     permission_check();
                     } else {
@@ -317,7 +317,7 @@ public class SkillsDashboard extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     public boolean permission_check() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(SkillsDashboard.this, MySkillCourseActivity.class));
             } else {
