@@ -418,9 +418,9 @@ public class ListNewsActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // The filter string is used only when 1 to 3 types are selected. With none, or with 4
             // or more, the plain search URL is queried, which means all types.
-            boolean has = Common.selectedNewsFilterList.size() != 0;
-            has &= Common.selectedNewsFilterList.size() <=3;
-            if (has) {
+            boolean filterApplies = Common.selectedNewsFilterList.size() != 0;
+            filterApplies &= Common.selectedNewsFilterList.size() <=3;
+            if (filterApplies) {
                 // The "1" filter type is matched against the headline field
                 if (getFilter_Url.contains("newsType:1")){
                     // The "1" type is matched against headline instead of newsType. The rewrite is

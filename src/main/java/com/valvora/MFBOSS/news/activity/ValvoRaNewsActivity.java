@@ -357,21 +357,21 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
         profile.add("My Profile");
         profile.add("My Connections");
 
-        List<String> wall = new ArrayList<>();
-        wall.add("My Books");
-        wall.add("My Videos");
-        wall.add("My Tests");
-        wall.add("My Calendar");
-        wall.add("Notifications");
+        List<String> my_books = new ArrayList<>();
+        my_books.add("My Books");
+        my_books.add("My Videos");
+        my_books.add("My Tests");
+        my_books.add("My Calendar");
+        my_books.add("Notifications");
 
-        List<String> apt = new ArrayList<>();
-        apt.add("My Shopping Cart");
-        apt.add("My Orders");
+        List<String> my_orders = new ArrayList<>();
+        my_orders.add("My Shopping Cart");
+        my_orders.add("My Orders");
 
-        List<String> evideo = new ArrayList<>();
+        List<String> set = new ArrayList<>();
 
-        evideo.add("Account Settings");
-        evideo.add("Help");
+        set.add("Account Settings");
+        set.add("Help");
 
         // for right menu
         menu_description.put("","");
@@ -442,9 +442,9 @@ public class ValvoRaNewsActivity extends AppCompatActivity implements View.OnCli
         // listener call size() on this lookup, so a header without a list would throw a
         // NullPointerException.
         listDataChild.put(listDataHeader.get(0), profile);
-        listDataChild.put(listDataHeader.get(1), wall);
-        listDataChild.put(listDataHeader.get(2), apt);
-        listDataChild.put(listDataHeader.get(3), evideo);
+        listDataChild.put(listDataHeader.get(1), my_books);
+        listDataChild.put(listDataHeader.get(2), my_orders);
+        listDataChild.put(listDataHeader.get(3), set);
 
 
     }

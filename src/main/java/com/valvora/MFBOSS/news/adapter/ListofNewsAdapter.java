@@ -154,8 +154,8 @@ public class ListofNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             final BoardNewsBean listNewsBean = boardNewsBean;
 
-            ListNewsHolder wallFameHolder = (ListNewsHolder) holder;
-            wallFameHolder.newsTitle.setText(listNewsBean.getTitle());
+            ListNewsHolder listNewsHolder = (ListNewsHolder) holder;
+            listNewsHolder.newsTitle.setText(listNewsBean.getTitle());
 
             String news_updatedTime = listNewsBean.getPublishDate();
             // The publish date is expected as month name, day, comma and year with no space. It is
@@ -170,20 +170,20 @@ public class ListofNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 e.printStackTrace();
             }
             String outputDate = date != null ? outputFormat.format(date) : news_updatedTime;
-            wallFameHolder.newsDate.setText(outputDate);
+            listNewsHolder.newsDate.setText(outputDate);
 
             String thumbnails = listNewsBean.getPhoto();
             if (!thumbnails.equalsIgnoreCase("")) {
-                wallFameHolder.newsThumbnail.setVisibility(View.VISIBLE);
+                listNewsHolder.newsThumbnail.setVisibility(View.VISIBLE);
                 Glide.with(mCon).load(thumbnails)
                         .placeholder(R.drawable.bg_holder_corner).error(R.drawable.bg_holder_corner)
-                        .into(wallFameHolder.newsThumbnail);
+                        .into(listNewsHolder.newsThumbnail);
             } else {
-                Glide.with(mCon).clear(wallFameHolder.newsThumbnail);
-                wallFameHolder.newsThumbnail.setVisibility(View.GONE);
+                Glide.with(mCon).clear(listNewsHolder.newsThumbnail);
+                listNewsHolder.newsThumbnail.setVisibility(View.GONE);
             }
 
-            wallFameHolder.newsListLayout.setOnClickListener(new View.OnClickListener() {
+            listNewsHolder.newsListLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (Common.isOnline(mCon)) {
@@ -232,7 +232,7 @@ public class ListofNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Only the first row is a header; every other position is TYPE_ITEM.
-        return position == 0 ? TYPE_HEADER : 1;
+        return position == 0 ? TYPE_HEADER : TYPE_ITEM;
     }
 
     /**

@@ -51,9 +51,9 @@ public class NewsWallFameAdapter extends RecyclerView.Adapter<NewsWallFameAdapte
 
         final String str_ImageUrl =newsBean.getProfileImage();
 
-        String str_Professional = newsBean.getFirstName();
+        String str_Name = newsBean.getFirstName();
 
-        holder.wallFameName_Txt.setText(str_Professional);
+        holder.wallFameName_Txt.setText(str_Name);
 
         String str_Qual = "";
         String str_College = "";

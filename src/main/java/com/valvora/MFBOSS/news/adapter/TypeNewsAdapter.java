@@ -44,9 +44,9 @@ public class TypeNewsAdapter extends RecyclerView.Adapter<TypeNewsAdapter.newsVi
     public void onBindViewHolder(@NonNull final newsViewHolder holder,final int position) {
         final boolean isFirst = position == 0;/*  For first News Type */
         // True once a tab other than the first has been chosen.
-        final boolean isNotOther = index != 0;
+        final boolean otherTabSelected = index != 0;
 
-        if((isFirst & !isNotOther)) {/*  First type selected: load the news list */
+        if((isFirst & !otherTabSelected)) {/*  First type selected: load the news list */
             holder.newsButton.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.newsButton.setBackground(mContext.getResources().getDrawable(R.drawable.bookstore_titlebutton));
             holder.newsButton.setText(mTitles.get(position));
