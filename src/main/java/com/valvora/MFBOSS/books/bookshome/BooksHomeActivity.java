@@ -233,7 +233,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         /* App Data Preferences */
-        final SharedPreferences appdata_prefs = getSharedPreferences("Appdataprefs", Context.MODE_PRIVATE);
+        final SharedPreferences appdata_prefs = getSharedPreferences(APP_DATA_PREFS, Context.MODE_PRIVATE);
         gson = new Gson();
 
         Commons.calledfrom_oncreate = true;
@@ -514,10 +514,9 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                 pEmailTxt.setText(AELUtil.getPreference(BooksHomeActivity.this, "user_email", ""));
 
                 String storagePathWithinApp = AELUtil.getStoragePathWithinApp(BooksHomeActivity.this);
-                String folder = storagePathWithinApp;
 
                 String tmp_profile_img = "profile_image.jpg";
-                imagePath = folder + tmp_profile_img;
+                imagePath = storagePathWithinApp + tmp_profile_img;
                 imgFile = new File(imagePath);
 
                 Picasso.with(BooksHomeActivity.this)
@@ -1130,7 +1129,7 @@ public class BooksHomeActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     userId = String.valueOf(AELUtil.getPreference(getApplicationContext(), "UserId", 0));
-                    user_city = String.valueOf(AELUtil.getPreference(getApplicationContext(), "user_city", ""));
+                    user_city = AELUtil.getPreference(getApplicationContext(), "user_city", "");
                     user_city = user_city.replaceAll(" ", "%20");
 
                     specialisation_val = AELUtil.getPreference(getApplicationContext(), "specialization", "");

@@ -385,7 +385,7 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
                 // Typing filters against searchBookList. The keyboard search action below filters
                 // with a trimmed query and no list.
                 if (myBooksAdapter != null) {
-                    myBooksAdapter.filter(String.valueOf(s.toString()), searchBookList);
+                    myBooksAdapter.filter(s.toString(), searchBookList);
                 }
             }
         });
@@ -1067,8 +1067,8 @@ public class BooksLibrary extends AppCompatActivity implements SwipeRefreshLayou
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // book_count goes back to "0" after every run, whether or not the request succeeded.
             // Once the first-open flag is "True", the next onCreate then takes the local-database

@@ -128,8 +128,8 @@ public class MyBooksFilterActivity extends AppCompatActivity {
         }else{
             menuList.addAll(sItems);
             Map<String, MenuBean> map = new LinkedHashMap<String, MenuBean>();
-            for (MenuBean person : menuList) {
-                map.put(person.getTitle(), person); // Duplicated keys will be replaced with new values.
+            for (MenuBean menuBean : menuList) {
+                map.put(menuBean.getTitle(), menuBean); // Duplicated keys will be replaced with new values.
             }
             menuList.clear();
             menuList.addAll(map.values());
@@ -188,9 +188,7 @@ public class MyBooksFilterActivity extends AppCompatActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     CheckBox cb = (CheckBox) compoundButton;
-                    String filltrStr="";
                     String filtrStr = holder.tvName.getText().toString().trim();
-                   filltrStr=filtrStr;
                      if (cb.isChecked()) {
                         sItems.add(new MenuBean(menuBean.getTitle(), Boolean.valueOf(true), menuBean.getDesc()));
                         tvnofoselected.setText(sItems.size()+" Selected");
@@ -206,7 +204,7 @@ public class MyBooksFilterActivity extends AppCompatActivity {
                             // equal title. Unchecking "Lecture Notes" removes every entry titled
                             // "Notes", and "eBooks" matches the title "eBook". The i-- keeps the
                             // index on the element that shifted into the removed slot.
-                            if (filltrStr.contains(sItems.get(i).getTitle())) {
+                            if (filtrStr.contains(sItems.get(i).getTitle())) {
                                 sItems.remove(i);
                                 i--;
                             } else {

@@ -36,9 +36,7 @@ import com.valvora.MFBOSS.util.HttpHandler;
 import com.valvora.MFBOSS.util.Log;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -327,22 +325,20 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
                         }
 
 
-                        Map<String, String> state_songs_map = new LinkedHashMap<String, String>();
-
                         // mark videos that are already in the user's library
                         if (videosList.size() > 0) {
                             // Every loaded item is compared against the saved list by id,
                             // including items from earlier pages, so marking is repeated on each
                             // page load.
-                            for (VideosPojo users : videosList) {
-                                String v_id = users.getId();
+                            for (VideosPojo video : videosList) {
+                                String v_id = video.getId();
                                 Log.i(TAG, "v_GETID===>> " + v_id);
-                                for (VideosPojo myusers : myVideoList) {
-                                    String myGetId = myusers.getId();
+                                for (VideosPojo myVideo : myVideoList) {
+                                    String myGetId = myVideo.getId();
                                     Log.i(TAG, "my_GETID===>> " + myGetId);
                                     if (v_id.equals(myGetId)) {
                                         Log.i(TAG, "I got mactchedid==>> " + myGetId);
-                                        users.setLibraryStatus(true);
+                                        video.setLibraryStatus(true);
                                     }
                                 }
                             }

@@ -242,8 +242,8 @@ public class SearchContentFragment extends Fragment implements View.OnClickListe
             Commons.checkedtypenamelist.add("4");
         }
 
-        for (String edittext : Commons.checkedtypenamelist) {
-            Log.d("checkedpublishernam1=>>", edittext);
+        for (String typeCode : Commons.checkedtypenamelist) {
+            Log.d("checkedpublishernam1=>>", typeCode);
         }
 
         /*clear checked*/
@@ -331,17 +331,17 @@ public class SearchContentFragment extends Fragment implements View.OnClickListe
     private void callVideoSearch(String searchdata) {
         // wrap every word in wildcards: "*word1* *word2* "
         String[] parts = searchdata.split("\\s+");
-        String red = "";
+        String wildcardQuery = "";
         // The input is already trimmed and non-empty, so the split gives no empty leading token
         // and parts has at least one element.
         for (int m = 0; m < parts.length; m++) {
             if (m == 0) {
-                red = "*".concat(parts[0]).concat("*").concat(" ");
+                wildcardQuery = "*".concat(parts[0]).concat("*").concat(" ");
             } else {
-                red = red.concat("*").concat(parts[m]).concat("*").concat(" ");
+                wildcardQuery = wildcardQuery.concat("*").concat(parts[m]).concat("*").concat(" ");
             }
         }
-        Log.i("get astrickstring==>> ", red);
+        Log.i("get astrickstring==>> ", wildcardQuery);
         boolean network = Common.isOnline(thisActivity);
         if (network) {
             // Unlike the default branch of callSearch, these lists are cleared without checking
@@ -354,7 +354,7 @@ public class SearchContentFragment extends Fragment implements View.OnClickListe
                     " catlistsize==>> " + Commons.checkedcatenamelist.size());
             Intent intent = new Intent(thisActivity, VideosActivity.class);
             intent.putExtra("PASS_TYPE", "SEARCH");
-            intent.putExtra("univ_name", red);
+            intent.putExtra("univ_name", wildcardQuery);
             intent.putExtra("filterdummy", "dummy");
             // The type list is the one callIconfun left for the videos tile, so it is empty here.
             intent.putStringArrayListExtra("filtertypelist", Commons.checkedtypenamelist);
@@ -383,15 +383,15 @@ public class SearchContentFragment extends Fragment implements View.OnClickListe
     private void callSearch(String searchdata) {
         // wrap every word in wildcards: "*word1* *word2* "
         String[] parts = searchdata.split("\\s+");
-        String red = "";
+        String wildcardQuery = "";
         for (int m = 0; m < parts.length; m++) {
             if (m == 0) {
-                red = "*".concat(parts[0]).concat("*").concat(" ");
+                wildcardQuery = "*".concat(parts[0]).concat("*").concat(" ");
             } else {
-                red = red.concat("*").concat(parts[m]).concat("*").concat(" ");
+                wildcardQuery = wildcardQuery.concat("*").concat(parts[m]).concat("*").concat(" ");
             }
         }
-        Log.i("get astrickstring==>> ", red);
+        Log.i("get astrickstring==>> ", wildcardQuery);
         // Callers already reject empty input, so this check only guards direct calls.
         if (!searchdata.isEmpty()) {
             boolean network = Common.isOnline(thisActivity);
@@ -459,7 +459,7 @@ public class SearchContentFragment extends Fragment implements View.OnClickListe
                     // type list comes from the selected tile, for example ["3"] on Notes.
                     Intent intent = new Intent(thisActivity, BookstoreUniversalSearchClick.class);
                     intent.putExtra("PASS_TYPE", "SEARCH");
-                    intent.putExtra("univ_name", red);
+                    intent.putExtra("univ_name", wildcardQuery);
                     intent.putExtra("filterdummy", "dummy");
 
                     intent.putStringArrayListExtra("filtertypelist", Commons.checkedtypenamelist);
