@@ -64,13 +64,13 @@ public class JobCompanyListAdapter extends RecyclerView.Adapter<JobCompanyListAd
                 @Override
                 public void onClick(View v) {
                     if (Common.isOnline(mContext)) {
-                        Intent intent_googlePlay = new Intent(mContext, JobListActivity.class);
+                        Intent intent = new Intent(mContext, JobListActivity.class);
                         // The flag is needed because mContext may not be an Activity, and starting
                         // an activity from such a context requires a new task.
-                        intent_googlePlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent_googlePlay.putExtra("mJobSkill",finalMJobSkillTitle);
-                        intent_googlePlay.putExtra("PASS_TYPE","SKILL");
-                        mContext.startActivity(intent_googlePlay);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtra("mJobSkill",finalMJobSkillTitle);
+                        intent.putExtra("PASS_TYPE","SKILL");
+                        mContext.startActivity(intent);
                     } else {
                         Toast.makeText(mContext, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
                     }
@@ -90,12 +90,12 @@ public class JobCompanyListAdapter extends RecyclerView.Adapter<JobCompanyListAd
                     @Override
                     public void onClick(View v) {
                         if (Common.isOnline(mContext)) {
-                            Intent intent_googlePlay;
+                            Intent intent;
                             // The company name is appended to the URL as it stands.
                             Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + Uri.encode(mJobBeanTitle.getName()));
-                            intent_googlePlay = new Intent(Intent.ACTION_VIEW, uri);
-                            intent_googlePlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent_googlePlay);
+                            intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
                         }else {
                             Toast.makeText(mContext, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
                         }
@@ -110,12 +110,12 @@ public class JobCompanyListAdapter extends RecyclerView.Adapter<JobCompanyListAd
                     @Override
                     public void onClick(View v) {
                         if (Common.isOnline(mContext)) {
-                            Intent intent_googlePlay;
+                            Intent intent;
                             // Banners link by getTitle(), while name rows link by getName().
                             Uri uri = Uri.parse("https://www.indeed.co.in/cmp/" + Uri.encode(mJobBeanImage.getTitle()));
-                            intent_googlePlay = new Intent(Intent.ACTION_VIEW, uri);
-                            intent_googlePlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent_googlePlay);
+                            intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
                         }else {
                             Toast.makeText(mContext, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
                         }

@@ -44,11 +44,11 @@ public class JobLocationListAdapter extends RecyclerView.Adapter<JobLocationList
     @Override
     public void onBindViewHolder(@NonNull LocationHolder holder, int position) {
         JobBean mJobLocationBean = mJobLocationList.get(position);
-        String finalMJobUrlStr = mJobLocationBean.getTitle();
+        String locationTitle = mJobLocationBean.getTitle();
 
         // The stored value "bengaluru" is shown as "BANGALORE". The raw title is still what gets
         // sent as mJobLocation.
-        if(finalMJobUrlStr.equalsIgnoreCase("bengaluru")){
+        if(locationTitle.equalsIgnoreCase("bengaluru")){
             holder.mJobLocationTxt.setText("BANGALORE");
         }else{
             holder.mJobLocationTxt.setText(mJobLocationBean.getTitle());
@@ -62,7 +62,7 @@ public class JobLocationListAdapter extends RecyclerView.Adapter<JobLocationList
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // JobListActivity uses this value both for its location wildcard query and as its
                 // toolbar title.
-                intent.putExtra("mJobLocation",finalMJobUrlStr);
+                intent.putExtra("mJobLocation",locationTitle);
                 // "LOCATION" makes doInBackground match the city or formattedLocation with
                 // wildcards around the value.
                 intent.putExtra("PASS_TYPE","LOCATION");

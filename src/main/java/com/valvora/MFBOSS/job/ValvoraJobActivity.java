@@ -123,7 +123,7 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
 
     private MenuAdapter menu_adapter;
     private RelativeLayout mJobBannerLayout;
-    String[] titleLeft, mTopCompanyList;
+    String[] mJobLocationTitles, mTopCompanyList;
     private TypedArray mLocationListIcon;
     private TypedArray mCompanyListIcon;
     private Boolean endOfList = false;
@@ -146,7 +146,7 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
 
         // The order matters. initialView() binds the views and loads the resource arrays.
         // menuListData() must fill listDataHeader and listDataChild before uiActions() builds the
-        // adapter from them. initialRecyclerView() reads titleLeft and the icon arrays loaded in
+        // adapter from them. initialRecyclerView() reads mJobLocationTitles and the icon arrays loaded in
         // initialView().
         initialView();
         menuListData();
@@ -268,7 +268,7 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
         mLocationListIcon = getResources().obtainTypedArray(R.array.jobLocationListIcon);
         mCompanyListIcon = getResources().obtainTypedArray(R.array.jobCompanyListIcon);
 
-        titleLeft = getResources().getStringArray(R.array.jobLocationList);
+        mJobLocationTitles = getResources().getStringArray(R.array.jobLocationList);
         mTopCompanyList = getResources().getStringArray(R.array.mJobTopCompanyList);
 
         rightDrawerRecyclerView = (RecyclerView) findViewById(R.id.rightDrawer_RecyclerView);
@@ -303,9 +303,9 @@ public class ValvoraJobActivity extends AppCompatActivity implements View.OnClic
      */
     private void LocationAdapterLoad(){
         try {
-            for (int n = 0; n < titleLeft.length; n++){
+            for (int n = 0; n < mJobLocationTitles.length; n++){
                 JobBean item = new JobBean();
-                item.setTitle(titleLeft[n]);
+                item.setTitle(mJobLocationTitles[n]);
                 item.setIcon(mLocationListIcon.getResourceId(n, -1));
                 mJobLocationList.add(item);
             }
