@@ -51,7 +51,7 @@ final class Ops {
     Ops(String json) {
         db = JsonParser.parseString(json).getAsJsonObject();
         new OpsCampus(this).register(ops);
-        // Operations not listed here answer the error JSON; they come with their issues.
+        // Operations that no register() or put() here lists answer the error JSON.
         ops.put("appConfig", this::appConfig);
         ops.put("loginVersion1", this::login);
         ops.put("profileDetailsVersion3", this::profile);

@@ -208,7 +208,7 @@ final class OpsCampus {
 
     static JsonObject lenient(String json) { return JsonParser.parseString(json.trim()).getAsJsonObject(); }
 
-    // ---- B/C: welcome kit, join requests ----
+    // ---- welcome kit, join requests ----
     /** Adds the books of the stream's welcome kit (those of every year and of the year asked for) to the user's library (personal books). */
     JsonObject welcomeKit(Map<String, String> p) {
         String id = s(o.user(q(p, "userId")), "id"), stream = q(p, "stream").trim();
@@ -257,7 +257,7 @@ final class OpsCampus {
         return fail("No join request with id '" + id + "'");
     }
 
-    // ---- D: helpline, notice board, files, assessment report, departments ----
+    // ---- helpline, notice board, files, assessment report, departments ----
     JsonObject inst(Map<String, String> p) {
         String id = q(p, "instId").trim();
         if (id.isEmpty() || o.institutions(id).isEmpty()) throw new Bad("No institution with id '" + id + "'");
@@ -334,7 +334,7 @@ final class OpsCampus {
         return listReply(a.size() + " departments", "Department", a);
     }
 
-    // ---- E: attendance and timetables ----
+    // ---- attendance and timetables ----
     /**
      * The approved students of the faculty's classes (or the one class/subject asked for), with their mark for date and period;
      * the class's department head (role 6) and management (role 11) see them as the faculty does.
@@ -527,7 +527,7 @@ final class OpsCampus {
         }, "No timetable for your class");
     }
 
-    // ---- F: connections ----
+    // ---- connections ----
     JsonObject card(String uid, String date) {
         JsonObject d = null;
         for (JsonObject x : objs(new Search(o).docs("collection5"))) if (s(x, "id").equals(uid)) d = x;
@@ -675,7 +675,7 @@ final class OpsCampus {
         return result(status("success", "Invitation sent to " + String.join(", ", sent)));
     }
 
-    // ---- J: e-tests ----
+    // ---- e-tests ----
     /** "Expired", "Not Yet Started" or "Active": the test's window against the server's clock. */
     static String window(JsonObject t) {
         String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
@@ -757,7 +757,7 @@ final class OpsCampus {
                 "Total_answered", fmt(sc[2]), "Marks_obtained", fmt(sc[3]), "Total_marks", fmt(sc[4])));
     }
 
-    // ---- K: skills ----
+    // ---- skills ----
     JsonObject course(String id) {
         for (JsonObject c : list("courses")) if (s(c, "id").equals(id.trim())) return c;
         throw new Bad("No course with id '" + id + "'");

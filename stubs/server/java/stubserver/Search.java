@@ -29,8 +29,7 @@ final class Search {
     /** The documents of a core: people (collection5) come from the users (an alumnus's pending join request as
      *  regNo "Join_List" with the request's id as InstId), skills from the courses
      *  (OpsCampus), books, videos, news and jobs from OpsContent.docs; the other cores read the
-     *  data's solr.<core> array, and answer an empty result while the data has none (their data
-     *  comes with their issues). */
+     *  data's solr.<core> array, and answer an empty result while the data has none. */
     JsonArray docs(String core) {
         if (core.equals("ulektzskills")) return OpsCampus.skillDocs(ops); // skills: made from the courses
         JsonArray content = OpsContent.docs(ops, core);

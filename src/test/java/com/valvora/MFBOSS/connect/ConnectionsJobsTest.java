@@ -261,7 +261,7 @@ public class ConnectionsJobsTest {
         assertEquals(List.of("Karthik Menon"), texts(follow(search).findViewById(R.id.recycler_view), R.id.studentName));
     }
 
-    /** Nothing in the app starts SearchStudentsMessage (its message screen is in no file), so it is started here. */
+    /** SearchStudentsMessage, the recipient picker: it lists the institution's members, and the tick stores the picked ids. */
     @Test
     public void pickingStudentsForAMessage() throws Exception {
         start("student@learning.example", "Student@123");
