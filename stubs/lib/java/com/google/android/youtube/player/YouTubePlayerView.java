@@ -66,8 +66,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         long loadedAt = -1;
         boolean released, playing;
         PlayerStyle style = PlayerStyle.DEFAULT;
-        PlaybackEventListener playback;
-        PlayerStateChangeListener state;
+        PlaybackEventListener playbackListener;
+        PlayerStateChangeListener stateListener;
 
         private void checkNotReleased() {
             if (released) throw new IllegalStateException("This YouTubePlayer has been released");
@@ -91,31 +91,31 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             startMillis = timeMillis;
             loadedAt = SystemClock.uptimeMillis();
             playing = true;
-            if (state != null) {
-                state.onLoading();
-                state.onLoaded(videoId);
-                state.onVideoStarted();
+            if (stateListener != null) {
+                stateListener.onLoading();
+                stateListener.onLoaded(videoId);
+                stateListener.onVideoStarted();
             }
-            if (playback != null) playback.onPlaying();
+            if (playbackListener != null) playbackListener.onPlaying();
         }
 
         void stop() {
             if (released || !playing) return;
             startMillis = getCurrentTimeMillis();
             playing = false;
-            if (playback != null) playback.onStopped();
+            if (playbackListener != null) playbackListener.onStopped();
         }
 
         @Override
         public void setPlaybackEventListener(PlaybackEventListener listener) {
             checkNotReleased();
-            playback = listener;
+            playbackListener = listener;
         }
 
         @Override
         public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
             checkNotReleased();
-            state = listener;
+            stateListener = listener;
         }
 
         @Override
