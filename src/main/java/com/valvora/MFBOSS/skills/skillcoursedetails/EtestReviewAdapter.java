@@ -1,6 +1,7 @@
 package com.valvora.MFBOSS.skills.skillcoursedetails;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class EtestReviewAdapter extends BaseAdapter {
         radio.setChecked(!optionId.isEmpty() && optionId.equals(userAnswer));
         radio.setEnabled(false);
         view.findViewById(R.id.answer_field).setBackgroundColor(correct ? 0xFFC8E6C9
-                : radio.isChecked() ? 0xFFFFCDD2 : 0x00000000);
+                : radio.isChecked() ? 0xFFFFCDD2 : Color.TRANSPARENT);
         WebView option = view.findViewById(R.id.webView1);
         option.loadDataWithBaseURL("", "<html><body>" + answers.get(questionId).get(position) + "</body></html>",
                 "text/html", "utf-8", "");

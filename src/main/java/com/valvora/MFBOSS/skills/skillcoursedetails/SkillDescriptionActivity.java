@@ -147,7 +147,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
      * Requested together under PERMISSIONS_REQUEST_CAMERA. grantResults in
      * onRequestPermissionsResult follow this array's order.
      */
-    private static String[] PERMISSIONS_CONTACT = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    private static String[] CAMERA_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
 
     private Integer isLoaded = 0;
@@ -195,9 +195,9 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                 progressBar.setProgress(bundle.getInt("Progress_value"));
                 pdDownload_percent.setText(bundle.getInt("Progress_value") + " %");
                 pdDownload_count.setText("1 of " + Common.skill_downloadList.size());
-                // A Result of -1 (the value of RESULT_OK) marks a finished file. Only a START
-                // COURSE label moves to In Progress.
-                if (bundle.getInt("Result") == -1) {
+                // A Result of RESULT_OK marks a finished file. Only a START COURSE label moves to
+                // In Progress.
+                if (bundle.getInt("Result") == RESULT_OK) {
                     if (rel_buynow.getText().toString().equalsIgnoreCase("START COURSE")) {
                         rel_buynow.setText("In Progress");
                     }
@@ -409,7 +409,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                 }
 
             } else {
-                requestPermissions(PERMISSIONS_CONTACT,
+                requestPermissions(CAMERA_PERMISSIONS,
                         this.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
@@ -1128,7 +1128,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                 cameraPreview = (RelativeLayout) Camera_Dialog.findViewById(R.id.cPreview);
                 // Camera id 1 is opened here. setDisplayOrientation rotates only the preview, not
                 // the captured JPEG, which is why mPicture rotates the image itself.
-                mCamera = Camera.open(1);
+                mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 mCamera.setDisplayOrientation(90);
                 mPreview = new CameraPreview(SkillDescriptionActivity.this, mCamera);
                 cameraPreview.addView(mPreview);
@@ -1208,7 +1208,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                                     cameraPreview.setVisibility(View.VISIBLE);
                                     imgPreview.setVisibility(View.GONE);
                                     releaseCamera();
-                                    mCamera = Camera.open(1);
+                                    mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                                     mCamera.setDisplayOrientation(90);
                                     mPreview = new CameraPreview(SkillDescriptionActivity.this, mCamera);
                                     cameraPreview.addView(mPreview);
@@ -1318,7 +1318,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                 head_layout.setVisibility(View.GONE);
                 ImageView cancel = (ImageView) Camera_Dialog.findViewById(R.id.close_popup);
                 cameraPreview = (RelativeLayout) Camera_Dialog.findViewById(R.id.cPreview);
-                mCamera = Camera.open(1);
+                mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 mCamera.setDisplayOrientation(90);
                 mPreview = new CameraPreview(SkillDescriptionActivity.this, mCamera);
                 cameraPreview.addView(mPreview);
@@ -1389,7 +1389,7 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
 
                                     cameraPreview.setVisibility(View.VISIBLE);
                                     imgPreview.setVisibility(View.GONE);
-                                    mCamera = Camera.open(1);
+                                    mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                                     mCamera.setDisplayOrientation(90);
                                     mPreview = new CameraPreview(SkillDescriptionActivity.this, mCamera);
                                     cameraPreview.addView(mPreview);
@@ -1592,10 +1592,10 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
             }
         }
 
-        private String encodeFileToBase64Binary(String bitmap) {
+        private String encodeFileToBase64Binary(String path) {
             String encodedfile = "";
             try {
-                FileInputStream fileInputStream = new FileInputStream(bitmap);
+                FileInputStream fileInputStream = new FileInputStream(path);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 Bitmap bmp = BitmapFactory.decodeStream(fileInputStream);
                 fileInputStream.close();

@@ -95,10 +95,10 @@ public class SkillsMore extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "REQUESTCODE==>> "+requestCode+ "  resultcode==>> "+resultCode);
         switch (requestCode) {
-            // A requestCode of 100 with resultCode -1 (RESULT_OK) needs data carrying ADDLIBRARY.
+            // A requestCode of 100 with resultCode RESULT_OK needs data carrying ADDLIBRARY.
             // "1" recreates the activity, which reloads from start 0 with the end flag reset.
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String addlibrary = data.getStringExtra("ADDLIBRARY");
                     Log.e("Result==", addlibrary);
                     if (addlibrary.equalsIgnoreCase("1")) {
@@ -415,11 +415,11 @@ public class SkillsMore extends AppCompatActivity {
 
                         // Mark courses the user already owns
                         if (myCourseList.size() > 0) {
-                            for (CourseListBean courseDetail : courseDetail) {
-                                String courseId = courseDetail.getId();
-                                for (CourseListBean course : myCourseList) {
-                                    if (courseId.equals(course.getId())) {
-                                        courseDetail.setMyCourseStatus(true);
+                            for (CourseListBean course : courseDetail) {
+                                String courseId = course.getId();
+                                for (CourseListBean myCourse : myCourseList) {
+                                    if (courseId.equals(myCourse.getId())) {
+                                        course.setMyCourseStatus(true);
                                     }
                                 }
                             }

@@ -49,7 +49,7 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MyView
     /**
      * The permission set requested by permission_check; it holds only CAMERA.
      */
-    private static String[] PERMISSIONS_CONTACT = {Manifest.permission.CAMERA};
+    private static String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
     private int PERMISSIONS_REQUEST_WRITE_STORAGE = 1;
     private int PERMISSIONS_REQUEST_CAMERA = 5;
 
@@ -227,7 +227,7 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MyView
                     Intent intent = new Intent(context, MySkillCourseActivity.class);
                     context.startActivity(intent);
             } else {
-                ((SkillsDashboard) context).requestPermissions(PERMISSIONS_CONTACT, PERMISSIONS_REQUEST_CAMERA);
+                ((SkillsDashboard) context).requestPermissions(CAMERA_PERMISSIONS, PERMISSIONS_REQUEST_CAMERA);
             }
         }
 
