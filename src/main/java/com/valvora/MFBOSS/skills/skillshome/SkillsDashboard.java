@@ -84,7 +84,7 @@ public class SkillsDashboard extends AppCompatActivity {
     private BottomNavigationView bottomNavigationView;
     private boolean onResumeCalled = true;
     /*PERMISSION REQUEST*/
-    private static String[] PERMISSIONS_CONTACT = {
+    private static String[] CAMERA_PERMISSIONS = {
             Manifest.permission.CAMERA
     };
     private int PERMISSIONS_REQUEST_CAMERA = 5;
@@ -323,7 +323,7 @@ public class SkillsDashboard extends AppCompatActivity {
             } else {
                 // The request code must match PERMISSIONS_REQUEST_CAMERA, which
                 // onRequestPermissionsResult checks.
-                requestPermissions(PERMISSIONS_CONTACT, PERMISSIONS_REQUEST_CAMERA);
+                requestPermissions(CAMERA_PERMISSIONS, PERMISSIONS_REQUEST_CAMERA);
             }
         }
         return false;
@@ -632,11 +632,7 @@ public class SkillsDashboard extends AppCompatActivity {
                 Log.e(TAG, "GETURL==>> " + url);
                 Log.e(TAG, "GETRESPONSE==>> " + response);
                 // A null body is passed on as null, so onPostExecute shows the retry message.
-                if (response != null) {
-                    return response;
-                } else {
-                    return null;
-                }
+                return response;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -657,10 +653,10 @@ public class SkillsDashboard extends AppCompatActivity {
                     // courseDetail is cleared and refilled in place. A new adapter is attached on
                     // every successful run, even when no docs come back.
                     courseDetail.clear();
-                    // Despite its name, currentDate holds the day before the device's current
-                    // date, as yyyy-MM-dd in the default time zone. Udemy docs get it as their
-                    // registration open date, since the server value is not read for them.
-                    String currentDate = getYesterdayDateString();
+                    // yesterdayDate is the day before the device's current date, as yyyy-MM-dd in
+                    // the default time zone. Udemy docs get it as their registration open date,
+                    // since the server value is not read for them.
+                    String yesterdayDate = getYesterdayDateString();
                     if (jsonArray.length() > 0) {
                         // Every key read with getString must be present in each doc. One missing
                         // key throws JSONException, ends the loop, and skips setting the adapter,
@@ -681,7 +677,7 @@ public class SkillsDashboard extends AppCompatActivity {
                             // course-image prefix.
                             if (udemyCourseCheck.equalsIgnoreCase("1")) {
                                 Log.e(TAG, " UDEMYCHECK==>> " + udemyCourseCheck);
-                                courseListBean.setRegistrationOpenDate(currentDate);
+                                courseListBean.setRegistrationOpenDate(yesterdayDate);
                                 courseListBean.setCourse_image(obj1.getString("image_path"));
                             } else {
                                 courseListBean.setRegistrationOpenDate(obj1.getString("registration_open_date"));
