@@ -41,7 +41,7 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ArrayList<CourseListBean> dataModelList;
     private ArrayList<CourseListBean> dataModelListJob;
     private Activity mContext;
-    private Context getmContext;
+    private Context jobContext;
     String TAG = getClass().getName();
     private final int REQUEST_CODE = 100;
     private String typeFrom = "";
@@ -56,12 +56,12 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Job mode: only dataModelListJob and getmContext are set. Every job-mode path uses them, and
+     * Job mode: only dataModelListJob and jobContext are set. Every job-mode path uses them, and
      * none uses mContext.
      */
     public SkillsMoreAdapter(Context context, ArrayList<CourseListBean> list, String str) {
         this.dataModelListJob = list;
-        this.getmContext = context;
+        this.jobContext = context;
         this.typeFrom = str;
     }
 
@@ -237,7 +237,7 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((MyJobSkillHolder) holderData).skillAuthorTxt.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
                 }
 
-                Picasso.with(getmContext).load(dataModel.getCourse_image()).into(((MyJobSkillHolder) holderData).skillThumbnail);
+                Picasso.with(jobContext).load(dataModel.getCourse_image()).into(((MyJobSkillHolder) holderData).skillThumbnail);
 
                 String currentDateString = getDateTime();
                 String openingDate = dataModel.getRegistrationOpenDate();
@@ -266,7 +266,7 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((MyJobSkillHolder) holderData).skilloldPriceTxt.setPaintFlags(((MyJobSkillHolder) holderData).skilloldPriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             ((MyJobSkillHolder) holderData).skilloldPriceTxt.setText("₹" + dataModel.getFinal_price());
-                            ((MyJobSkillHolder) holderData).skilloldPriceTxt.setTextColor(getmContext.getResources().getColor(R.color.etest_green));
+                            ((MyJobSkillHolder) holderData).skilloldPriceTxt.setTextColor(jobContext.getResources().getColor(R.color.etest_green));
                             ((MyJobSkillHolder) holderData).skilloldPriceTxt.setGravity(Gravity.CENTER_VERTICAL);
                             ((MyJobSkillHolder) holderData).skillPriceTxt.setVisibility(View.GONE);
                         }
@@ -284,8 +284,8 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     try {
 
-                        if (AELUtil.getPreference(getmContext, "UserId", 0) > 0) {
-                            Intent mIntent = new Intent(getmContext, SkillDescriptionActivity.class);
+                        if (AELUtil.getPreference(jobContext, "UserId", 0) > 0) {
+                            Intent mIntent = new Intent(jobContext, SkillDescriptionActivity.class);
                             mIntent.putExtra("CourseId", dataModel.getId());
                             if (dataModel.getPrice().equalsIgnoreCase("0")) {
                                 mIntent.putExtra("price", "0");
@@ -294,14 +294,14 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             mIntent.putExtra("title", dataModel.getName());
                             mIntent.putExtra("desc", dataModel.getBatchid());
-                            // getmContext is a plain Context, which may not be an Activity.
+                            // jobContext is a plain Context, which may not be an Activity.
                             // Starting an activity from one needs FLAG_ACTIVITY_NEW_TASK.
                             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getmContext.startActivity(mIntent);
+                            jobContext.startActivity(mIntent);
                         } else {
-                            Intent mIntent = new Intent(getmContext, LoginActivity.class);
+                            Intent mIntent = new Intent(jobContext, LoginActivity.class);
                             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getmContext.startActivity(mIntent);
+                            jobContext.startActivity(mIntent);
                         }
 
                     } catch (Exception e) {
@@ -315,14 +315,14 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // The job list opens only when online, filtered by this skill's name with
                     // PASS_TYPE "SKILL".
-                    if (Common.isOnline(getmContext)) {
-                        Intent mIntent = new Intent(getmContext, JobListActivity.class);
+                    if (Common.isOnline(jobContext)) {
+                        Intent mIntent = new Intent(jobContext, JobListActivity.class);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mIntent.putExtra("PASS_TYPE", "SKILL");
                         mIntent.putExtra("mJobSkill", dataModel.getName());
-                        getmContext.startActivity(mIntent);
+                        jobContext.startActivity(mIntent);
                     } else {
-                        Toast.makeText(getmContext, "Sorry..!!No Internet connection found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(jobContext, "Sorry..!!No Internet connection found", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -366,8 +366,8 @@ public class SkillsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Each position reports its own view type, so a holder is only ever reused for the same
-        // position. The bind code never resets visibility, paint flags or colours it changed, and
-        // relies on this.
+        // position. The bind code does not reset every visibility, paint flag or colour it
+        // changes, and relies on this.
         return position;
     }
 

@@ -125,8 +125,7 @@ public class DashboardItemAdapter extends RecyclerView.Adapter<DashboardItemAdap
                 myViewHolder.enroll.setText("Added");
 
             } else {
-                // For a price of "0", the button keeps its layout text and the price views are not
-                // set.
+                // For a price of "0", the button and the price views are left empty.
                 if(!courseListBean.getPrice().equalsIgnoreCase("0")){
                 myViewHolder.enroll.setText("Buy Now");
                 myViewHolder.price.setText("\u20b9"+courseListBean.getFinal_price());
