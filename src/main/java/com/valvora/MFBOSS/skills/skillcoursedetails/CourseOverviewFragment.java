@@ -28,7 +28,7 @@ public class CourseOverviewFragment extends Fragment {
     private static final String desc = "desc";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String description;
 
     private OnFragmentInteractionListener mListener;
     /**
@@ -64,10 +64,10 @@ public class CourseOverviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only newInstance sets this key. Without it mParam1 stays null, and onViewCreated calls
+        // Only newInstance sets this key. Without it description stays null, and onViewCreated calls
         // isEmpty on it.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(desc);
+            description = getArguments().getString(desc);
         }
     }
 
@@ -87,19 +87,19 @@ public class CourseOverviewFragment extends Fragment {
         nestedScrollView.setFillViewport(true);
         nestedScrollView.setNestedScrollingEnabled(true);
         // An empty description leaves the layout's default text.
-        if (!mParam1.isEmpty()) {
+        if (!description.isEmpty()) {
             TextView textView = view.findViewById(R.id.Coursedescription);
             try {
-                if (pattern.matcher(mParam1).find()) {
+                if (pattern.matcher(description).find()) {
                     // FROM_HTML_MODE_COMPACT needs API 24. Older versions use the single-argument
                     // form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        textView.setText(Html.fromHtml(mParam1, Html.FROM_HTML_MODE_COMPACT));
+                        textView.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
                     } else {
-                        textView.setText(Html.fromHtml(mParam1));
+                        textView.setText(Html.fromHtml(description));
                     }
                 } else {
-                    textView.setText(mParam1);
+                    textView.setText(description);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -190,8 +190,8 @@ public class FilesListAdapter extends RecyclerView.Adapter<FilesListAdapter.View
                                 // Duration is read as "minutes:seconds", and the first field is
                                 // multiplied by 60. For example, "12:30" gives 750 seconds; a
                                 // runtime of 300 then gives 300*100/750 = 40 percent.
-                                int hoursIntoSeconds = Integer.parseInt(totalTimeArray[0])*60;
-                                int totalRunTime = hoursIntoSeconds + Integer.parseInt(totalTimeArray[1]);
+                                int minutesInSeconds = Integer.parseInt(totalTimeArray[0])*60;
+                                int totalRunTime = minutesInSeconds + Integer.parseInt(totalTimeArray[1]);
                                 int runTime = Integer.parseInt(fileBean.getRuntime());
                                 // Shows runtime as minutes and seconds within the hour; whole
                                 // hours are dropped. For example, 3725 s gives 62-60 = 2 minutes
@@ -227,8 +227,8 @@ public class FilesListAdapter extends RecyclerView.Adapter<FilesListAdapter.View
                             int Totaltime = Integer.parseInt(fileBean.getDuration());
                             int runTime = Integer.parseInt(fileBean.getRuntime());
                             String show_timespent1 = String.format("%02d:%02d",
-                                    TimeUnit.SECONDS.toMinutes((long) runTime) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours((long) runTime)),
-                                    TimeUnit.SECONDS.toSeconds((long) runTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes((long) runTime)));
+                                    TimeUnit.SECONDS.toMinutes(runTime) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(runTime)),
+                                    TimeUnit.SECONDS.toSeconds(runTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(runTime)));
                             holder.txt_action.setText(show_timespent1);
                             holder.progressBar.setVisibility(View.VISIBLE);
                             holder.progressBar.setProgress((runTime * 100) / Totaltime);

@@ -215,10 +215,10 @@ public class ResultDialogFragment extends DialogFragment {
         review.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // function() picks its target activity from this flag, so it must be set before
-                // the call.
+                // openReviewOrRetest() picks its target activity from this flag, so it must be set
+                // before the call.
                 state = true;
-                function();
+                openReviewOrRetest();
 
             }
         });
@@ -228,7 +228,7 @@ public class ResultDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 state = false;
 
-                function();
+                openReviewOrRetest();
             }
         });
 
@@ -245,7 +245,7 @@ public class ResultDialogFragment extends DialogFragment {
     boolean state;
 
 
-    private void function() {
+    private void openReviewOrRetest() {
         try {
 
             // File normalises the doubled separator, so this names the same file read just below.
@@ -372,23 +372,23 @@ public class ResultDialogFragment extends DialogFragment {
                     answers_id_list = new ArrayList<>();
 
                     if (objques.has("optionIds")) {
-                        JSONArray options = new JSONArray(objques.getString("optionIds"));
+                        JSONArray optionIds = new JSONArray(objques.getString("optionIds"));
 
-                        JSONObject optionsIds = new JSONObject(objques.getString("options"));
+                        JSONObject optionsByKey = new JSONObject(objques.getString("options"));
 
                         // Answer texts come from the values of "options" in key iteration order.
                         // Ids come from "optionIds" by position, so both are paired by index. If
                         // "options" has fewer entries than "optionIds", getString throws.
-                        Iterator<String> iddata = optionsIds.keys();
-                        JSONArray jsonArrayIds = new JSONArray();
+                        Iterator<String> keys = optionsByKey.keys();
+                        JSONArray optionTexts = new JSONArray();
 
-                        while (iddata.hasNext()) {
-                            jsonArrayIds.put(optionsIds.get(iddata.next()));
+                        while (keys.hasNext()) {
+                            optionTexts.put(optionsByKey.get(keys.next()));
                         }
 
-                        for (int optIdsArr = 0; optIdsArr < options.length(); optIdsArr++) {
-                            answers_list.add(jsonArrayIds.getString(optIdsArr));
-                            answers_id_list.add(options.getString(optIdsArr));
+                        for (int k = 0; k < optionIds.length(); k++) {
+                            answers_list.add(optionTexts.getString(k));
+                            answers_id_list.add(optionIds.getString(k));
                         }
                     } else {
                         // Questions without "optionIds" get four blank placeholders, so answer and
@@ -451,14 +451,14 @@ public class ResultDialogFragment extends DialogFragment {
                 thisActivity.getApplicationContext(), "topic_id", ""));
         // These reads need mSubjArrList to hold a bean with at least one test detail. Otherwise
         // get(0) throws here, outside the JSONException catch.
-        navigate.putExtra("test_id", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getEtest_id());
-        navigate.putExtra("test_name", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getName());
-        navigate.putExtra("test_duration", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getDuration());
-        navigate.putExtra("test_no_of_ques", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getNo_ques());
-        navigate.putExtra("test_marks", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getMark());
-        navigate.putExtra("pack_id", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getEtest_id());
-        navigate.putExtra("final_test", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getFinal_test());
-        navigate.putExtra("topic_id", ((EtestBean) mSubjArrList.get(0).getTestDetails().get(0)).getTopic_id());
+        navigate.putExtra("test_id", mSubjArrList.get(0).getTestDetails().get(0).getEtest_id());
+        navigate.putExtra("test_name", mSubjArrList.get(0).getTestDetails().get(0).getName());
+        navigate.putExtra("test_duration", mSubjArrList.get(0).getTestDetails().get(0).getDuration());
+        navigate.putExtra("test_no_of_ques", mSubjArrList.get(0).getTestDetails().get(0).getNo_ques());
+        navigate.putExtra("test_marks", mSubjArrList.get(0).getTestDetails().get(0).getMark());
+        navigate.putExtra("pack_id", mSubjArrList.get(0).getTestDetails().get(0).getEtest_id());
+        navigate.putExtra("final_test", mSubjArrList.get(0).getTestDetails().get(0).getFinal_test());
+        navigate.putExtra("topic_id", mSubjArrList.get(0).getTestDetails().get(0).getTopic_id());
         navigate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         navigate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(navigate);

@@ -117,13 +117,13 @@ public class SkillsFListFragment extends Fragment implements View.OnClickListene
 
         if(Commons.spublisherList.size()>0&&!check){
             StringBuilder publishersList = new StringBuilder();
-            for (CategoriesPojo getpublisherList : Commons.spublisherList) {
+            for (CategoriesPojo publisher : Commons.spublisherList) {
                 if (Commons.spublisherList.size() == 1) {
-                    String getId = getpublisherList.getName();
-                    publishersList.append(getId + " ");
+                    String name = publisher.getName();
+                    publishersList.append(name + " ");
                 } else {
-                    String getId = getpublisherList.getName();
-                    publishersList.append(getId + ", ");
+                    String name = publisher.getName();
+                    publishersList.append(name + ", ");
                 }
             }
             pubListTxt.setText(publishersList.toString());
@@ -138,17 +138,17 @@ public class SkillsFListFragment extends Fragment implements View.OnClickListene
         }
 
         if(Commons.scateList.size()>0&&!check){
-            StringBuilder catid = new StringBuilder();
-            for (CategoriesPojo getslectedCat : Commons.scateList) {
+            StringBuilder categoryNames = new StringBuilder();
+            for (CategoriesPojo category : Commons.scateList) {
                 if (Commons.scateList.size() == 1) {
-                    String getId = getslectedCat.getName();
-                    catid.append(getId + " ");
+                    String name = category.getName();
+                    categoryNames.append(name + " ");
                 } else {
-                    String getId = getslectedCat.getName();
-                    catid.append(getId + ", ");
+                    String name = category.getName();
+                    categoryNames.append(name + ", ");
                 }
             }
-            catListTxt.setText(catid.toString());
+            catListTxt.setText(categoryNames.toString());
             catListTxt.setTextColor(thisActivity.getResources().getColor(R.color.blue));
         }
         else {
@@ -161,13 +161,13 @@ public class SkillsFListFragment extends Fragment implements View.OnClickListene
         if(Commons.sCourseTypeList.size()>0&&!check){
 
             StringBuilder courseTypeList = new StringBuilder();
-            for (CategoriesPojo getCourseTypeList : Commons.sCourseTypeList) {
+            for (CategoriesPojo courseType : Commons.sCourseTypeList) {
                 if (Commons.sCourseTypeList.size() == 1) {
-                    String getId = getCourseTypeList.getName();
-                    courseTypeList.append(getId + " ");
+                    String name = courseType.getName();
+                    courseTypeList.append(name + " ");
                 } else {
-                    String getId = getCourseTypeList.getName();
-                    courseTypeList.append(getId + ", ");
+                    String name = courseType.getName();
+                    courseTypeList.append(name + ", ");
                 }
             }
             courseListTxt.setText(courseTypeList.toString());
@@ -181,13 +181,13 @@ public class SkillsFListFragment extends Fragment implements View.OnClickListene
 
         if(Commons.sStatusList.size()>0&&!check){
             StringBuilder statusList = new StringBuilder();
-            for (CategoriesPojo getStatusList : Commons.sStatusList) {
+            for (CategoriesPojo status : Commons.sStatusList) {
                 if (Commons.sStatusList.size() == 1) {
-                    String getId = getStatusList.getName();
-                    statusList.append(getId + " ");
+                    String name = status.getName();
+                    statusList.append(name + " ");
                 } else {
-                    String getId = getStatusList.getName();
-                    statusList.append(getId + ", ");
+                    String name = status.getName();
+                    statusList.append(name + ", ");
                 }
             }
             statusListTxt.setText(statusList.toString());

@@ -211,8 +211,7 @@ public class SyllabusFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                        String fetch_business_object = course_response;
-                        JSONObject main = new JSONObject(fetch_business_object);
+                        JSONObject main = new JSONObject(course_response);
 
                         String output = main.getString("output");
                         JSONObject output_json = new JSONObject(output);

@@ -71,7 +71,7 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
     private boolean category_click = false;
     EditText skillsearch;
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 101;
-    CourseListAsync SyncBooks = null;
+    CourseListAsync courseListTask = null;
     String h1 = "";
     File file1;
     String url = "";
@@ -82,7 +82,7 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
     ProgressBar progressBar;
      String category_val;
     Context context;
-    private Handler book_sync_handler;
+    private Handler refreshTimeoutHandler;
     ImageView store_cate_drop_down;
     ArrayList<JSONObject> samp = new ArrayList<>();
 
@@ -270,23 +270,23 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
 
             // A fresh task is needed on every refresh because an AsyncTask instance can be
             // executed only once.
-            SyncBooks = new CourseListAsync();
+            courseListTask = new CourseListAsync();
 
-            book_sync_handler = new Handler();
-            book_sync_handler.postDelayed(new Runnable() {
+            refreshTimeoutHandler = new Handler();
+            refreshTimeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     // Calling onCancelled directly only hides the refresh spinner and progress bar
                     // after 1500 ms; the task is not cancelled, so its onPostExecute still runs
                     // and updates the list when the response arrives.
-                    if (SyncBooks.getStatus() == AsyncTask.Status.RUNNING)
-                        SyncBooks.onCancelled();
+                    if (courseListTask.getStatus() == AsyncTask.Status.RUNNING)
+                        courseListTask.onCancelled();
 
                 }
             }, 1500);
 
-            SyncBooks.execute();
+            courseListTask.execute();
 
         } else {
             swipeRefreshLayout.setVisibility(View.GONE);
@@ -311,13 +311,13 @@ public class MySkillCourseActivity extends AppCompatActivity implements View.OnC
 
     public void functions() {
         String campus_role_id = AELUtil.getPreference(getApplicationContext(), "campus_role_id", "");
-        String h2 = Common.UNIV_COLL_ID;
+        String univCollId = Common.UNIV_COLL_ID;
         // Role "4" uses eTest and role "3" uses eTestFaculty. Any other role leaves mResponse
         // unchanged.
         if (campus_role_id.equals("4")) {
-            mResponse = new LektzService(this).eTest(h2);
+            mResponse = new LektzService(this).eTest(univCollId);
         } else if (campus_role_id.equals("3")) {
-            mResponse = new LektzService(getApplicationContext()).eTestFaculty(h2);
+            mResponse = new LektzService(getApplicationContext()).eTestFaculty(univCollId);
 
         }
     }

@@ -68,15 +68,13 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MovieViewH
 
     @Override
     public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v, v1;
+        View v;
         // The value 1000 selects R.layout.skill_course_view. Any other value is inflated directly
         // as a layout resource, so it must be a real layout id.
         if (rowLayout == 1000) {
-            v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.skill_course_view, parent, false);
-            v = v1;
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.skill_course_view, parent, false);
         } else {
-            v1 = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-            v = v1;
+            v = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
         }
 
         return new MovieViewHolder(v);

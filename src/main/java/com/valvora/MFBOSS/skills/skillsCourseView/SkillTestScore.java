@@ -187,7 +187,7 @@ public class SkillTestScore extends AppCompatActivity
             public void onClick(View view)
             {
                 state = true;
-                function();
+                openReviewOrRetest();
             }
         });
 
@@ -197,7 +197,7 @@ public class SkillTestScore extends AppCompatActivity
             public void onClick(View view)
             {
                 state = false;
-                function();
+                openReviewOrRetest();
 
 
 
@@ -216,15 +216,14 @@ public class SkillTestScore extends AppCompatActivity
         finish();
     }
 
-    private void function()
+    private void openReviewOrRetest()
     {
 
         try {
             fileDes = new File(dir + "//"+ UserId + "@" + courseId + ".json");
             if (fileDes.exists())
             {
-                String file = fileDes.getParent();
-                extractedFolder = file;
+                extractedFolder = fileDes.getParent();
                 try {
 
                     String path = extractedFolder + "/" + UserId + "@" + courseId + ".json";

@@ -200,11 +200,11 @@ public class SkillSearchActivity extends AppCompatActivity implements SearchView
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Log.d("list_idis", textView.getText().toString());
-                    String StockList = textView.getText().toString();
+                    String query = textView.getText().toString();
                     // Wraps each whitespace-separated word in asterisks with a trailing space,
                     // e.g. "java basics" gives "*java* *basics* ". Leading whitespace yields an
                     // empty first word, giving "** ".
-                    String[] list = StockList.split("\\s+");
+                    String[] list = query.split("\\s+");
                     String final_string = "";
 
                     for (int i = 0; i < list.length; i++) {

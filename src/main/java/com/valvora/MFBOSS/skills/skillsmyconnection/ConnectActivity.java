@@ -938,8 +938,7 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
         // Picks uniformly from R.array.androidcolors. An empty array would make nextInt(0) throw
         // IllegalArgumentException.
         int[] androidColors = getApplicationContext().getResources().getIntArray(R.array.androidcolors);
-        int randomAndroidColor = androidColors[new Random().nextInt(androidColors.length)];
-        return randomAndroidColor;
+        return androidColors[new Random().nextInt(androidColors.length)];
     }
 
     @Override

@@ -190,8 +190,8 @@ public class EtestGridAdapter extends BaseAdapter{
 			holder.wv.setVerticalScrollBarEnabled(false);
 			// The option text is treated as HTML and wrapped in a body. It is loaded with an empty
 			// base URL.
-			String yourDefaultStyle = "<html><body>" + s + "</body></html>";
-			holder.wv.loadDataWithBaseURL("", yourDefaultStyle, "text/html",
+			String html = "<html><body>" + s + "</body></html>";
+			holder.wv.loadDataWithBaseURL("", html, "text/html",
 					"utf-8", "");
 			holder.rb.setOnClickListener(new View.OnClickListener() {
 
@@ -399,8 +399,8 @@ public class EtestGridAdapter extends BaseAdapter{
 			holder.wv.getSettings().setDisplayZoomControls(false);
 			holder.wv.getSettings().setUseWideViewPort(false);
 			holder.wv.setVerticalScrollBarEnabled(false);
-			String yourDefaultStyle = "<html><body>" + s + "</body></html>";
-			holder.wv.loadDataWithBaseURL("", yourDefaultStyle, "text/html",
+			String html = "<html><body>" + s + "</body></html>";
+			holder.wv.loadDataWithBaseURL("", html, "text/html",
 					"utf-8", "");
 			holder.rb.setOnClickListener(new View.OnClickListener() {
 
