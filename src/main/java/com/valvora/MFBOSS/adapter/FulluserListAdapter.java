@@ -394,14 +394,11 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                                 holder.btconnect.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // The button turns to pending and the toast shows before
-                                        // the request runs. Its result is not read back, so a
-                                        // failed request still looks sent.
+                                        // The send task turns the button to pending and shows
+                                        // the toast only when the server accepts the request.
                                         if (Common.isOnline(context)) {
-                                            holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                            Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
                                             final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                            new usersendconnectrequest(accountsBean.getId()).execute();
+                                            new usersendconnectrequest(accountsBean.getId(), holder.btconnect).execute();
                                             new userConnect_Details().execute();
 
                                         } else {
@@ -426,10 +423,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                                     @Override
                                     public void onClick(View v) {
                                         if (Common.isOnline(context)) {
-                                            holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                            Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
                                             final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                            new usersendconnectrequest(accountsBean.getId()).execute();
+                                            new usersendconnectrequest(accountsBean.getId(), holder.btconnect).execute();
                                             new userConnect_Details().execute();
 
                                         } else {
@@ -456,10 +451,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                                     @Override
                                     public void onClick(View v) {
                                         if (Common.isOnline(context)) {
-                                            holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                            Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
                                             final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                            new usersendconnectrequest(accountsBean.getId()).execute();
+                                            new usersendconnectrequest(accountsBean.getId(), holder.btconnect).execute();
                                             new userConnect_Details().execute();
 
                                         } else {
@@ -550,12 +543,10 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                 @Override
                 public void onClick(View v) {
                     if (Common.isOnline(context)) {
-                        holder.btconnectview.setBackgroundResource(R.drawable.pending_btn);
                         // This button is always wired to send a request, whatever the connected or
-                        // pending state. It switches to pending before the result is known.
-                        Toast.makeText(context, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
+                        // pending state. It switches to pending once the server accepts it.
                         final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                        new usersendconnectrequest(accountsBean.getId()).execute();
+                        new usersendconnectrequest(accountsBean.getId(), holder.btconnectview).execute();
                         new userConnect_Details().execute();
                     } else {
                         Toast.makeText(context, "No Internet found. Check your connection or try again.!", Toast.LENGTH_SHORT).show();
@@ -764,18 +755,20 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
     }
 
     /**
-     * Sends a connect request to one receiver. The reply is parsed like the like task's, and its
-     * status is not acted on.
+     * Sends a connect request to one receiver. The reply is parsed like the like task's; on a
+     * "success" status the tapped button shows pending, otherwise the error message is shown.
      */
     public class usersendconnectrequest extends AsyncTask<Void, Void, String> {
 
         String receiverId = "";
         String mResponse = "";
         String status_val = "";
-        String ErrorMessage = "";
+        String ErrorMessage = "Connection request failed";
+        View button;
 
-        public usersendconnectrequest(String ReceiverId) {
+        public usersendconnectrequest(String ReceiverId, View button) {
             this.receiverId = ReceiverId;
+            this.button = button;
         }
 
         @Override
@@ -801,8 +794,12 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-
-
+            if (status_val.equalsIgnoreCase("success")) {
+                button.setBackgroundResource(R.drawable.pending_btn);
+                Toast.makeText(context, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

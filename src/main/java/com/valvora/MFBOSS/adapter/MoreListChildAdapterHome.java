@@ -219,18 +219,13 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
                         boolean isNetworkAvailable = Common.isOnline(mContext);
                         if (isNetworkAvailable) {
-                            // The button and the success toast change before the request runs. Its
-                            // result in the background task never updates the row.
-                            holder.btconnect.setText("Pending");
-                            holder.btconnect.setBackgroundResource(R.drawable.round_button_app_color_border);
-                            holder.btconnect.setTextColor(mContext.getResources().getColor(R.color.app_colour));
-
-                            Toast.makeText(mContext, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
+                            // The background task turns the button to "Pending" and shows the
+                            // success toast only when the server accepts the request.
                             CategoryBean bean = connectList2.get(position);
                             String receiverid = bean.getId();
                             // Sends the id of the person at the position captured when this row
                             // was bound.
-                            new MoreListChildAdapterHome.usersendconnectrequest(receiverid).execute();
+                            new MoreListChildAdapterHome.usersendconnectrequest(receiverid, holder.btconnect).execute();
                         } else {
                             Toast.makeText(mContext, "No Internet found. Check your connection or try again.!", Toast.LENGTH_SHORT).show();
                         }
@@ -884,15 +879,17 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
 
     /**
-     * Sends one connection request off the main thread. Its outcome is kept only in the task's own
-     * fields.
+     * Sends one connection request off the main thread. On a "success" status the row's button
+     * shows "Pending"; otherwise the error message is shown.
      */
     public class usersendconnectrequest extends AsyncTask<Void, Void, String> {
 
-        String receiverId = "", mResponse = "", status_val = "", ErrorMessage = "";
+        String receiverId = "", mResponse = "", status_val = "", ErrorMessage = "Connection request failed";
+        Button btconnect;
 
-        public usersendconnectrequest(String receiverId) {
+        public usersendconnectrequest(String receiverId, Button btconnect) {
             this.receiverId = receiverId;
+            this.btconnect = btconnect;
         }
 
         @Override
@@ -914,14 +911,21 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Always returns null, so onPostExecute receives nothing from the request.
+            // Always returns null; onPostExecute reads the parsed status instead.
             return null;
         }
 
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
-
+            if (status_val.equalsIgnoreCase("success")) {
+                btconnect.setText("Pending");
+                btconnect.setBackgroundResource(R.drawable.round_button_app_color_border);
+                btconnect.setTextColor(mContext.getResources().getColor(R.color.app_colour));
+                Toast.makeText(mContext, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(mContext, ErrorMessage, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

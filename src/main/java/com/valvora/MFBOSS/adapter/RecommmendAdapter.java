@@ -148,23 +148,18 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
             holder.btconnect.setBackgroundResource(R.drawable.round_button_app_color_border);
             holder.btconnect.setTextColor(context.getResources().getColor(R.color.app_colour));
 
-            // The label and toast change before the request returns. Neither task reports its
-            // outcome back to this row.
+            // The send task turns the label to "Pending" and shows the success toast only when
+            // the server accepts the request; otherwise it shows the server's message.
             holder.btconnect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean isOnline = Common.isOnline(context);
                     if (isOnline) {
-                        holder.btconnect.setText("Pending");
-                        holder.btconnect.setBackgroundResource(R.drawable.round_button_app_color_border);
-                        holder.btconnect.setTextColor(context.getResources().getColor(R.color.app_colour));
-                        Toast.makeText(context, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
-
                         CategoryBean stud = myClassFacultyStudentsBeanArrayList.get(position);
                         // execute() runs tasks one at a time on AsyncTask's shared executor. The
                         // detail refresh therefore starts only after the send request has
                         // finished.
-                        new usersendconnectrequest(stud.getId()).execute();
+                        new usersendconnectrequest(stud.getId(), holder.btconnect).execute();
                         new userConnect_Details().execute();
                     } else
                         Toast.makeText(context, "No Internet found. Check your connection or try again.!", Toast.LENGTH_SHORT).show();
@@ -283,14 +278,16 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
     }
 
     /**
-     * Sends a connect request to one receiver. The parsed status and error message stay on this
-     * task, and onPostExecute does nothing with them.
+     * Sends a connect request to one receiver. On a "success" status the row's button shows
+     * "Pending"; otherwise the error message is shown and the button is left as it was.
      */
     @SuppressLint("StaticFieldLeak")
     public class usersendconnectrequest extends AsyncTask<Void, Void, String> {
         String receiverId = "";
-        public usersendconnectrequest(String receiverId) {
+        Button btconnect;
+        public usersendconnectrequest(String receiverId, Button btconnect) {
             this.receiverId = receiverId;
+            this.btconnect = btconnect;
         }
 
         /**
@@ -298,7 +295,7 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
          * one stored by the detail task.
          */
         String mResponse = "";
-        String status_val = "", ErrorMessage = "";
+        String status_val = "", ErrorMessage = "Connection request failed";
 
         @Override
         protected String doInBackground(Void... params) {
@@ -320,6 +317,13 @@ public class RecommmendAdapter extends RecyclerView.Adapter<RecommmendAdapter.My
         @Override
         protected void onPostExecute(final String success) {
             super.onPostExecute(success);
+            if (status_val.equalsIgnoreCase("success")) {
+                btconnect.setText("Pending");
+                btconnect.setBackgroundResource(R.drawable.round_button_app_color_border);
+                btconnect.setTextColor(context.getResources().getColor(R.color.app_colour));
+                Toast.makeText(context, "Connection request sent successfully", Toast.LENGTH_SHORT).show();
+            } else
+                Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

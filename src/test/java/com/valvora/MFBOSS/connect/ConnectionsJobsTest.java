@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.valvora.MFBOSS.AppStart;
 import com.valvora.MFBOSS.AppTestRunner;
+import com.valvora.MFBOSS.CareerWheelFragment;
 import com.valvora.MFBOSS.ConnectFullView;
 import com.valvora.MFBOSS.R;
 import com.valvora.MFBOSS.SearchStudentsMessage;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +165,42 @@ public class ConnectionsJobsTest {
         list.getChildAt(0).findViewById(R.id.btconnectview).performClick();
         AppStart.settle();
         assertTrue(AELUtil.getPreference(people, "pendingUserId", "").contains("123"));
+    }
+
+    /** A connect request that the server refuses (a second tap on the same person) shows its message, not success. */
+    @Test
+    public void aRefusedConnectRequestIsNotShownAsSent() throws Exception {
+        Activity dashboard = restart("faculty@learning.example", "Faculty@123");
+        View tab = connectTab(dashboard);
+        RecyclerView recommended = tab.findViewById(R.id.horizontal_recycler_view2);
+        String name = texts(recommended, R.id.studentName).get(0);
+        for (String toast : new String[]{"Connection request sent successfully", "Connection request already sent"}) {
+            recommended.getChildAt(0).findViewById(R.id.btconnect).performClick();
+            AppStart.settle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Pending", ((TextView) recommended.getChildAt(0).findViewById(R.id.btconnect)).getText().toString());
+
+        for (Fragment f : ((AppCompatActivity) dashboard).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CareerWheelFragment)) continue;
+            RecyclerView rows = f.getView().findViewById(R.id.moreListRecyclerView);
+            texts(rows, R.id.title_news_more);
+            RecyclerView people = rows.getChildAt(0).findViewById(R.id.horizontal_recycler_view2);
+            assertEquals(name, texts(people, R.id.studentName).get(0));
+            people.getChildAt(0).findViewById(R.id.btconnect).performClick();
+            AppStart.settle();
+            assertEquals("Connection request already sent", ShadowToast.getTextOfLatestToast());
+            assertEquals("Connect", ((TextView) people.getChildAt(0).findViewById(R.id.btconnect)).getText().toString());
+        }
+
+        tab.findViewById(R.id.more_text).performClick();
+        RecyclerView list = follow(dashboard).findViewById(R.id.recycler_view);
+        texts(list, R.id.ful_studentName);
+        for (String toast : new String[]{"Connection request sent successfully", "Connection request already sent"}) {
+            list.getChildAt(0).findViewById(R.id.btconnectview).performClick();
+            AppStart.settle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
