@@ -446,13 +446,13 @@ public class MoreListChildAdapterHome extends RecyclerView.Adapter<MoreListChild
 
 
                  // A price of "0" shows the discount amount as the final price. Any other value
-                 // shows the list price unchanged.
+                 // shows the price after the discount.
                  if (singleItem.getCntPrice().equals("0")) {
                      holder.bookfinal_priceTxt.setText("Rs."+singleItem.getDiscountInPrice());
                      holder.discount_book_perceTxt.setVisibility(View.VISIBLE);
                      holder.bookOriginal_priceTxt.setVisibility(View.VISIBLE);
                  } else {
-                     holder.bookfinal_priceTxt.setText("Rs."+singleItem.getCntPrice());
+                     holder.bookfinal_priceTxt.setText("Rs."+singleItem.getDiscountTotal());
                      holder.discount_book_perceTxt.setVisibility(View.VISIBLE);
                      holder.bookOriginal_priceTxt.setVisibility(View.VISIBLE);
                  }

@@ -203,6 +203,23 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /** The career tab's "eBooks you may like" row shows a discounted book at its price after the discount. */
+    @Test
+    public void careerListsShowADiscountedBookAtItsPriceAfterTheDiscount() throws Exception {
+        Activity dashboard = restart("faculty@learning.example", "Faculty@123");
+        for (Fragment f : ((AppCompatActivity) dashboard).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CareerWheelFragment)) continue;
+            RecyclerView rows = f.getView().findViewById(R.id.moreListRecyclerView);
+            texts(rows, R.id.title_news_more);
+            RecyclerView books = rows.getChildAt(1).findViewById(R.id.horizontal_recycler_view2);
+            books.scrollToPosition(1);
+            assertEquals("Python Programming", texts(books, R.id.tvTitle).get(0));
+            assertEquals("Rs.240", texts(books, R.id.bd_book_amount).get(0));
+            return;
+        }
+        throw new AssertionError("no career tab");
+    }
+
     @Test
     public void likingAProfileIsRecorded() throws Exception {
         Activity dashboard = start("alumna@learning.example", "Alumna@123");
