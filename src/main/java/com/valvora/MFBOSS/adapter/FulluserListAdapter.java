@@ -68,6 +68,7 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
     public FulluserListAdapter(ArrayList<CategoryBean> myClassFacultyStudentsBeanArrayList, Context currentContext) {
         this.myClassFacultyStudentsBeanArrayList = myClassFacultyStudentsBeanArrayList;
         this.context = currentContext;
+        this.reg_role = AELUtil.getPreference(currentContext, "register_role_id", "");
     }
 
     @NonNull
@@ -85,82 +86,82 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         try {
             final CategoryBean myClassFacultyStudentsBean = myClassFacultyStudentsBeanArrayList.get(position);
-            // The id lists and the profile settings are rebuilt only when row 0 binds. Every later
-            // row reads whatever row 0 left in the fields, so the settings parsed from row 0's
-            // bean apply to all rows.
-            if (position == 0) {
-                connected_array = new ArrayList<>();
-                pending_array = new ArrayList<>();
-                likeuserId_array = new ArrayList<>();
-                connectedUserId_array = AELUtil.getPreference(context, "connectedUserId", "");
-                pendingUserId_array = AELUtil.getPreference(context, "pendingUserId", "");
-                likedUserId_array = AELUtil.getPreference(context, "likedUserId", "");
+            // The id lists and the profile settings are rebuilt on every bind, so each row uses
+            // the stored ids and its own bean's settings, whichever row binds first.
+            connected_array = new ArrayList<>();
+            pending_array = new ArrayList<>();
+            likeuserId_array = new ArrayList<>();
+            connectedUserId_array = AELUtil.getPreference(context, "connectedUserId", "");
+            pendingUserId_array = AELUtil.getPreference(context, "pendingUserId", "");
+            likedUserId_array = AELUtil.getPreference(context, "likedUserId", "");
 
-                // split drops trailing empty strings but keeps inner ones. For example, "12,,34,"
-                // gives ["12", "", "34"], and the check below keeps only "12" and "34". An empty
-                // preference gives [""], which leaves the list empty.
-                for (String value : this.connectedUserId_array.split(",")) {
-                    if (!value.equalsIgnoreCase("")) {
-                        connected_array.add(value);
-                    }
+            // split drops trailing empty strings but keeps inner ones. For example, "12,,34,"
+            // gives ["12", "", "34"], and the check below keeps only "12" and "34". An empty
+            // preference gives [""], which leaves the list empty.
+            for (String value : this.connectedUserId_array.split(",")) {
+                if (!value.equalsIgnoreCase("")) {
+                    connected_array.add(value);
                 }
-                for (String value : this.pendingUserId_array.split(",")) {
-                    if (!value.equalsIgnoreCase("")) {
-                        pending_array.add(value);
-                    }
-                }
-                for (String value : this.likedUserId_array.split(",")) {
-                    if (!value.equalsIgnoreCase("")) {
-                        likeuserId_array.add(value);
-                    }
-                }
-
-                // A missing key keeps the previous value, which starts as a single space and so
-                // matches none of the contains checks below. A setting string that fails to parse
-                // also leaves all four values as they were.
-                try {
-                    JSONObject jsonObject = new JSONObject(myClassFacultyStudentsBean.getSetting_profile());
-
-                    if (jsonObject.has("connection_request")) {
-
-                        conn_req = jsonObject.getString("connection_request");
-                    }
-
-                    if (jsonObject.has("like_request")) {
-
-                        like_req = jsonObject.getString("like_request");
-                    }
-
-                    if (jsonObject.has("message_request")) {
-
-                        message_req = jsonObject.getString("message_request");
-                    }
-
-
-                    if (jsonObject.has("photo")) {
-
-                        photo = jsonObject.getString("photo");
-                    }
-
-
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
             }
+            for (String value : this.pendingUserId_array.split(",")) {
+                if (!value.equalsIgnoreCase("")) {
+                    pending_array.add(value);
+                }
+            }
+            for (String value : this.likedUserId_array.split(",")) {
+                if (!value.equalsIgnoreCase("")) {
+                    likeuserId_array.add(value);
+                }
+            }
+
+            // A missing key leaves its value a single space, which matches none of the contains
+            // checks below. A setting string that fails to parse leaves all four that way.
+            conn_req = like_req = message_req = photo = " ";
+            try {
+                JSONObject jsonObject = new JSONObject(myClassFacultyStudentsBean.getSetting_profile());
+
+                if (jsonObject.has("connection_request")) {
+
+                    conn_req = jsonObject.getString("connection_request");
+                }
+
+                if (jsonObject.has("like_request")) {
+
+                    like_req = jsonObject.getString("like_request");
+                }
+
+                if (jsonObject.has("message_request")) {
+
+                    message_req = jsonObject.getString("message_request");
+                }
+
+
+                if (jsonObject.has("photo")) {
+
+                    photo = jsonObject.getString("photo");
+                }
+
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // A recycled holder may have had these hidden for another row.
+            holder.btconnect.setVisibility(View.VISIBLE);
+            holder.st_frag_like.setVisibility(View.VISIBLE);
             // An empty type, its starting value, falls through to the last branch, which shows the
             // footer.
             if (type.equalsIgnoreCase("Member")) {
                 holder.btconnect.setVisibility(View.INVISIBLE);
             } else if (type.equalsIgnoreCase("Recommend")) {
 
-                // reg_role starts empty and is compared against "4". Any other value, including
-                // empty, uses the "Educator" checks.
+                // reg_role is the user's register_role_id and is compared against "4". Any other
+                // value, including empty, uses the "Educator" checks.
                 if (reg_role.equalsIgnoreCase("4")) {
                     // contains is a substring match, so a setting that mentions both "all" and
                     // "no" takes the first branch. A value matching none of the three leaves the
-                    // button's visibility as the recycled holder had it.
+                    // button visible.
                     if (conn_req.contains("all") || conn_req.contains("student")) {
                         holder.btconnect.setVisibility(View.VISIBLE);
 
@@ -684,8 +685,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
     }
 
     /**
-     * Fetches the user's connection summary and stores it in preferences under the same keys row 0
-     * reads. The in-memory lists in this adapter change only when row 0 binds again.
+     * Fetches the user's connection summary and stores it in preferences under the same keys each
+     * bind reads. The in-memory lists in this adapter change only when a row binds again.
      */
     private class userConnect_Details extends AsyncTask<Void, Void, Void> {
 
