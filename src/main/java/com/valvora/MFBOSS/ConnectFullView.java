@@ -717,15 +717,16 @@ public class ConnectFullView extends AppCompatActivity implements SwipeRefreshLa
 			internetfound = Common.isOnline(getApplicationContext());
 			Log.d("onScrolledToBottom", "onScrolledToBottom");
 
-			// The page number advances before the end and online checks. A bottom hit that fetches
-			// nothing still moves page_val on, for example from 2 to 3.
-			page_val = page_val + 1;
+			// One page loads at a time: bottom hits while a load runs, after the end or offline
+			// fetch nothing and leave page_val as it is.
 			searchtextchanged = false;
-			if (!reachedtotheend) {
+			if (!reachedtotheend && Syncinvite.getStatus() == AsyncTask.Status.FINISHED) {
 				if (Common.isOnline(getApplicationContext())) {
+					page_val = page_val + 1;
 					progressBar.setVisibility(View.VISIBLE);
 					progressBar.setIndeterminate(true);
-					new Invitation_DownloadJSON().execute();
+					Syncinvite = new Invitation_DownloadJSON();
+					Syncinvite.execute();
 				} else {
 					Toast.makeText(getApplicationContext(), "Please check your internet and start Sync..", Toast.LENGTH_SHORT).show();
 				}
