@@ -190,6 +190,7 @@ public class Members extends AppCompatActivity {
 
     org.json.JSONObject jsonObject;
     ArrayList<SearchStudentsMessageBean> pageResults = new ArrayList<>();
+    boolean failed;
 
     @Override
     protected void onPreExecute() {
@@ -218,8 +219,8 @@ public class Members extends AppCompatActivity {
                 "+AND+name:**&start=" +
                 page + "&rows=" + page_size + "&wt=json&indent=true";
 
-        // Every getString below throws if its key is absent. The catch at the end then ends this
-        // page early, but documents already added stay in the list and onPostExecute still runs.
+        // A network failure or bad JSON ends in the catch at the end, which marks the page
+        // failed. A document whose getString finds its key absent is skipped in the loop.
         String jsonStr = sh.makeServiceCall(final_url);
 
         jsonObject = new JSONObject(jsonStr);
@@ -250,125 +251,131 @@ public class Members extends AppCompatActivity {
           String headline = null;
 
           for (int i = 0; i < student_Array.length(); i++) {
+            try {
 
-            JSONObject jsonObject = student_Array.getJSONObject(i);
-            // Only the last entry of setting_profile is kept. An empty array leaves profilepref at
-            // the previous document's value, or null for the first.
-            JSONArray jsonArray =
-                new JSONArray(jsonObject.getString("setting_profile"));
-            for (int j = 0; j < jsonArray.length(); j++) {
-              profilepref = jsonArray.getString(j);
-            }
-            if (jsonObject.has("color_code")) {
-              color_code = jsonObject.getString("color_code");
-            } else {
-              // A neutral grey is used when the document has no color_code.
-              color_code = "#C0C0C0";
-            }
-            String city = jsonObject.getString("city");
-            String regno = jsonObject.getString("regNo");
-            summary = jsonObject.getString("summary");
-            String Url = jsonObject.getString("profileUrl");
-            if (jsonObject.has("img")) {
-              headline = jsonObject.getString("img");
-            } else {
-              headline = "";
-            }
-            if (jsonObject.has("userType")) {
-              userType = jsonObject.getString("userType");
-            } else {
-              userType = "";
-            }
-
-            String mobile = jsonObject.getString("mobile");
-            String Role = jsonObject.getString("Role");
-            // RoleString and SummaryString are fields. A Role other than these three leaves
-            // them empty.
-            RoleString = "";
-            SummaryString = "";
-            if (Role.length() > 0) {
-              if (Role.equals("Student")) {
-                RoleString = "Student at ";
-                SummaryString = "Im a Student";
-              } else if (Role.equals("Teacher")) {
-                RoleString = "Faculty at ";
-                SummaryString = "Im a Faculty";
-              } else if (Role.equals("HOD")) {
-                RoleString = "HOD at ";
-                SummaryString = "Im a HOD";
+              JSONObject jsonObject = student_Array.getJSONObject(i);
+              // Only the last entry of setting_profile is kept. An empty array leaves profilepref at
+              // the previous document's value, or null for the first.
+              JSONArray jsonArray =
+                  new JSONArray(jsonObject.getString("setting_profile"));
+              for (int j = 0; j < jsonArray.length(); j++) {
+                profilepref = jsonArray.getString(j);
               }
-            }
-            if (jsonObject.has("InstId")) {
-              instId = jsonObject.getString("InstId");
-            }
-            String name = jsonObject.getString("name");
-            String alumini_status_s = jsonObject.getString("id");
-            String created_date = jsonObject.getString("created_date");
-            if (jsonObject.has("instName")) {
-              instName = jsonObject.getString("instName");
-            }
-            if (instName.length() > 0) {
-              instNameAvailable = true;
-            } else {
-              instNameAvailable = false;
-            }
-            professional_title = jsonObject.getString("professional_title");
+              if (jsonObject.has("color_code")) {
+                color_code = jsonObject.getString("color_code");
+              } else {
+                // A neutral grey is used when the document has no color_code.
+                color_code = "#C0C0C0";
+              }
+              String city = jsonObject.getString("city");
+              String regno = jsonObject.getString("regNo");
+              summary = jsonObject.getString("summary");
+              String Url = jsonObject.getString("profileUrl");
+              if (jsonObject.has("img")) {
+                headline = jsonObject.getString("img");
+              } else {
+                headline = "";
+              }
+              if (jsonObject.has("userType")) {
+                userType = jsonObject.getString("userType");
+              } else {
+                userType = "";
+              }
 
-            String email = jsonObject.getString("email");
+              String mobile = jsonObject.getString("mobile");
+              String Role = jsonObject.getString("Role");
+              // RoleString and SummaryString are fields. A Role other than these three leaves
+              // them empty.
+              RoleString = "";
+              SummaryString = "";
+              if (Role.length() > 0) {
+                if (Role.equals("Student")) {
+                  RoleString = "Student at ";
+                  SummaryString = "Im a Student";
+                } else if (Role.equals("Teacher")) {
+                  RoleString = "Faculty at ";
+                  SummaryString = "Im a Faculty";
+                } else if (Role.equals("HOD")) {
+                  RoleString = "HOD at ";
+                  SummaryString = "Im a HOD";
+                }
+              }
+              if (jsonObject.has("InstId")) {
+                instId = jsonObject.getString("InstId");
+              }
+              String name = jsonObject.getString("name");
+              String alumini_status_s = jsonObject.getString("id");
+              String created_date = jsonObject.getString("created_date");
+              if (jsonObject.has("instName")) {
+                instName = jsonObject.getString("instName");
+              }
+              if (instName.length() > 0) {
+                instNameAvailable = true;
+              } else {
+                instNameAvailable = false;
+              }
+              professional_title = jsonObject.getString("professional_title");
 
-            if (jsonObject.has("academic")) {
-              academic_s = jsonObject.getString("academic");
-            } else {
-              academic_s = "";
-            }
-            if (jsonObject.has("experience")) {
-              experience_s = jsonObject.getString("experience");
-            } else {
-              experience_s = "";
-            }
-            // Priority for the description text: professional_title, then role plus institution
-            // name, academic, experience, and the role summary as the last fallback.
-            if (professional_title.length() > 0) {
-              searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
-                  regno, headline,
-                  instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
-                  false,
-                  professional_title, Url, color_code);
-            } else if (instNameAvailable) {
+              String email = jsonObject.getString("email");
 
-              searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
-                  regno, headline,
-                  instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
-                  false,
-                  RoleString + instName + " ", Url, color_code);
+              if (jsonObject.has("academic")) {
+                academic_s = jsonObject.getString("academic");
+              } else {
+                academic_s = "";
+              }
+              if (jsonObject.has("experience")) {
+                experience_s = jsonObject.getString("experience");
+              } else {
+                experience_s = "";
+              }
+              // Priority for the description text: professional_title, then role plus institution
+              // name, academic, experience, and the role summary as the last fallback.
+              if (professional_title.length() > 0) {
+                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
+                    regno, headline,
+                    instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
+                    false,
+                    professional_title, Url, color_code);
+              } else if (instNameAvailable) {
 
-            } else if (academic_s.length() > 0) {
-              searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
-                  regno, headline,
-                  instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
-                  false,
-                  academic_s, Url, color_code);
-            } else if (experience_s.length() > 0) {
-              searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
-                  regno, headline,
-                  instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
-                  false,
-                  experience_s, Url, color_code);
-            } else {
-              searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
-                  regno, headline,
-                  instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
-                  false,
-                  SummaryString, Url, color_code);
+                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
+                    regno, headline,
+                    instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
+                    false,
+                    RoleString + instName + " ", Url, color_code);
+
+              } else if (academic_s.length() > 0) {
+                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
+                    regno, headline,
+                    instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
+                    false,
+                    academic_s, Url, color_code);
+              } else if (experience_s.length() > 0) {
+                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
+                    regno, headline,
+                    instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
+                    false,
+                    experience_s, Url, color_code);
+              } else {
+                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, profilepref,
+                    regno, headline,
+                    instId, mobile, name, "Pending", alumini_status_s, created_date, instName, email,
+                    false,
+                    SummaryString, Url, color_code);
+              }
+              // Rows are collected here and added to the shared list in onPostExecute, where the
+              // adapter is told about them.
+              pageResults.add(searchStudentsMessageBean);
+            } catch (Exception e) {
+              // A document missing a key is skipped; the rest of the page is still read.
+              e.printStackTrace();
             }
-            // Rows are collected here and added to the shared list in onPostExecute, where the
-            // adapter is told about them.
-            pageResults.add(searchStudentsMessageBean);
           }
         } else {
           reachedtotheend = true;
         }
       } catch (Exception e) {
+        failed = true;
         e.printStackTrace();
       }
       return null;
@@ -378,12 +385,17 @@ public class Members extends AppCompatActivity {
     protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
       searchStudentsMessageBeanArrayList.addAll(pageResults);
+      // A later page that failed to load is asked for again at the next bottom hit.
+      if (failed && page > 0) {
+        page = page - page_size;
+      }
 
-      // An empty list shows the no-members state, including when the first request failed. The
-      // other two branches currently do the same thing.
+      // An empty list shows the no-members state, or says the members could not be loaded when
+      // the request failed. The other two branches currently do the same thing.
       if (searchStudentsMessageBeanArrayList.size() == 0) {
         tvNoMembers.setVisibility(View.VISIBLE);
-        tvNoMembers.setText("No Members available to Display");
+        tvNoMembers.setText(failed ? "Members could not be loaded. Check your connection or try again."
+            : "No Members available to Display");
         imgNoMembers.setVisibility(View.VISIBLE);
         mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);

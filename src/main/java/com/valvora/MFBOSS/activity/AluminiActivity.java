@@ -203,6 +203,7 @@ public class AluminiActivity extends AppCompatActivity {
     public class FetchResults extends AsyncTask<Void, Void, Void> {
         JSONObject jsonObject;
         ArrayList<SearchStudentsMessageBean> loaded = new ArrayList<>();
+        boolean failed;
 
         @Override
         public void onCancelled() {
@@ -230,8 +231,8 @@ public class AluminiActivity extends AppCompatActivity {
 
                 value = sh.makeServiceCall(final_url);
 
-                // Any failure from here down (network, bad JSON, a missing key) lands in the catch
-                // below, leaving beans already added in the list and the end flag unchanged.
+                // A network failure or bad JSON from here down lands in the catch below, which
+                // marks the page failed and leaves the end flag unchanged.
                 jsonObject = new JSONObject(value);
 
                 reponse_output = jsonObject.getString("response");
@@ -255,119 +256,126 @@ public class AluminiActivity extends AppCompatActivity {
                     String settingProfile = null;
                     String img = null;
                     for (int q = 0; q < topics.length(); q++) {
-                        settingProfile = null;
-                        img = null;
+                        try {
+                            settingProfile = null;
+                            img = null;
 
-                        // getString throws when a key is absent, so a document lacking any of the
-                        // keys read without a has() check ends the whole batch at that point.
-                        JSONObject b = topics.getJSONObject(q);
-                        String collect = b.getString("setting_profile");
-                        JSONArray topics1 = new JSONArray(collect);
+                            // getString throws when a key is absent, so a document lacking any
+                            // of the keys read without a has() check is skipped.
+                            JSONObject b = topics.getJSONObject(q);
+                            String collect = b.getString("setting_profile");
+                            JSONArray topics1 = new JSONArray(collect);
 
-                        // Only the last entry of setting_profile is kept; an empty array leaves
-                        // it null.
-                        for (int e = 0; e < topics1.length(); e++) {
-                            settingProfile = topics1.getString(e);
-                        }
-
-                        // An empty color_code falls back to grey (#C0C0C0).
-                        if (!b.getString("color_code").equalsIgnoreCase("")) {
-                            color_code = b.getString("color_code");
-                        } else {
-                            color_code = "#C0C0C0";
-                        }
-
-                        String regNo = b.getString("regNo");
-                        summary = b.getString("summary");
-
-                        String profileUrl = b.getString("profileUrl");
-
-                        if (b.has("img"))
-                            img = b.getString("img");
-
-                        String userType = "";
-                        if (b.has("userType"))
-                            userType = b.getString("userType");
-
-                        String Mobile = b.getString("mobile");
-
-                        String Role = b.getString("Role");
-
-                        // An empty or unrecognised Role leaves RoleString and SummaryString
-                        // empty.
-                        RoleString = "";
-                        SummaryString = "";
-                        if (Role.length() > 0) {
-                            if (Role.equals("Student")) {
-                                RoleString = "Student at ";
-                                SummaryString = "Im a Student";
-                            } else if (Role.equals("Teacher")) {
-                                RoleString = "Faculty at ";
-                                SummaryString = "Im a Faculty";
-                            } else if (Role.equals("HOD")) {
-                                RoleString = "HOD at ";
-                                SummaryString = "Im a HOD";
+                            // Only the last entry of setting_profile is kept; an empty array leaves
+                            // it null.
+                            for (int e = 0; e < topics1.length(); e++) {
+                                settingProfile = topics1.getString(e);
                             }
+
+                            // An empty color_code falls back to grey (#C0C0C0).
+                            if (!b.getString("color_code").equalsIgnoreCase("")) {
+                                color_code = b.getString("color_code");
+                            } else {
+                                color_code = "#C0C0C0";
+                            }
+
+                            String regNo = b.getString("regNo");
+                            summary = b.getString("summary");
+
+                            String profileUrl = b.getString("profileUrl");
+
+                            if (b.has("img"))
+                                img = b.getString("img");
+
+                            String userType = "";
+                            if (b.has("userType"))
+                                userType = b.getString("userType");
+
+                            String Mobile = b.getString("mobile");
+
+                            String Role = b.getString("Role");
+
+                            // An empty or unrecognised Role leaves RoleString and SummaryString
+                            // empty.
+                            RoleString = "";
+                            SummaryString = "";
+                            if (Role.length() > 0) {
+                                if (Role.equals("Student")) {
+                                    RoleString = "Student at ";
+                                    SummaryString = "Im a Student";
+                                } else if (Role.equals("Teacher")) {
+                                    RoleString = "Faculty at ";
+                                    SummaryString = "Im a Faculty";
+                                } else if (Role.equals("HOD")) {
+                                    RoleString = "HOD at ";
+                                    SummaryString = "Im a HOD";
+                                }
+                            }
+
+                            if (b.has("InstId"))
+                                InstId = b.getString("InstId");
+
+                            String city = b.getString("city");
+
+                            String name = b.getString("name");
+                            String id = b.getString("id");
+
+                            String created_date = b.getString("created_date");
+                            // instName is empty when this document lacks it.
+                            if (b.has("instName"))
+                                instName = b.getString("instName");
+                            else
+                                instName = "";
+
+                            if (instName.length() > 0)
+                                instNameAvailable = true;
+                            else
+                                instNameAvailable = false;
+
+                            professional_title = b.getString("professional_title");
+                            String email = b.getString("email");
+
+                            if (b.has("academic"))
+                                academic_s = b.getString("academic");
+                            else
+                                academic_s = "";
+
+                            if (b.has("experience"))
+                                experience_s = b.getString("experience");
+                            else
+                                experience_s = "";
+
+                            // The subtitle is chosen in this order: professional_title, then role plus
+                            // institution name, then academic, then experience, then the role summary.
+                            if (professional_title.length() > 0) {
+                                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                        , id, created_date, instName, email, false, professional_title, profileUrl, color_code);
+                            } else if (instNameAvailable) {
+                                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                        , id, created_date, instName, email, false, RoleString + instName + " ", profileUrl, color_code);
+                            } else if (academic_s.length() > 0) {
+                                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                        , id, created_date, instName, email, false, academic_s, profileUrl, color_code);
+                            } else if (experience_s.length() > 0) {
+                                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                        , id, created_date, instName, email, false, experience_s, profileUrl, color_code);
+                            } else {
+                                searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
+                                        , id, created_date, instName, email, false, SummaryString, profileUrl, color_code);
+                            }
+
+                            loaded.add(searchStudentsMessageBean);
+                        } catch (Exception e) {
+                            // A document missing a key is skipped; the rest of the page is
+                            // still read.
+                            e.printStackTrace();
                         }
-
-                        if (b.has("InstId"))
-                            InstId = b.getString("InstId");
-
-                        String city = b.getString("city");
-
-                        String name = b.getString("name");
-                        String id = b.getString("id");
-
-                        String created_date = b.getString("created_date");
-                        // instName is empty when this document lacks it.
-                        if (b.has("instName"))
-                            instName = b.getString("instName");
-                        else
-                            instName = "";
-
-                        if (instName.length() > 0)
-                            instNameAvailable = true;
-                        else
-                            instNameAvailable = false;
-
-                        professional_title = b.getString("professional_title");
-                        String email = b.getString("email");
-
-                        if (b.has("academic"))
-                            academic_s = b.getString("academic");
-                        else
-                            academic_s = "";
-
-                        if (b.has("experience"))
-                            experience_s = b.getString("experience");
-                        else
-                            experience_s = "";
-
-                        // The subtitle is chosen in this order: professional_title, then role plus
-                        // institution name, then academic, then experience, then the role summary.
-                        if (professional_title.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date, instName, email, false, professional_title, profileUrl, color_code);
-                        } else if (instNameAvailable) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date, instName, email, false, RoleString + instName + " ", profileUrl, color_code);
-                        } else if (academic_s.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date, instName, email, false, academic_s, profileUrl, color_code);
-                        } else if (experience_s.length() > 0) {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date, instName, email, false, experience_s, profileUrl, color_code);
-                        } else {
-                            searchStudentsMessageBean = new SearchStudentsMessageBean(userType, city, settingProfile, regNo, img, InstId, Mobile, name, ""
-                                    , id, created_date, instName, email, false, SummaryString, profileUrl, color_code);
-                        }
-
-                        loaded.add(searchStudentsMessageBean);
                     }
                 } else
                     reachedtotheend = true;
 
             } catch (Exception e) {
+                failed = true;
                 e.printStackTrace();
             }
 
@@ -379,12 +387,16 @@ public class AluminiActivity extends AppCompatActivity {
             super.onPostExecute(v);
             loading = false;
             searchStudentsMessageBeanArrayList.addAll(loaded);
+            // A later page that failed to load is asked for again at the next bottom hit.
+            if (failed && page > 0)
+                page = page - page_size;
 
-            // The empty state appears only when nothing has been loaded at all; an empty later
-            // page just hides the progress bar and keeps the rows already shown.
+            // The empty state appears only when nothing has been loaded at all, and says so when
+            // the request failed; an empty later page just hides the progress bar and keeps the
+            // rows already shown.
             if (searchStudentsMessageBeanArrayList.size() == 0) {
                 tvNoMembers.setVisibility(View.VISIBLE);
-                tvNoMembers.setText("No Members available to Display");
+                tvNoMembers.setText(failed ? "Members could not be loaded. Check your connection or try again." : "No Members available to Display");
                 imgNoMembers.setVisibility(View.VISIBLE);
                 mShimmerViewContainer.stopShimmer();
                 mShimmerViewContainer.setVisibility(View.GONE);

@@ -269,6 +269,19 @@ public class ConnectionsJobsTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.rlpending).getVisibility());
     }
 
+    /** With the search server out of reach, the members and alumni lists say they could not load, not that there are no members. */
+    @Test
+    public void membersAndAlumniListsThatCannotLoadSaySo() throws Exception {
+        Activity dashboard = restart("faculty@learning.example", "Faculty@123");
+        AELUtil.setPreference(dashboard, "SolrPath", "https://127.0.0.1:1/");
+        for (String title : new String[]{"Members", "Alumni"}) {
+            tile(dashboard, title);
+            Activity list = follow(dashboard);
+            assertEquals("Members could not be loaded. Check your connection or try again.",
+                    ((TextView) list.findViewById(R.id.tvNoMembers)).getText().toString());
+        }
+    }
+
     @Test
     public void connectScreenOfTheSkillsHomeKeepsItsListsOnResume() throws Exception {
         Activity dashboard = start("divya@learning.example", "Divya@123");
