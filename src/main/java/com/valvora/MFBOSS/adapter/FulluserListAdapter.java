@@ -230,10 +230,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                             @Override
                             public void onClick(View v) {
                                 if (Common.isOnline(context)) {
-                                    Toast.makeText(context, "Liked Successfully", Toast.LENGTH_SHORT).show();
-                                    holder.st_frag_like.setBackgroundResource(R.drawable.like_btn);
                                     final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                    new ProfileViewLike(accountsBean.getId(), "like").execute();
+                                    new ProfileViewLike(accountsBean.getId(), "like", holder.st_frag_like).execute();
                                     new userConnect_Details().execute();
 
 
@@ -260,10 +258,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                             @Override
                             public void onClick(View v) {
                                 if (Common.isOnline(context)) {
-                                    Toast.makeText(context, "Liked Successfully", Toast.LENGTH_SHORT).show();
-                                    holder.st_frag_like.setBackgroundResource(R.drawable.like_btn);
                                     final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                    new ProfileViewLike(accountsBean.getId(), "like").execute();
+                                    new ProfileViewLike(accountsBean.getId(), "like", holder.st_frag_like).execute();
                                     new userConnect_Details().execute();
 
 
@@ -565,10 +561,8 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
                 public void onClick(View v) {
 
                     if (Common.isOnline(context)) {
-                        Toast.makeText(context, "Liked Successfully", Toast.LENGTH_SHORT).show();
-                        holder.st_frag_like.setBackgroundResource(R.drawable.like_btn);
                         final CategoryBean accountsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                        new ProfileViewLike(accountsBean.getId(), "like").execute();
+                        new ProfileViewLike(accountsBean.getId(), "like", holder.st_frag_like).execute();
                         new userConnect_Details().execute();
 
 
@@ -645,16 +639,18 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
         String receiverId = "";
         String mResponse = "";
         String status_val = "";
-        String ErrorMessage = "";
+        String ErrorMessage = "Like failed";
         /**
          * This is the like kind passed in, such as "like". It shadows the adapter's type field
          * inside the task.
          */
         String type = "";
+        View button;
 
-        ProfileViewLike(String id, String likeType) {
+        ProfileViewLike(String id, String likeType, View button) {
             this.receiverId = id;
             this.type = likeType;
+            this.button = button;
         }
 
         @Override
@@ -680,7 +676,12 @@ public class FulluserListAdapter extends RecyclerView.Adapter<FulluserListAdapte
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-
+            if (status_val.equalsIgnoreCase("success")) {
+                button.setBackgroundResource(R.drawable.like_btn);
+                Toast.makeText(context, "Liked Successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -228,8 +228,11 @@ public class ConnectionsJobsTest {
         RecyclerView list = people.findViewById(R.id.recycler_view);
         assertEquals(List.of("Divya Pillai"), texts(list, R.id.ful_studentName));
 
-        list.getChildAt(0).findViewById(R.id.st_frag_like).performClick();
-        AppStart.settle();
+        for (String toast : new String[]{"Liked Successfully", "You have already liked this profile"}) {
+            list.getChildAt(0).findViewById(R.id.st_frag_like).performClick();
+            AppStart.settle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("123", AELUtil.getPreference(people, "likedUserId", ""));
     }
 
@@ -238,7 +241,13 @@ public class ConnectionsJobsTest {
         Activity dashboard = start("faculty@learning.example", "Faculty@123");
         tile(dashboard, "Members");
         Activity members = follow(dashboard);
-        assertEquals(List.of("Anita Rao", "Karthik Menon", "Suresh Pillai", "Arun Nair", "Vikram S", "Lakshmi Narayan"), texts(members.findViewById(R.id.recycler_view), R.id.studentName));
+        RecyclerView list = members.findViewById(R.id.recycler_view);
+        assertEquals(List.of("Anita Rao", "Karthik Menon", "Suresh Pillai", "Arun Nair", "Vikram S", "Lakshmi Narayan"), texts(list, R.id.studentName));
+        for (String toast : new String[]{"Connect request sent successfully", "Connection request already sent"}) {
+            list.getChildAt(2).findViewById(R.id.btconnect).performClick();
+            AppStart.settle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
 
         shadowOf(members).clickMenuItem(R.id.action_search_view);
         Activity search = follow(members);

@@ -490,13 +490,10 @@ public class StudentsFragmentAdapter extends RecyclerView.Adapter<StudentsFragme
                         @Override
                         public void onClick(View view) {
                             if (Common.isOnline(context)) {
-                                // The pending look and the success toast appear before the request
-                                // is sent. The result of usersendconnectrequest is never shown, so
-                                // the button stays pending even if the server refuses.
-                                holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
+                                // The send task turns the button to pending and shows the toast
+                                // only when the server accepts the request.
                                 final SearchStudentsMessageBean studentsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                new usersendconnectrequest(studentsBean.getId()).execute();
+                                new usersendconnectrequest(studentsBean.getId(), holder.btconnect).execute();
                                 new userConnect_Details().execute();
                             } else {
                                 Toast.makeText(context, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
@@ -518,10 +515,8 @@ public class StudentsFragmentAdapter extends RecyclerView.Adapter<StudentsFragme
                             @Override
                             public void onClick(View view) {
                                 if (Common.isOnline(context)) {
-                                    holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                    Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
                                     final SearchStudentsMessageBean studentsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                    new usersendconnectrequest(studentsBean.getId()).execute();
+                                    new usersendconnectrequest(studentsBean.getId(), holder.btconnect).execute();
                                     new userConnect_Details().execute();
                                 } else {
                                     Toast.makeText(context, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
@@ -547,10 +542,8 @@ public class StudentsFragmentAdapter extends RecyclerView.Adapter<StudentsFragme
                             @Override
                             public void onClick(View view) {
                                 if (Common.isOnline(context)) {
-                                    holder.btconnect.setBackgroundResource(R.drawable.pending_btn);
-                                    Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
                                     final SearchStudentsMessageBean studentsBean = myClassFacultyStudentsBeanArrayList.get(position);
-                                    new usersendconnectrequest(studentsBean.getId()).execute();
+                                    new usersendconnectrequest(studentsBean.getId(), holder.btconnect).execute();
                                     new userConnect_Details().execute();
                                 } else {
                                     Toast.makeText(context, "No Internet found. Check your connection or try again", Toast.LENGTH_SHORT).show();
@@ -896,14 +889,16 @@ public class StudentsFragmentAdapter extends RecyclerView.Adapter<StudentsFragme
 
 
     /**
-     * Sends a connection request to receiverId. The parsed status and message are stored but not
-     * used when the task finishes.
+     * Sends a connection request to receiverId. On a "success" status the tapped button shows
+     * pending, otherwise the server's error message is shown.
      */
     public class usersendconnectrequest extends AsyncTask<Void, Void, String> {
-        String receiverId = "", mResponse = "", status_val = "", ErrorMessage = "";
+        String receiverId = "", mResponse = "", status_val = "", ErrorMessage = "Connection request failed";
+        View button;
 
-        public usersendconnectrequest(String receiverId) {
+        public usersendconnectrequest(String receiverId, View button) {
             this.receiverId = receiverId;
+            this.button = button;
         }
 
         @Override
@@ -928,7 +923,12 @@ public class StudentsFragmentAdapter extends RecyclerView.Adapter<StudentsFragme
         @Override
         protected void onPostExecute(final String feed) {
             super.onPostExecute(feed);
-
+            if (status_val.equalsIgnoreCase("success")) {
+                button.setBackgroundResource(R.drawable.pending_btn);
+                Toast.makeText(context, "Connect request sent successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
