@@ -3,6 +3,7 @@ package com.valvora.MFBOSS.skills.skillcoursedetails;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -155,7 +156,21 @@ public class SkillReviewActivity extends AppCompatActivity {
         initUI();
         actionUI();
         timer();
-        functions();
+        // The review is fetched off the main thread; functions() then fills the screen.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                if (Common.isOnline(getApplicationContext())) {
+                    mResponse = new LektzService(getApplicationContext()).skillTest(skill_testid, multiPackId);
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                functions();
+            }
+        }.execute();
 
     }
 
@@ -559,7 +574,7 @@ public class SkillReviewActivity extends AppCompatActivity {
                     mResponse = "";
                 }
             } else {
-                mResponse =  new LektzService(getApplicationContext()).skillTest(skill_testid,multiPackId);
+                // mResponse was fetched in the background before this runs.
                 Log.e(TAG, "REVIEW_RESPONSE==>> " +mResponse );
 
                 jsonObject = new JSONObject(mResponse);
