@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -141,14 +142,25 @@ public class AboutUs extends AppCompatActivity {
                             .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Common.isOnline(getApplicationContext())) {
-                                        LektzService ulektzservice = new LektzService(AboutUs.this);
-                                        response = ulektzservice.Joinsignup("change", "", "", "", "", "",
-                                                "");
-                                        AELUtil.setPreference(getApplicationContext(), "InstId", "");
-                                        Common.is_login_sync_needed = true;
-                                        Intent inst_join = new Intent(getApplicationContext(), JoinInstSelectCategory.class);
-                                        Common.roldID = "";
-                                        startActivity(inst_join);
+                                        // The request runs off the UI thread; the rest follows on it.
+                                        new AsyncTask<Void, Void, Void>() {
+                                            @Override
+                                            protected Void doInBackground(Void... params) {
+                                                LektzService ulektzservice = new LektzService(AboutUs.this);
+                                                response = ulektzservice.Joinsignup("change", "", "", "", "", "",
+                                                        "");
+                                                return null;
+                                            }
+
+                                            @Override
+                                            protected void onPostExecute(Void result) {
+                                                AELUtil.setPreference(getApplicationContext(), "InstId", "");
+                                                Common.is_login_sync_needed = true;
+                                                Intent inst_join = new Intent(getApplicationContext(), JoinInstSelectCategory.class);
+                                                Common.roldID = "";
+                                                startActivity(inst_join);
+                                            }
+                                        }.execute();
                                     }
                                 }
                             })
