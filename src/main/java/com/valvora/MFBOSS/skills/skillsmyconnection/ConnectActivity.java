@@ -628,6 +628,8 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
      */
     @SuppressLint("StaticFieldLeak")
     public class DownloadJSON2 extends AsyncTask<Void, Void, Void> {
+        /** Filled in the background; onPostExecute moves it into connectList2 on the main thread. */
+        private final ArrayList<CategoryBean> downloaded = new ArrayList<>();
 
         /**
          * Cancelling only clears the shared cancel_status flag, and no list or adapter is touched.
@@ -677,7 +679,7 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
                             bean.setId(object1.getString("id"));
                             bean.setProfile_url(object1.getString("profile_url"));
                             bean.setLocation(object1.getString("location"));
-                            connectList2.add(bean);
+                            downloaded.add(bean);
 
                         }
                     }else {
@@ -697,6 +699,10 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
             super.onPostExecute(result);
             try {
 
+                // The rows replace the list here, on the main thread, just before the new adapter
+                // takes it; a later run's rows never mix with this one's.
+                connectList2.clear();
+                connectList2.addAll(downloaded);
                 // connectList2 is created in initial_View and never set to null, so this branch
                 // always runs. The shimmer stops and a new adapter is installed even when the
                 // download failed and the list is empty.
@@ -718,6 +724,8 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("StaticFieldLeak")
     private class Invitation_DownloadJSON extends AsyncTask<Void, Void, Void> {
         JSONObject main_response;
+        /** Filled in the background; onPostExecute moves it into invitationList on the main thread. */
+        private final ArrayList<CategoryBean> downloaded = new ArrayList<>();
 
         @Override
         public void onCancelled() {
@@ -738,9 +746,6 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
         protected Void doInBackground(Void... arg0) {
 
             try {
-                // Clearing first means each run replaces the invitation list instead of adding to
-                // it, and a failed fetch leaves it empty rather than stale.
-                invitationList.clear();
                 JSONArray array = null;
                 if (Common.isOnline(getApplicationContext())) {
                     LektzService lektzService = new LektzService(getApplicationContext());
@@ -793,8 +798,8 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
                 array = new JSONArray(user_obj1.getString("User"));
 
                 // Every key below is read with getString, so one row missing any of them throws
-                // JSONException. The catch ends the loop, and invitationList keeps only the rows
-                // added before that row.
+                // JSONException. The catch ends the loop, and the list keeps only the rows added
+                // before that row.
                 for (int cat = 0; cat < array.length(); cat++) {
                     JSONObject object = array.getJSONObject(cat);
                     bean = new CategoryBean();
@@ -818,7 +823,7 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
                     bean.setEmail(object.getString("email"));
                     bean.setAcademic_s(object.getString("academic_s"));
                     bean.setExperience_s(object.getString("experience_s"));
-                    invitationList.add(bean);
+                    downloaded.add(bean);
 
                 }
             } catch (JSONException e) {
@@ -837,6 +842,11 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
 
                 progressBarInvitation.setVisibility(View.GONE);
                 progressBarInvitation.setIndeterminate(false);
+                // Clearing first means each run replaces the invitation list instead of adding to
+                // it, and a failed fetch leaves it empty rather than stale. The shown list changes
+                // only here, on the main thread, and a new adapter takes it below.
+                invitationList.clear();
+                invitationList.addAll(downloaded);
                 // The whole list is stored as JSON under invitation_Array, and its size under
                 // invitation_count, so other screens and the next resume see the same data.
                 inputinvitationList = gson.toJson(invitationList);
