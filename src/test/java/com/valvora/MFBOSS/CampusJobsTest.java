@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,16 @@ public class CampusJobsTest {
         assertEquals("Period 1: Data Structures (Anita Rao) 09:00-09:50\nPeriod 2: Operating Systems (Anita Rao) 09:50-10:40\nBreak:  \n"
                 + "Period 3: Data Structures (Anita Rao) 11:00-11:50\nPeriod 4: Free 11:50-12:40\n",
                 rows(((MonFragment) mine.getSupportFragmentManager().getFragments().get(0)).recyclerView));
+    }
+
+    @Test
+    public void timetableDaysKeepTheirPeriodsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<TimeTable> week = Robolectric.buildActivity(TimeTable.class, tile(home("faculty@learning.example", "Faculty@123"), 7)).setup();
+        AppStart.settle();
+        week.recreate(); // as on rotation
+        AppStart.settle();
+        String monday = rows(((MonFragment) week.get().getSupportFragmentManager().getFragments().get(0)).recyclerView);
+        assertTrue(monday, monday.startsWith("Period 1: CS301 Data Structures - CSE II Year A 09:00-09:50\n"));
     }
 
     @Test

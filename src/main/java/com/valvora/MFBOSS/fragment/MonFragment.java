@@ -52,9 +52,14 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     public ArrayList<String> mtimelist;
     private ArrayList<String> mbreaklist;
 
+    /** Used when the system re-creates the fragment; onCreate takes pos and val from its arguments. */
+    public MonFragment() {
+    }
+
     /**
      * Apart from pos, the fields set here are static, so every instance reads whatever the most
-     * recent constructor call stored.
+     * recent constructor call stored. pos and val are also kept in the arguments, which outlive a
+     * re-created fragment.
      */
     public MonFragment(String day, String templateId, String clsId, String dptId, String val, int pos) {
         this.day  = day;
@@ -63,12 +68,18 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         this.DptId = dptId;
         this.pos = pos;
         this.val = val;
+        Bundle args = new Bundle();
+        args.putInt("pos", pos);
+        args.putString("val", val);
+        setArguments(args);
     }
     NestedScrollView nestedScrollView;
     DownloadJSON loadTask = null;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pos = getArguments().getInt("pos");
+        val = getArguments().getString("val");
     }
 
     @Override
