@@ -114,8 +114,9 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 if (i1 == ( nestedScrollView.getChildAt(0).getMeasuredHeight() -
                         nestedScrollView.getMeasuredHeight()))
                 {
-                    // Reaching the bottom reloads the whole day. doInBackground clears the lists
-                    // first, so the reload replaces the rows instead of appending to them.
+                    // Reaching the bottom reloads the whole day. onPostExecute puts each load's
+                    // lists in place of the shown ones, so the reload replaces the rows instead of
+                    // appending to them.
                     new DownloadJSON().execute();
                 }
 
@@ -171,6 +172,10 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
     @SuppressLint("StaticFieldLeak")
     private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+        // Filled in the background and swapped in by onPostExecute on the main thread, so the
+        // lists the shown adapter reads never change off it.
+        private final ArrayList<String> timelist = new ArrayList<String>(), monlist = new ArrayList<String>(),
+                breaklist = new ArrayList<String>();
 
         @Override
         protected void onCancelled() {
@@ -180,11 +185,6 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                mtimelist.clear();
-                mMonlist.clear();
-                mbreaklist.clear();
-                mperiodlist.clear();
-
                 // "Faculty" loads by templateId. "Student" loads with the ids in Common, not the
                 // constructor's clsId and dptId. Any other value makes no request and leaves
                 // mResponse unchanged.
@@ -217,7 +217,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 //break Arr
                 JSONArray break_array = new JSONArray(result_jsonObj.getString("breakArr"));
                 for (int i = 0; i < break_array.length(); i++) {
-                    mbreaklist.add(break_array.getString(i));
+                    breaklist.add(break_array.getString(i));
                 }
                 JSONArray timeTableArray = new JSONArray(result_jsonObj.getString("timetable"));
                 for(int i = 0 ;  i<Integer.valueOf(noofperiods) ; i++){
@@ -226,7 +226,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     pieces = pieces.replace("\"]","");
                     pieces = pieces.replace("\"","");
                     String PieceArray[] = pieces.split(",");
-                    mtimelist.addAll(Arrays.asList(PieceArray));
+                    timelist.addAll(Arrays.asList(PieceArray));
 
                     //period Arr for the day at pos
                     String pieces_mon = timeTableArray.getString(pos).replace("[\"", "");
@@ -234,7 +234,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     pieces_mon = pieces_mon.replace("\"", "");
                     pieces_mon = pieces_mon.replace("\\", "");
                     String PieceArray_mon[] = pieces_mon.split(",");
-                    mMonlist.addAll(Arrays.asList(PieceArray_mon));
+                    monlist.addAll(Arrays.asList(PieceArray_mon));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -246,6 +246,12 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         @Override
         protected void onPostExecute(Void result) {
             try {
+                // This load's lists replace the shown ones; the adapter still on screen keeps its
+                // own lists until the new adapter is set below.
+                mtimelist = timelist;
+                mMonlist = monlist;
+                mbreaklist = breaklist;
+                mperiodlist = new ArrayList<String>();
                 if (error_status.equalsIgnoreCase("error")){
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setVisibility(View.GONE);
