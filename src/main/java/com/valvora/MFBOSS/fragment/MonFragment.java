@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -236,7 +235,8 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     String PieceArray_mon[] = pieces_mon.split(",");
                     monlist.addAll(Arrays.asList(PieceArray_mon));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
+                // A failed request gives a null mResponse, which throws NullPointerException.
                 e.printStackTrace();
             }
             return null;
@@ -268,7 +268,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     // Break numbers are 1-based positions in the final list and are inserted in
                     // order. With breakArr ["3"], the list becomes Period 1, Period 2, Break,
                     // Period 3. A number below 1 or past the end throws and is caught below,
-                    // before the refresh indicator is cleared.
+                    // where the refresh indicator is cleared.
                     for (int j = 0; j < mbreaklist.size(); j++) {
                         breakPeriod = Integer.valueOf(mbreaklist.get(j));
                         mperiodlist.add(breakPeriod - 1, "Break");
@@ -287,6 +287,7 @@ public class MonFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         }
