@@ -41,6 +41,11 @@ public class MycollegeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(
                 R.layout.fragment_institution, null);
+        books = (Button) rootview.findViewById(R.id.books);
+        assessment = (Button) rootview.findViewById(R.id.assessment);
+        calendar = (Button) rootview.findViewById(R.id.calendar);
+        announcement = (Button) rootview.findViewById(R.id.announcement);
+        uiActions();
         return rootview;
     }
 
