@@ -1,6 +1,7 @@
 package com.valvora.MFBOSS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -87,5 +89,24 @@ public class LiteCampusJobsTest {
         AppStart.settle();
         dashboard.pause().resume();
         assertTrue(home.getView().findViewById(R.id.linearsignup).isShown()); // the lite landing's sign-up panel
+    }
+
+    @Test
+    public void aJoinRequestRunningWhileTheScreenTurnsShowsItsResult() throws Exception {
+        AppStart.login("joiner@learning.example", "Joiner@123");
+        AppStart.launch();
+        Activity a = AppStart.launch().get();
+        home(a).getView().findViewById(R.id.join_now).performClick();
+        ActivityController<CommunityJoin> join = Robolectric.buildActivity(CommunityJoin.class, shadowOf(a).getNextStartedActivity()).setup();
+        Activity community = join.get();
+        community.findViewById(R.id.join_submit).performClick();
+        Configuration turned = new Configuration(community.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = community.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = community.getResources().getConfiguration().screenWidthDp;
+        join.configurationChange(turned); // while the request runs
+        AppStart.settle();
+        assertFalse(community.isDestroyed()); // the screen that shows the result is still there
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView1)).getText().toString().startsWith("Your request to join"));
     }
 }
