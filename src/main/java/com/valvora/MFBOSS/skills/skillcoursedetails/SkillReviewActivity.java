@@ -46,7 +46,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkillReviewActivity extends AppCompatActivity {
@@ -725,7 +724,8 @@ public class SkillReviewActivity extends AppCompatActivity {
             }
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
+            // A failed request gives a null mResponse, which throws NullPointerException.
             e.printStackTrace();
         }
         if (mSubjArrList.isEmpty()) {

@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -826,7 +825,8 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
                     downloaded.add(bean);
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
+                // A failed request gives a null mResponse, which throws NullPointerException.
                 e.printStackTrace();
             }
 
