@@ -10,6 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -175,6 +180,26 @@ public class VideosNewsJobsTest {
         row(mine, R.id.title_txt, "Binary Search Trees").findViewById(R.id.card_view).performClick();
         Activity player = open(books, YouTubeActivity.class);
         assertEquals("aBcDeFgHi02", player.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aVideoGoesOnPlayingInPictureInPictureWhenTheUserPressesHome() throws Exception {
+        Activity books = show(BooksHomeActivity.class, apps("student@learning.example", "Student@123", 4, BooksHomeActivity.class));
+        books.findViewById(R.id.ivMenu).performClick();
+        row(books.findViewById(R.id.left_menu_rview), R.id.title_txt, "My Videos").findViewById(R.id.header_linear).performClick();
+        AppStart.settle();
+        row(books.findViewById(R.id.video_rview), R.id.title_txt, "Linked Lists Explained").findViewById(R.id.card_view).performClick();
+        YouTubeActivity player = (YouTubeActivity) open(books, YouTubeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // watching
+        player.onUserLeaveHint(); // Home
+        assertTrue(player.isInPictureInPictureMode());
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration()); // as the system tells it
+        AppStart.settle();
+        SparseArray<Parcelable> state = new SparseArray<>();
+        player.findViewById(R.id.youtube_player_view).saveHierarchyState(state);
+        Bundle playing = (Bundle) state.get(R.id.youtube_player_view); // the player's video and position
+        assertEquals("aBcDeFgHi01", playing.getString("video"));
+        assertTrue(playing.getInt("time") >= 30000);
     }
 
     @Test

@@ -74,8 +74,7 @@ public class YouTubeActivity extends YouTubeBaseActivity {
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration configuration) {
         if (isInPictureInPictureMode) {
             Log.i(TAG, "I'M IN==>>");
-            // Initializing again on entry means loadVideo runs again with the same id.
-            initializeYoutubePlayer();
+            // The player made in onCreate keeps playing in the small window.
         }else{
             Log.i(TAG, "I'M OUT==>>");
 
