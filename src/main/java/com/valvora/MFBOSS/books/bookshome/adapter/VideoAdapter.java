@@ -192,8 +192,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     /**
      * On Yes, the item is marked as in the library, and all rows rebind before the request is
-     * sent. The row then shows as added, whatever the server answers. pos is the position at bind
-     * time.
+     * sent. The row stays added whatever message the server answers with, and goes back to its
+     * add button when no answer comes. pos is the position at bind time.
      */
     public void alertDialog (final String getId, final TextView addVideoBtn, final LinearLayout addedLinear, final int pos) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -201,7 +201,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AddMyVideos AddMyVideos = new AddMyVideos(getId, addVideoBtn, addedLinear);
+                AddMyVideos AddMyVideos = new AddMyVideos(getId, addVideoBtn, addedLinear, videosList.get(pos));
                 videosList.get(pos).setLibraryStatus(true);
                 notifyDataSetChanged();
                 AddMyVideos.execute();
@@ -258,11 +258,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         String videoId = "";
         TextView button;
         LinearLayout linearLayout;
+        VideosPojo video;
 
-        public AddMyVideos(String videoId, TextView button, LinearLayout linearLayout) {
+        public AddMyVideos(String videoId, TextView button, LinearLayout linearLayout, VideosPojo video) {
             this.videoId = videoId;
             this.button = button;
             this.linearLayout = linearLayout;
+            this.video = video;
         }
 
         @Override
@@ -280,7 +282,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 LektzService lektzService = new LektzService(context);
                 result = lektzService.callAddVideoApi(userId, videoId);
                 // A null response becomes "". An exception also leaves "". In both cases
-                // onPostExecute only dismisses the dialog.
+                // onPostExecute marks the video as not added again.
                 if (result != null) {
                     return result;
                 } else {
@@ -297,7 +299,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             super.onPostExecute(result);
             // The reply must hold output.Result.ErrorMessage. Only a message containing
             // "successfully" swaps the button for the added marker. Parse failures are printed and
-            // skipped, and the dialog is dismissed either way.
+            // skipped. With no reply at all, nothing was saved, so the row shows its add button
+            // again. The dialog is dismissed either way.
             if (!result.isEmpty()){
                 try {
                     JSONObject jsonobject = new JSONObject(result);
@@ -314,6 +317,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            } else {
+                video.setLibraryStatus(false);
+                notifyDataSetChanged();
             }
             dialog.dismiss();
         }
