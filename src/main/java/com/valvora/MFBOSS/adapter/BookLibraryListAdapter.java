@@ -346,8 +346,8 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 		});
 
 		// Long press offers the same delete as the close control, but only for books
-		// StoreDownloadInfo reports as downloaded or whose id contains "sideload". Returning false
-		// leaves the long press unconsumed.
+		// StoreDownloadInfo reports as downloaded or whose id contains "sideload". Offering it
+		// consumes the long press, so the row tap does not follow; otherwise it is left unconsumed.
 		rl_main.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
@@ -487,6 +487,7 @@ public class BookLibraryListAdapter extends BaseAdapter implements ICallback {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					return true;
 				}
 				return false;
 			}

@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -309,6 +313,27 @@ public class BooksJobsTest {
         assertEquals(1, notes.getCount());
         View note = notes.getAdapter().getView(0, null, notes);
         assertEquals("Lists are mutable.", ((TextView) note.findViewById(R.id.bookmarktitle)).getText().toString());
+    }
+
+    @Test
+    public void longPressingADownloadedBookAsksToDeleteItAndDoesNotOpenIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity library = myBooks();
+        row(library, "Python Programming").findViewById(R.id.rel).performClick();
+        Activity book = open(library);
+        ListView files = book.findViewById(R.id.lvBookList);
+        files.getAdapter().getView(0, null, files).findViewById(R.id.rel).performClick(); // download
+        AppStart.settle();
+        View row = files.getChildAt(0).findViewById(R.id.rel);
+        assertEquals("Read", ((TextView) row.findViewById(R.id.statustext)).getText().toString());
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppStart.settle();
+        assertNull(started(book));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Delete Book", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test
