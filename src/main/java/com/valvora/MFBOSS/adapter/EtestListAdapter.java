@@ -3,6 +3,7 @@ package com.valvora.MFBOSS.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,8 @@ public class EtestListAdapter extends BaseAdapter {
     String mResponse = "";
     String  sub_test_id = "", sub_id = "",submitTestJson = "";
     int  Subject_position = 0;
+    /** Tests whose stored submission is being sent, so a bind meanwhile does not send it again. */
+    private final ArrayList<EtestBean> sending = new ArrayList<>();
     ///// constructor
     public EtestListAdapter(Context context, ArrayList<EtestBean> mSubjArrList, ArrayList<EtestBean> meTestArrlist, ArrayList<EtestBean> mReportArrList, int sub_position, String Campus_sub_id) {
         this.mSubjArrList = mSubjArrList;
@@ -173,8 +176,9 @@ public class EtestListAdapter extends BaseAdapter {
             }
 
             // While online, a test with no report id but a locally stored submission has its first
-            // stored submission sent; the reply's report id and marks go on the test, so it is sent once.
-            if (Common.isOnline(mContext) && mSubjArrList.get(Subject_position).getTestDetails().get(position).getReport_id().equalsIgnoreCase("") && arrayEtestBean.size() > 0) {
+            // stored submission sent off the main thread; the reply's report id and marks go on the
+            // test, so it is sent once.
+            if (Common.isOnline(mContext) && mSubjArrList.get(Subject_position).getTestDetails().get(position).getReport_id().equalsIgnoreCase("") && arrayEtestBean.size() > 0 && !sending.contains(mBean)) {
                 mBean1 = (EtestBean) arrayEtestBean.get(0);
                 submitTestJson = mBean1.getSubmit_test();
                 try {
@@ -183,16 +187,9 @@ public class EtestListAdapter extends BaseAdapter {
                     e.printStackTrace();
                     jGroup = null;
                 }
-                LektzService ls = new LektzService(mContext);
                 if (jGroup != null) {
-                    try {
-                        JSONObject reply = new JSONObject(ls.submitEtestApi(jGroup)).getJSONObject("output").getJSONObject("Result");
-                        mBean.setReport_id(reply.getString("report_id"));
-                        mBean.setMarks_obtained(reply.getString("Marks_obtained"));
-                        mBean.setTotal_marks(reply.getString("Total_marks"));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    sending.add(mBean);
+                    new SubmitStoredTest(mBean, jGroup).execute();
                 }
             }
 
@@ -546,6 +543,39 @@ public class EtestListAdapter extends BaseAdapter {
         }
 
         return v;
+    }
+
+    /**
+     * Sends a stored submission. When the reply holds the report, its id and marks go on the test
+     * and the rows are bound again to show the score; otherwise a later bind sends it again.
+     */
+    private class SubmitStoredTest extends AsyncTask<Void, Void, String> {
+        private final EtestBean test;
+        private final JSONObject submission;
+
+        SubmitStoredTest(EtestBean test, JSONObject submission) {
+            this.test = test;
+            this.submission = submission;
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            return new LektzService(mContext).submitEtestApi(submission);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            sending.remove(test);
+            try {
+                JSONObject reply = new JSONObject(result).getJSONObject("output").getJSONObject("Result");
+                test.setReport_id(reply.getString("report_id"));
+                test.setMarks_obtained(reply.getString("Marks_obtained"));
+                test.setTotal_marks(reply.getString("Total_marks"));
+                notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
