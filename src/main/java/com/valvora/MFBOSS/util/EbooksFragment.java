@@ -226,10 +226,14 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         private final int page = start_value;
         private final ArrayList<AnnounceBean> loaded = new ArrayList<AnnounceBean>();
+        // Set once the reply's Result is read. A page that failed before then, or whose load was
+        // cancelled, is asked for again by the next scroll.
+        private boolean replyRead;
 
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            start_value = page - 1;
         }
 
         @Override
@@ -245,12 +249,14 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // The payload nests JSON as strings. "output" holds a string parsed into an
                 // object, its "Result" is parsed again, and "BookDet" is parsed into the array. A
                 // missing key or bad text throws, is caught below, and leaves the list and
-                // noMoreBooks unchanged.
+                // noMoreBooks unchanged. When no Result was read (no answer, or bad text), the page
+                // counter is stepped back so that the next scroll asks for this page again.
                 JSONObject jObjOutput = new JSONObject(mResponse);
                 String output = jObjOutput.getString("output");
                 JSONObject jObjResult = new JSONObject(output);
                 String Result = jObjResult.getString("Result");
                 JSONObject jObj_Result = new JSONObject(Result);
+                replyRead = true;
                 // Any status other than "success" counts as the end of the data. Rows already
                 // shown are kept.
                 if (jObj_Result.getString("status").equalsIgnoreCase("success")) {
@@ -299,6 +305,9 @@ public class EbooksFragment extends Fragment implements SwipeRefreshLayout.OnRef
         protected void onPostExecute(Void result) {
             if (getActivity() == null || getView() == null) {
                 return;
+            }
+            if (!replyRead) {
+                start_value = page - 1;
             }
             mRewardlist.addAll(loaded);
 
