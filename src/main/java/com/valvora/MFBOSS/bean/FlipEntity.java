@@ -1,10 +1,12 @@
 package com.valvora.MFBOSS.bean;
 
+import java.io.Serializable;
+
 /**
  * Has no constructor, so every field is null until its setter runs. The setters assign without
  * "this" because the parameter names differ in case from the capitalised fields.
  */
-public class FlipEntity {
+public class FlipEntity implements Serializable {
 	private String ClsId;
 	private String Coverage;
 	private String PectPreInst;
