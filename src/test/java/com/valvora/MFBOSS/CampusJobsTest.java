@@ -207,6 +207,7 @@ public class CampusJobsTest {
         exam.findViewById(R.id.submit).performClick();
         assertTrue(exam.isFinishing());
         list.getAdapter().getView(0, null, list);
+        AppStart.settle();
         View taken = list.getAdapter().getView(0, null, list);
         assertEquals("2/3 Marks", text(taken, R.id.mark_val));
         assertEquals(66, ((ArcProgress) taken.findViewById(R.id.donut_progress)).getProgress());
