@@ -282,12 +282,22 @@ public class SkillsJobsTest {
     @Test
     public void startingAProctoredCourseSavesAWebcamPhotoThenDownloadsAndOpensTheFirstFile() throws Exception {
         Activity home = skills("faculty@learning.example", "Faculty@123");
-        SkillDescriptionActivity detail = course(home, "SQL Essentials");
+        row(home.findViewById(R.id.skillItemRecycler), "SQL Essentials").performClick();
+        ActivityController<SkillDescriptionActivity> screen = Robolectric.buildActivity(SkillDescriptionActivity.class, next()).setup();
+        AppStart.settle();
+        SkillDescriptionActivity detail = screen.get();
         assertEquals("START COURSE", button(detail));
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(detail.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
         detail.findViewById(R.id.rel_buy).performClick();
         Dialog camera = ShadowDialog.getLatestDialog();
+        course(home, "Data Structures in Java"); // a look at a course outside the library, then back
+        screen.pause().resume(); // the camera released on pause opens again in a new capture dialog
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertTrue(reopened != camera && reopened.isShowing());
+        detail = course(home, "SQL Essentials"); // the course is started afresh
+        detail.findViewById(R.id.rel_buy).performClick();
+        camera = ShadowDialog.getLatestDialog();
         camera.findViewById(R.id.take_pic).performClick();
         AppStart.settle();
         camera.findViewById(R.id.btnEnroll).performClick(); // confirm: the photo goes to the server, then the course starts

@@ -1294,7 +1294,9 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
             try {
 
                 v = LayoutInflater.from(SkillDescriptionActivity.this).inflate(R.layout.activity_camera__launch, null);
-                Ins_Dialog.dismiss();
+                if (Ins_Dialog != null) {
+                    Ins_Dialog.dismiss();
+                }
                 Camera_Dialog = new Dialog(SkillDescriptionActivity.this);
                 Camera_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Camera_Dialog.setContentView(R.layout.activity_camera__launch);
@@ -1379,7 +1381,9 @@ public class SkillDescriptionActivity extends AppCompatActivity implements Swipe
                         @Override
                         public void onClick(View view) {
                             try {
-                                Ins_Dialog.dismiss();
+                                if (Ins_Dialog != null) {
+                                    Ins_Dialog.dismiss();
+                                }
                                 cameraPreview = (RelativeLayout) Camera_Dialog.findViewById(R.id.cPreview);
                                 if (mCamera != null) {
                                     mCamera.stopPreview();
